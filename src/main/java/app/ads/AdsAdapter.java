@@ -1,0 +1,60 @@
+package app.ads;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.Exit_act;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+
+/**
+ * One row per entry in i0_2.c; i0_2.b and i0_2.d are read at the same positions, so all three
+ * lists must keep the same length and order.
+ */
+public final class AdsAdapter extends RecyclerView.e_2 {
+    public final Activity activity;
+
+    public AdsAdapter(Exit_act exit_act) {
+        this.activity = exit_act;
+    }
+
+    @Override
+    public final RecyclerView.c0_2 j(RecyclerView parent, int viewType) {
+        return new AdsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ads, parent, false));
+    }
+
+    @Override
+    public final int a() {
+        return i0_2.c.size();
+    }
+
+    @Override
+    public final void h(RecyclerView.c0_2 holder, @SuppressLint("RecyclerView") int position) {
+        AdsViewHolder adsViewHolder = (AdsViewHolder) holder;
+        Activity activity = this.activity;
+        ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.c(activity).b(activity).m((String) i0_2.b.get(position)).h(R.drawable.ads_loader)).v(adsViewHolder.image);
+        adsViewHolder.title.setText((CharSequence) i0_2.c.get(position));
+        // A new listener is made on each bind so it holds this row's current position.
+        adsViewHolder.container.setOnClickListener(new AdsItemClickListener(this, position));
+    }
+
+    public final class AdsViewHolder extends RecyclerView.c0_2 {
+        public final RelativeLayout container;
+        public final ImageView image;
+        public final TextView title;
+
+        public AdsViewHolder(View itemView) {
+            super(itemView);
+            this.container = itemView.findViewById(R.id.relAds1);
+            this.image = itemView.findViewById(R.id.relAds3);
+            this.title = itemView.findViewById(R.id.relAds2);
+        }
+    }
+}

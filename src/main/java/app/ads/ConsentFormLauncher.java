@@ -1,0 +1,18 @@
+package app.ads;
+
+import android.app.Activity;
+
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.AdsManager;
+
+/**
+ * Keeps the activity and the ConsentStatusUpdater, typed as AdsManager.AdsCallback.
+ */
+public final class ConsentFormLauncher implements c9.d_2 {
+    public final Activity activity;
+    public final AdsManager.AdsCallback formSource;
+
+    public ConsentFormLauncher(Activity activity, ConsentStatusUpdater consentStatusUpdater) {
+        this.activity = activity;
+        this.formSource = consentStatusUpdater;
+    }
+}

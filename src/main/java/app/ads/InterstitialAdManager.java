@@ -1,0 +1,53 @@
+package app.ads;
+
+import android.app.Activity;
+
+import com.google.android.gms.internal.ads.kp0;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+
+/**
+ * All state is static, so every instance shares one ad and the last activity passed in.
+ */
+public final class InterstitialAdManager {
+
+    public static p6.a_2 interstitialAd;
+    public static Activity activity;
+
+    public InterstitialAdManager(Activity activity) {
+        InterstitialAdManager.activity = activity;
+
+        // The first load is skipped when offline; loadInterstitial makes no such check.
+        if (MyApp1.isNetworkAvailable(activity)) {
+            d6.f_2 adRequest = new d6.f_2(new d6.f_2.a_2());
+            p6.a_2.b(InterstitialAdManager.activity, activity.getResources().getString(R.string.fullscreen_ads1), adRequest, new AdLoadCallback());
+        }
+    }
+
+    /**
+     * Uses the second ad unit string and reads the static activity, so the constructor must have
+     * run first.
+     */
+    public static void loadInterstitial() {
+        d6.f_2 adRequest = new d6.f_2(new d6.f_2.a_2());
+        p6.a_2.b(activity, activity.getResources().getString(R.string.fullscreen_ads2), adRequest, new kp0() {
+            @Override
+            public final void b(d6.k_2 loadAdError) {
+                interstitialAd = null;
+            }
+
+            @Override
+            public final void c(Object obj) {
+                interstitialAd = (p6.a_2) obj;
+                ((p6.a_2) obj).c(new ShowAdCallback());
+            }
+        });
+    }
+
+    public static void showInterstitial() {
+        // Does nothing until an ad has loaded.
+        if (interstitialAd != null) {
+            interstitialAd.e(activity);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.gallery;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
+import com.dralatro.video.act.PreviewScreen;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import util.AppStorage;
+import util.ImageUtils;
+
+/**
+ * Applies a tapped frame to the preview and writes its bitmap into the work directory as
+ * .frame.png.
+ */
+public final class FrameClickListener implements View.OnClickListener {
+    public final FrameAdapter frameAdapter;
+    public final int frameResId;
+    public final int position;
+
+    public FrameClickListener(FrameAdapter frameAdapter, int resId, int pos) {
+        this.frameAdapter = frameAdapter;
+        this.frameResId = resId;
+        this.position = pos;
+    }
+
+ @Override
+ public void onClick(View view) {
+              FrameAdapter fAdp =frameAdapter;  
+            PreviewScreen av =fAdp.screen;
+            int prevFrame = av.app.selectedFrameId;
+            int frameResId =this.frameResId;
+           
+            // Tapping the frame that is already selected does nothing.
+            if (frameResId != prevFrame) 
+                {
+                    // -1 is the "no frame" entry. Its icon is cleared, and the steps below run
+                    // only for real frame resources.
+                    if (frameResId == -1) {
+                        av.themeIcon.setImageDrawable(null);
+                    } else {
+                        av.themeIcon.setImageResource(frameResId);
+                    }
+
+                    av.app.selectedFrameId = frameResId;
+                    if (frameResId != -1) {
+                 
+                        // The previous position is read before selectedFrame is overwritten, so
+                        // both the old row and the new row are passed on.
+                        int prevPos = fAdp.selectedFrame;
+                        RecyclerView.f_2 updater = fAdp.j;
+                        updater.d(prevPos);
+                        updater.d(this.position);
+                        fAdp.selectedFrame = this.position;
+                
+               
+                        String basePath = AppStorage.basePath;
+                        PreviewScreen screen = av;
+                        // The old file is removed first, so a failed write below leaves no frame
+                        // from an earlier choice.
+                        AppStorage.deleteFile(new File(AppStorage.getWorkDir(screen), ".frame.png"));
+
+                        try {
+                            Bitmap bmp = BitmapFactory.decodeResource(screen.getResources(), frameResId);
+                            boolean frameFlag = MyApp1.frameFlag;
+                            Bitmap imgBmp = ImageUtils.prepareBitmap(bmp);
+                            FileOutputStream fos = new FileOutputStream(new File(AppStorage.getWorkDir(screen), ".frame.png"));
+                            // PNG is lossless, so the quality value of 100 has no effect.
+                            imgBmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                            fos.flush();
+                            fos.close();
+                            imgBmp.recycle();
+                            System.gc();
+                        } catch (Exception e) {
+
+                        }
+                    }
+                }
+        }
+}

@@ -1,0 +1,51 @@
+package app.gallery;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.Toast;
+
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
+import com.dralatro.video.act.AlbumScreen;
+
+import model.ImageItem;
+
+/**
+ * Removes one image from the selection on the album screen, then notifies the listener and
+ * refreshes every row.
+ */
+public final class RemoveClickListener implements View.OnClickListener {
+    public final AlbumSelectAdapter adapter;
+    public final ImageItem item;
+    public final int position;
+
+    public RemoveClickListener(AlbumSelectAdapter adapter, ImageItem item, int position) {
+        this.position = position;
+        this.adapter = adapter;
+        this.item = item;
+    }
+    @Override
+    @SuppressLint({"ShowToast"})
+    public void onClick(View view) {
+        AlbumSelectAdapter adapter = this.adapter;
+        adapter.app.selectedImages.indexOf(this.item);
+        AlbumScreen activity = adapter.activity;
+        if (activity.isEditMode) {
+            MyApp1 app1 = adapter.app;
+            // Only in edit mode, currentIndex moves to one before the removed slot, floored at 0.
+            app1.currentIndex = Math.min(app1.currentIndex, Math.max(0, this.position - 1));
+        }
+        adapter.app.removeImage(this.position);
+        Callback<Object> listener = adapter.listener;
+        if (listener != null) {
+            listener.onChanged();
+        }
+        int size = this.adapter.app.selectedImages.size();
+        // The warning appears once an edit-mode selection is down to three or fewer images. The
+        // removal above has already happened by then.
+        boolean tooFew = size <= 3 && activity.isEditMode;
+        if (tooFew) {
+            Toast.makeText(activity, "At least 3 images require \nif you want to remove this images than add more images.", 1).show();
+        }
+       adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,100 @@
+package app.gallery;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+
+import java.util.ArrayList;
+
+import model.ImageItem;
+
+/**
+ * Strip of chosen images, each with a 1-based index label and a remove button.
+ */
+public final class SelectImageAdapter extends RecyclerView.Adapter {
+	public final MyApp1 app;
+    public final LayoutInflater inflater;
+    public final RequestManager glide;
+
+    public SelectImageAdapter(Context context) {
+        this. app=MyApp1.instance;
+        this.inflater= LayoutInflater.from(context);
+        this.glide = Glide.c(context).c(context);
+    }
+
+   @Override
+   public void onBindViewHolder(RecyclerView.ViewHolder p1, @SuppressLint("RecyclerView") int p2) {
+        SelectImageViewHolder holder1 =  (SelectImageViewHolder) p1;
+        ImageItem item;
+        View rootView1 = holder1.rootView;
+        rootView1.setVisibility(0);
+        ArrayList<ImageItem>list= this.app.selectedImages;
+        // A position past the end of the list binds an empty ImageItem instead of indexing out of
+        // range.
+        if ( list.size()<=p2)
+        {
+            item=new ImageItem();
+        }else {
+                item=list.get(p2);
+            }
+       String path=item.path;
+        this.glide.load(path).into(holder1.thumbnail);
+      int count=this.getItemCount();
+      ImageView removeButton1= holder1.removeButton;
+        // At two or fewer images the remove button is hidden, so this strip never takes the
+        // selection below two.
+        if (count <= 2) {
+            removeButton1.setVisibility(8);
+        } else {
+            removeButton1.setVisibility(0);
+        }
+      // Labels are 1-based, so position 0 shows "1".
+      String indexLabel=String.valueOf(p2 + 1);
+       holder1.indexText.setText((CharSequence)indexLabel);
+     // The listener captures the bind-time position. The full refresh after a removal rebinds
+     // every row, so positions stay current.
+     ThumbClickListener clickListener = new ThumbClickListener(this,p2,item);
+        removeButton1.setOnClickListener(clickListener);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.app.selectedImages.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder j(RecyclerView p1, int p2) {
+        View itemView =inflater.inflate(R.layout.select_video_item, p1, false);
+       SelectImageViewHolder viewHolder = new SelectImageViewHolder(itemView);
+        itemView.setVisibility(0);
+        return viewHolder;
+    }
+    public final class SelectImageViewHolder extends RecyclerView.ViewHolder {
+      public final View rootView;
+        public final TextView indexText;
+        public final ImageView thumbnail;
+        public final ImageView removeButton;
+
+        public SelectImageViewHolder(View view) {
+            super(view);
+            rootView= view;
+            TextView textView = (TextView) view.findViewById(R.id.myBirthday3Id1);
+            // The index text starts hidden in every holder. Binding sets its text but never
+            // changes its visibility.
+            textView.setVisibility(4);
+            indexText = textView;
+            thumbnail = (ImageView) view.findViewById(R.id.myBirthday2Id63);
+            removeButton = (ImageView) view.findViewById(R.id.myBirthday2Id98);
+        }
+    }
+}

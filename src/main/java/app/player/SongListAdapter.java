@@ -1,0 +1,246 @@
+package app.player;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+import com.pelvolix.name.recorder.files.FolderNameScreen;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.util.PlaybackTimes;
+
+/**
+ * Lists audio file paths and offers share, delete and play on each row. One handler and one
+ * mediaPlayer field drive the play dialog.
+ */
+public final class SongListAdapter extends BaseAdapter {
+    public final Activity activity;
+    public ImageView deleteIcon;
+    /**
+     * Bound to the creating thread. ProgressUpdater posts itself through it every 100 ms.
+     */
+    public final Handler handler = new Handler();
+    public TextView durationText;
+    public MediaPlayer mediaPlayer = new MediaPlayer();
+    public ImageView playIcon;
+    public final ProgressUpdater progressUpdater = new ProgressUpdater();
+    public SeekBar seekBar;
+    public ImageView shareIcon;
+    public TextView songNameText;
+    public final ArrayList<String> songPaths;
+    public TextView stopButton;
+    public final PlaybackTimes timeUtil;
+    public TextView currentTimeText;
+
+    public SongListAdapter(Activity context, ArrayList<String> songPaths) {
+        this.songPaths = songPaths;
+        activity = context;
+        timeUtil = new PlaybackTimes();
+    }
+
+    @Override
+    public int getCount() {
+        return songPaths.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return songPaths.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        // Rows are recycled. Listeners are attached again on every bind, so each row captures its
+        // current position i.
+        if (view == null) {
+            view = LayoutInflater.from(activity).inflate(R.layout.creation_song_item, null);
+        }
+        // These fields are overwritten on each bind and refer only to the last bound row.
+        shareIcon = (ImageView) view.findViewById(R.id.myBirthdayId12);
+        deleteIcon = (ImageView) view.findViewById(R.id.myBirthdayId13);
+        songNameText = (TextView) view.findViewById(R.id.myBirthdayId11);
+        playIcon = (ImageView) view.findViewById(R.id.myBirthdayId10);
+        songNameText.setText(new File(songPaths.get(i)).getName());
+        songNameText.setSelected(true);
+        shareIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Activity context = activity;
+                try {
+                    String filePath = songPaths.get(i);
+                    // Must match the FileProvider authority declared for this package, packageName
+                    // + ".fileprovider".
+                    String authority = SongListAdapter.this.activity.getPackageName() + ".fileprovider";
+                    Uri uriForFile = FileProvider.b(context, new File(filePath), authority);
+                    Intent intent = new Intent();
+                    intent.setAction("android.intent.action.SEND");
+                    intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                    // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the content URI.
+                    intent.addFlags(1);
+                    intent.setType("audio/*");
+                    context.startActivity(Intent.createChooser(intent, "Share Audio"));
+                } catch (Exception e) {
+                    // Any failure, such as a path outside the provider's roots, is rethrown
+                    // unchecked on the UI thread.
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        deleteIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_DeviceDefault_Light_Dialog);
+                builder.setTitle("Delete...");
+                builder.setMessage("Are you sure you want delete this?");
+                // The delete listener removes by the position captured at bind time.
+                builder.setPositiveButton("YES", new DeleteSongClickListener(SongListAdapter.this, i));
+                builder.setNegativeButton("NO", new CancelClickListener());
+                builder.show();
+            }
+        });
+        songNameText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                playSong(i);
+            }
+        });
+        playIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                playSong(i);
+            }
+        });
+        return view;
+    }
+
+    public final void playSong(final int position) {
+        // Each play creates a new player and replaces the field ProgressUpdater reads from.
+        MediaPlayer player = new MediaPlayer();
+        mediaPlayer = player;
+        final Dialog dialog1 = new Dialog(activity);
+        // FEATURE_NO_TITLE, which must be requested before setContentView.
+        dialog1.requestWindowFeature(1);
+        dialog1.setContentView(R.layout.player_song_dialog);
+        dialog1.setCancelable(false);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.copyFrom(dialog1.getWindow().getAttributes());
+        // Full width, wrapped height, centered (MATCH_PARENT, WRAP_CONTENT, Gravity.CENTER).
+        params.width = -1;
+        params.height = -2;
+        params.gravity = 17;
+        dialog1.getWindow().setAttributes(params);
+        seekBar = (SeekBar) dialog1.findViewById(R.id.myBirthdayId40);
+        seekBar.setProgress(0);
+        songNameText = (TextView) dialog1.findViewById(R.id.myBirthdayId11);
+        stopButton = (TextView) dialog1.findViewById(R.id.myBirthdayId41);
+        durationText = (TextView) dialog1.findViewById(R.id.myBirthdayId39);
+        currentTimeText = (TextView) dialog1.findViewById(R.id.myBirthdayId38);
+        songNameText.setText(new File(FolderNameScreen.songFiles.get(position)).getName());
+        // The first update comes 100 ms later and reads mediaPlayer, which already holds this new
+        // player.
+        handler.postDelayed(progressUpdater, 100);
+        // STREAM_MUSIC, set before setDataSource and prepare.
+        player.setAudioStreamType(3);
+        // A failed setDataSource or prepare is only printed; execution continues to start().
+        try {
+            player.setDataSource(this.activity, Uri.parse(songPaths.get(position)));
+            player.prepare();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        player.start();
+        long currentPosition = (long) player.getCurrentPosition();
+        durationText.setText("" + this.timeUtil.formatTime((long) player.getDuration()));
+        currentTimeText.setText("" + this.timeUtil.formatTime(currentPosition));
+        this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                // Stops updates while the user drags, so the updater does not move the thumb under
+                // the finger.
+                handler.removeCallbacks(progressUpdater);
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                handler.removeCallbacks(progressUpdater);
+                // Seeks to the dragged position, then resumes updates 100 ms later.
+                player.seekTo(PlaybackTimes.progressToPosition(seekBar.getProgress(), player.getDuration()));
+                handler.postDelayed(progressUpdater, 100);
+            }
+        });
+        stopButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Stop the progress updates once the player dialog closes
+                handler.removeCallbacks(progressUpdater);
+                // Only a playing player is stopped and reset. The dialog is dismissed either way.
+                if (player.isPlaying() && mediaPlayer != null) {
+                    player.stop();
+                    player.reset();
+                }
+                dialog1.dismiss();
+            }
+        });
+        dialog1.create();
+        dialog1.show();
+    }
+
+    /**
+     * Closes the delete confirmation without deleting anything.
+     */
+    public final class CancelClickListener implements DialogInterface.OnClickListener {
+        public CancelClickListener() {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int i) {
+            dialogInterface.cancel();
+        }
+    }
+
+    /**
+     * Refreshes the time labels and seek bar from mediaPlayer. It keeps posting itself every 100
+     * ms until removeCallbacks stops it.
+     */
+    public final class ProgressUpdater implements Runnable {
+        public ProgressUpdater() {
+        }
+
+        @Override
+        public void run() {
+            long duration = (long) mediaPlayer.getDuration();
+            long currentPosition = (long) mediaPlayer.getCurrentPosition();
+            durationText.setText("" + timeUtil.formatTime(duration));
+            currentTimeText.setText("" + timeUtil.formatTime(currentPosition));
+            seekBar.setProgress(PlaybackTimes.progressPercentage(currentPosition, duration));
+            handler.postDelayed(this, 100);
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.frame.gif.ActGifView;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.ArrayList;
+
+/**
+ * Grid of GIF previews. Tapping one downloads it into bigImageDir if it is absent, then opens the
+ * share dialog.
+ */
+public final class GifAdapter extends BaseAdapter {
+    public final ActionListener listener;
+    public final int itemLayout;
+    public String currentUrl;
+    public ProgressDialog progressDialog;
+    public final Activity activity;
+    public final ArrayList<String> urls;
+    public ImageView downloadButton;
+    public ImageView itemImageView;
+
+    public GifAdapter(Activity activity, ArrayList<String> urls, ActionListener listener) {
+        File file = new File(MyApp1.bigImageDir);
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        this.activity = activity;
+        this.itemLayout = R.layout.photo_gif_item;
+        this.listener = listener;
+        this.urls = urls;
+    }
+
+    @Override // android.widget.Adapter
+    public final int getCount() {
+        return this.urls.size();
+    }
+
+    @Override // android.widget.Adapter
+    public final Object getItem(int position) {
+        return null;
+    }
+
+    @Override // android.widget.Adapter
+    public final long getItemId(int position) {
+        return 0L;
+    }
+
+    @Override
+    @SuppressLint({"ViewHolder"})
+    public final View getView(int position, View view, ViewGroup viewGroup) {
+        // A fresh row is inflated every time and the recycled view is ignored. downloadButton and
+        // itemImageView end up holding the most recently built row.
+        Activity activity = this.activity;
+        View inflate = LayoutInflater.from(activity).inflate(this.itemLayout, viewGroup, false);
+        this.downloadButton = (ImageView) inflate.findViewById(R.id.imgItemDwnButton);
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.imgItemGif);
+        this.itemImageView = imageView;
+        String itemUrl = ((String) ColorUtils.imagePaths.get(position)).toString();
+        // The local name is the text after the last '/': for example, .../Big/cake.gif maps to
+        // bigImageDir/cake.gif.
+        File file = new File(MyApp1.bigImageDir + File.separator + itemUrl.substring(itemUrl.lastIndexOf(47) + 1));
+        // The download button shows only while the GIF is not stored locally.
+        if (!file.exists()) {
+            this.downloadButton.setVisibility(0);
+        } else {
+            this.downloadButton.setVisibility(8);
+        }
+        // The preview loads from urls, while the tag, file check and download use imagePaths at
+        // the same position. Both lists must line up.
+        Glide.with(activity.getApplicationContext()).load(this.urls.get(position)).placeholder(R.drawable.gif_icon_loader).into(imageView);
+        this.itemImageView.setTag(((String) ColorUtils.imagePaths.get(position)).toString());
+        this.itemImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View clickedView) {
+                GifAdapter gifAdapter = GifAdapter.this;
+                // The tag holds this row's imagePaths entry, so currentUrl becomes the tapped
+                // item's address.
+                gifAdapter.currentUrl = clickedView.getTag().toString();
+                File bigDir = new File(MyApp1.bigImageDir);
+                if (!bigDir.exists()) {
+                    bigDir.mkdirs();
+                }
+                File smallDir = new File(MyApp1.smallImageDir);
+                if (!smallDir.exists()) {
+                    smallDir.mkdirs();
+                }
+                File localFile = new File(MyApp1.bigImageDir + File.separator + gifAdapter.currentUrl.substring(gifAdapter.currentUrl.lastIndexOf(47) + 1));
+                if (!localFile.exists()) {
+                    Activity host = gifAdapter.activity;
+                    if (MyApp1.isNetworkAvailable(host)) {
+                        // The progress dialog must exist before execute, because onPostExecute
+                        // dismisses it. Being non-cancelable keeps other taps out while currentUrl
+                        // is in use.
+                        gifAdapter.progressDialog = new ProgressDialog(host, R.style.AppDesign21);
+                        gifAdapter.progressDialog.setMessage("Please Wait....");
+                        gifAdapter.progressDialog.setProgressStyle(0);
+                        gifAdapter.progressDialog.setCancelable(false);
+                        gifAdapter.progressDialog.show();
+                        // The share dialog opens later, from onPostExecute, once both downloads
+                        // end.
+                        new DownloadTask().execute(gifAdapter.currentUrl);
+                        return;
+                    }
+                    Toast.makeText(host, "Please check your internet connection !!!", 0).show();
+                    return;
+                }
+                ((ActGifView) gifAdapter.listener).showShareDialog(MyApp1.bigImageDir + "/" + gifAdapter.currentUrl.substring(gifAdapter.currentUrl.lastIndexOf(47) + 1));
+            }
+        });
+        return inflate;
+    }
+
+    public final class DownloadTask extends AsyncTask<String, String, String> {
+        public String fileName;
+        public StringBuilder bigFilePath;
+        public StringBuilder smallFilePath;
+        public URL bigImageUrl;
+        public URL smallImageUrl;
+
+        @Override
+        public final void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public final String doInBackground(String... params) {
+            GifAdapter gifAdapter = GifAdapter.this;
+            try {
+                // params[0] is the big GIF's address. Its file name also names fileName and the
+                // local copy.
+                URL url = new URL(params[0]);
+                this.bigImageUrl = url;
+                url.openConnection().connect();
+                BufferedInputStream bigInput = new BufferedInputStream(this.bigImageUrl.openStream(), 8192);
+                File bigDir = new File(MyApp1.bigImageDir);
+                if (!bigDir.exists()) {
+                    bigDir.mkdirs();
+                }
+                StringBuilder sb = new StringBuilder();
+                this.bigFilePath = sb;
+                sb.append(MyApp1.bigImageDir);
+                this.bigFilePath.append(File.separator);
+                this.bigFilePath.append(MyApp1.getFileName(this.bigImageUrl));
+                this.fileName = MyApp1.getFileName(this.bigImageUrl);
+                File bigFile = new File(this.bigFilePath.toString());
+                // An existing file is removed and rewritten from scratch rather than resumed.
+                if (bigFile.isFile()) {
+                    bigFile.delete();
+                }
+                FileOutputStream bigOutput = new FileOutputStream(bigFile);
+                byte[] buffer = new byte[1024];
+                while (true) {
+                    int read = bigInput.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    bigOutput.write(buffer, 0, read);
+                }
+                bigOutput.flush();
+                bigOutput.close();
+                bigInput.close();
+            } catch (Exception e) {
+                // Failures are only logged. onPostExecute still runs and opens the share dialog.
+                Log.e("Error: ", e.getMessage());
+            } finally {
+                // The small version is fetched whether or not the big one succeeded.
+                try {
+                    // The small address is currentUrl with every "Big" replaced by "Small". It
+                    // reads the field rather than params, so currentUrl must not change during the
+                    // task.
+                    URL smallUrl = new URL("" + gifAdapter.currentUrl.replace("Big", "Small"));
+                    this.smallImageUrl = smallUrl;
+                    smallUrl.openConnection().connect();
+                    BufferedInputStream smallInput = new BufferedInputStream(this.smallImageUrl.openStream(), 8192);
+                    File smallDir = new File(MyApp1.smallImageDir);
+                    if (!smallDir.exists()) {
+                        smallDir.mkdirs();
+                    }
+                    StringBuilder smallBuilder = new StringBuilder();
+                    this.smallFilePath = smallBuilder;
+                    smallBuilder.append(MyApp1.smallImageDir);
+                    this.smallFilePath.append(File.separator);
+                    this.smallFilePath.append(MyApp1.getFileName(this.smallImageUrl));
+                    File smallFile = new File(this.smallFilePath.toString());
+                    if (smallFile.isFile()) {
+                        smallFile.delete();
+                    }
+                    FileOutputStream smallOutput = new FileOutputStream(smallFile);
+                    byte[] smallBuffer = new byte[1024];
+                    while (true) {
+                        int read = smallInput.read(smallBuffer);
+                        if (read == -1) {
+                            break;
+                        }
+                        smallOutput.write(smallBuffer, 0, read);
+                    }
+                    smallOutput.flush();
+                    smallOutput.close();
+                    smallInput.close();
+                } catch (Exception e) {
+                    Log.e("Error: ", e.getMessage());
+                }
+            }
+            // The result is unused; onPostExecute relies on fileName instead.
+            return null;
+        }
+
+        @Override
+        public final void onPostExecute(String result) {
+            GifAdapter gifAdapter = GifAdapter.this;
+            ProgressDialog progressDialog = gifAdapter.progressDialog;
+            // Dismissed only if still showing, so a dialog already closed elsewhere is left alone.
+            if (progressDialog.isShowing()) {
+                gifAdapter.progressDialog.dismiss();
+            }
+            ((ActGifView) gifAdapter.listener).showShareDialog(MyApp1.bigImageDir + "/" + this.fileName);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.content.FileProvider;
+
+import cn.pedant.SweetAlert.SweetAlertDialogGif;
+
+import com.frame.gif.ActGifView;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+
+import java.io.File;
+
+/**
+ * Dialog action that shares the file at path through the system chooser, from the GIF screen.
+ */
+public final class ShareClickListener implements SweetAlertDialogGif.OnSweetClickListener {
+    public final String path;
+    public final ActGifView view;
+
+    public ShareClickListener(ActGifView view, String path) {
+        this.view = view;
+        this.path = path;
+    }
+
+    @Override // cn.pedant.SweetAlert.SweetAlertDialogGif.OnSweetClickListener
+    public final void onClick(SweetAlertDialogGif sweetAlertDialogGif) {
+        // Any image type is accepted. The subject and chooser title are fixed English text rather
+        // than resources.
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("image/*");
+        intent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
+        Context context = this.view;
+        String authority = context.getString(R.string.birthvid_txt1);
+        intent.putExtra("android.intent.extra.STREAM", FileProvider.b(context, new File(this.path), authority));
+        context.startActivity(Intent.createChooser(intent, "Share via"));
+    }
+}

@@ -1,0 +1,275 @@
+package com.dralatro.status1.activity;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
+import com.google.android.gms.internal.ads.w10;
+import com.google.android.gms.internal.ads.yg3;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+import com.dralatro.video.act.HomeScreen;
+
+import storage.AppStorage;
+
+import util.PathBuilder;
+
+import d6.f_2;
+import d6.g_2;
+
+import g.h_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import adapter.ThemeAdapter;
+
+/**
+ * Screen that loads the theme list in the background, fills the grid with it and shows a bottom
+ * banner when the network is up.
+ */
+public class ThemeScreen extends h_2 {
+
+    /**
+     * Fills the twelve yg3 lists from the entries under "Applications", then hands yg3.b to the
+     * grid adapter on the UI thread.
+     */
+    public final class ApplicationsLoadTask extends AsyncTask<String, Void, String> {
+
+        /**
+         * Holds the URL built in onCreate, not JSON text; it goes to w10.d unchanged.
+         */
+        public final String jsonText;
+        public JSONArray applications = null;
+
+        public ApplicationsLoadTask(String jsonText) {
+            this.jsonText = jsonText;
+        }
+
+        public void onPreExecute() {
+        }
+
+        /**
+         * Always returns null; onPostExecute reads the yg3 lists, not this result.
+         */
+        public String doInBackground(String... args) {
+            try {
+                JSONObject jsonData = w10.d(this.jsonText);
+                // The lists are rebuilt on every run so a second load never appends to the first.
+                // If jsonData is null they stay empty and the grid gets an empty adapter.
+                yg3.b = new ArrayList<>();
+                yg3.c = new ArrayList<>();
+                yg3.d = new ArrayList<>();
+                yg3.e = new ArrayList<>();
+                yg3.f = new ArrayList<>();
+                yg3.g = new ArrayList<>();
+                yg3.h = new ArrayList<>();
+                yg3.i = new ArrayList<>();
+                yg3.j = new ArrayList<>();
+                yg3.k = new ArrayList<>();
+                yg3.l = new ArrayList<>();
+                yg3.m = new ArrayList<>();
+                yg3.b.clear();
+                yg3.c.clear();
+                yg3.d.clear();
+                yg3.e.clear();
+                yg3.f.clear();
+                yg3.g.clear();
+                yg3.h.clear();
+                yg3.i.clear();
+                yg3.j.clear();
+                yg3.k.clear();
+                yg3.l.clear();
+                yg3.m.clear();
+                if (jsonData != null) {
+                    JSONArray jsonArray = jsonData.getJSONArray("Applications");
+                    applications = jsonArray;
+                    // Shuffle the entries in place
+                    Random rnd = new Random();
+                    // Fisher–Yates shuffle: j is drawn from 0..i inclusive, so every order is
+                    // equally likely and the pass at i = 0 swaps the entry with itself.
+                    for (int i = jsonArray.length() - 1; i >= 0; --i) {
+                        int j = rnd.nextInt(i + 1);
+                        Object object = jsonArray.get(j);
+                        jsonArray.put(j, jsonArray.get(i));
+                        jsonArray.put(i, object);
+                    }
+                    applications = jsonArray;
+                    // The lists are parallel: index k in each of b..m comes from the same shuffled
+                    // entry. Every entry needs all twelve keys, since getString throws on a
+                    // missing one. That stops the loop with the earlier lists one element longer
+                    // than the later ones for that entry.
+                    for (int i = 0; i < applications.length(); i++) {
+                        JSONObject e = applications.getJSONObject(i);
+                        yg3.b.add(e.getString("Show_Image"));
+                        yg3.c.add(e.getString("Filter_Name"));
+                        yg3.d.add(e.getString("Filter_Zip"));
+                        yg3.e.add(e.getString("VideoLink"));
+                        yg3.f.add(e.getString("PhotoNumber"));
+                        yg3.g.add(e.getString("Size"));
+                        yg3.h.add(e.getString("Song"));
+                        yg3.i.add(e.getString("Artist"));
+                        yg3.j.add(e.getString("Album"));
+                        yg3.k.add(e.getString("Creditby"));
+                        yg3.l.add(e.getString("Uploadby"));
+                        yg3.m.add(e.getString("Description"));
+                    }
+                }
+            } catch (JSONException e2) {
+                e2.printStackTrace();
+            }
+            return null;
+        }
+
+        public void onPostExecute(String appsStr) {
+            try {
+                // Any exception here, such as the grid view not being found, is swallowed and
+                // leaves the grid without an adapter.
+                ScrollableGridView list_data1 = (ScrollableGridView) ThemeScreen.this.findViewById(R.id.myBirthday3Id48);
+                list_data1.setAdapter(new ThemeAdapter(ThemeScreen.this, yg3.b));
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /**
+     * Static fields, so they point at the views of the most recently created ThemeScreen.
+     */
+    public static LottieAnimationView loadingAnimation;
+    public static TextView loadingText;
+    public Toolbar toolbar;
+
+    public static String tempFolderPath;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.magic_theme_screen);
+        getWindow().addFlags(128);
+        toolbar = (Toolbar) findViewById(R.id.myBirthday2Id93);
+        toolbar.setTitle("Video Status");
+        D(toolbar);
+        C();
+
+        try {
+            HomeScreen.baseUrl = Preview2Screen.decryptSecret();
+
+            // bannerAdView is only assigned on this path. It stays null when offline or when
+            // baseUrl setup throws first, which is why the lifecycle methods check for null.
+            if (MyApp1.isNetworkAvailable(getApplicationContext())) {
+                adContainer = findViewById(R.id.ad_view_container);
+                bannerAdView = new d6.h_2(this);
+                bannerAdView.setAdUnitId(getString(R.string.banner_collapse));
+                // Adaptive banner width: container width, or screen width if not laid out yet
+                Display display = getWindowManager().getDefaultDisplay();
+                DisplayMetrics outMetrics = new DisplayMetrics();
+                display.getMetrics(outMetrics);
+                float density = outMetrics.density;
+                float adWidthPixels = adContainer.getWidth();
+                // In onCreate the container has not been laid out yet, so its width is usually 0
+                // and the screen width is used. The width is converted to dp. For example, 1080 px
+                // at density 2.625 gives 411 dp.
+                if (adWidthPixels == 0f) {
+                    adWidthPixels = outMetrics.widthPixels;
+                }
+                int adWidth = (int) (adWidthPixels / density);
+                g_2 adSize = g_2.a(this, adWidth);
+                bannerAdView.setAdSize(adSize);
+                Bundle extras = new Bundle();
+                extras.putString("collapsible", "bottom");
+                f_2.a_2 builder = (f_2.a_2) new f_2.a_2().a(extras);
+                f_2 adRequest = new f_2(builder);
+                bannerAdView.b(adRequest);
+                adContainer.addView(bannerAdView);
+            }
+        } catch (Exception ignored) {
+        }
+
+        loadingAnimation = findViewById(R.id.myBirthday2Id57);
+        loadingText = findViewById(R.id.myBirthday3Id49);
+        loadingAnimation.setAnimation(R.raw.loading_anim);
+        loadingAnimation.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        loadingAnimation.setVisibility(View.VISIBLE);
+        loadingAnimation.playAnimation();
+        // Repeats without end. Nothing in this class stops it, so it keeps playing if the list
+        // never loads.
+        loadingAnimation.setRepeatCount(LottieDrawable.INFINITE);
+
+        File file = new File(AppStorage.getBaseDir(this).getAbsolutePath().toString());
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        tempFolderPath = new File(AppStorage.getBaseDir(this), ".tempZIP").getAbsolutePath().toString();
+        File file2 = new File(tempFolderPath);
+        if (!file2.exists()) {
+            file2.mkdirs();
+        }
+        AppStorage.folderName = "birthdayVidoCard";
+        // Only the parent .tempZIP folder is created above; .zip1 itself is not created here.
+        AppStorage.zipFolder = new File(new File(AppStorage.getBaseDir(this), ".tempZIP"), ".zip1");
+        String url = PathBuilder.concat(new StringBuilder(), HomeScreen.baseUrl, "Happy_Birthday_Magic/max_birthday.json");
+        try {
+            if (MyApp1.isNetworkAvailable(getApplicationContext())) {
+                StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+                // The task is started only when online. Otherwise a toast is the only feedback and
+                // the grid stays empty.
+                new ApplicationsLoadTask(url).execute(new String[0]);
+            } else {
+                Toast.makeText(getApplicationContext(), "Please Check Your Data Connection !!!", Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public d6.h_2 bannerAdView;
+    public FrameLayout adContainer;
+
+    @Override
+    public final void onPause() {
+        try {
+            if (this.bannerAdView != null) {
+                this.bannerAdView.c();
+            }
+        } catch (Exception e) {
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        try {
+            if (this.bannerAdView != null) {
+                this.bannerAdView.d();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        try {
+            if (this.bannerAdView != null) {
+                this.bannerAdView.a();
+            }
+        } catch (Exception e) {
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,290 @@
+package com.dralatro.video.act;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ActionBar;
+import app.ActivityContext;
+import app.gallery.SelectImageAdapter;
+
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+import com.dralatro.video.views.EmptyRecyclerView;
+
+import ads.AdRequest;
+import ads.AdSize;
+import ads.BannerAdView;
+
+import gestures.GestureDetectorCompat;
+
+import java.util.ArrayList;
+
+/**
+ * Image picker for the slideshow. It can be opened fresh or from the preview, which changes what
+ * finishing does.
+ */
+public class ImageScreen extends ActivityContext {
+    public BannerAdView adView;
+    public SelectImageAdapter imageAdapter;
+    public boolean fromPreview = false;
+    public MyApp1 myApp;
+    public EmptyRecyclerView imageRecyclerView;
+    public FrameLayout adContainer;
+    public final ImageTouchCallback touchCallback = new ImageTouchCallback();
+
+    public final class ImageTouchCallback extends ItemTouchHelper.Callback {
+    }
+
+    public void goToPreview() {
+        // The flag is cleared on both paths. It is the counterpart to onCreate setting it to true.
+        this.myApp.selectingImages = false;
+        if (this.fromPreview) {
+            // -1 is RESULT_OK. When opened from the preview, control returns to that caller
+            // instead of starting a new PreviewScreen.
+            setResult(-1);
+            finish();
+            return;
+        }
+        Intent startMain = new Intent(this, PreviewScreen.class);
+        startMain.setFlags(32768);
+        startMain.setFlags(67108864);
+        startActivity(startMain);
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (this.fromPreview) {
+            // When opened from the preview, back also confirms the selection rather than
+            // discarding it.
+            goToPreview();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.video_image2_screen);
+        // Only the presence of the extra matters. Its value is never read.
+        this.fromPreview = getIntent().hasExtra("extra_from_preview");
+        this.myApp = MyApp1.instance;
+        this.myApp.selectingImages = true;
+        try {
+            // The banner is built and loaded only when a network is available. Otherwise adView
+            // stays null, which the lifecycle methods check for.
+            if (MyApp1.isNetworkAvailable(this)) {
+                this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                this.adView = new BannerAdView(this);
+                this.adView.setAdUnitId(getString(R.string.banner_collapse));
+                Display display = getWindowManager().getDefaultDisplay();
+                DisplayMetrics outMetrics = new DisplayMetrics();
+                display.getMetrics(outMetrics);
+                float density = outMetrics.density;
+                float adWidthPixels = (float) this.adContainer.getWidth();
+                // Before the first layout pass the container width is still 0, so the screen width
+                // is used instead.
+                if (adWidthPixels == 0.0f) {
+                    adWidthPixels = (float) outMetrics.widthPixels;
+                }
+                // The size is given in dp. For example, 1080 px at density 2.75 gives 392 dp.
+                this.adView.setAdSize(AdSize.a(this, (int) (adWidthPixels / density)));
+                Bundle extras = new Bundle();
+                // The "collapsible" = "bottom" extra is attached to the ad request.
+                extras.putString("collapsible", "bottom");
+                AdRequest.Builder requestBuilder = (AdRequest.Builder) new AdRequest.Builder().a(extras);
+                this.adView.loadAd(new AdRequest(requestBuilder));
+                this.adContainer.addView(this.adView);
+            }
+        } catch (Exception exception) {
+            throw new RuntimeException(exception);
+        }
+        setSupportActionBar((Toolbar) findViewById(R.id.myBirthday2Id93));
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.o();
+            actionBar.n(false);
+        }
+        // On a fresh start the title comes from resources. After recreation it comes from the
+        // value saved in onSaveInstanceState.
+        if (savedInstanceState == null) {
+            String longTitle = getResources().getString(R.string.slideshow_txt29);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(longTitle);
+            }
+        } else {
+            String longTitle2 = (String) savedInstanceState.getCharSequence("actionBarTitle");
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(longTitle2);
+            }
+        }
+        this.imageRecyclerView = (EmptyRecyclerView) findViewById(R.id.myBirthday3Id50);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(2, 1);
+        this.imageAdapter = new SelectImageAdapter(this);
+        this.imageRecyclerView.setLayoutManager(gridLayoutManager);
+        this.imageRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.imageRecyclerView.setEmptyView(findViewById(R.id.myBirthday3Id51));
+        this.imageRecyclerView.setAdapter(this.imageAdapter);
+        // Attach the touch helper to the list, detaching it from any previous one first
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(this.touchCallback);
+        RecyclerView recyclerView = this.imageRecyclerView;
+        // Attaching is skipped when the helper is already bound to this list, so listeners are
+        // never registered twice.
+        if (itemTouchHelper.mRecyclerView != recyclerView) {
+            if (itemTouchHelper.mRecyclerView != null) {
+                itemTouchHelper.mRecyclerView.removeItemDecoration(itemTouchHelper);
+                itemTouchHelper.mRecyclerView.mOnItemTouchListeners.remove(itemTouchHelper.mOnItemTouchListener);
+                if (itemTouchHelper.mRecyclerView.mInterceptingOnItemTouchListener == itemTouchHelper.mOnItemTouchListener) {
+                    itemTouchHelper.mRecyclerView.mInterceptingOnItemTouchListener = null;
+                }
+                if (itemTouchHelper.mRecyclerView.mOnChildAttachStateListeners != null) {
+                    itemTouchHelper.mRecyclerView.mOnChildAttachStateListeners.remove(itemTouchHelper);
+                }
+                for (int i = itemTouchHelper.mRecoverAnimations.size() - 1; i >= 0; i--) {
+                    ItemTouchHelper.RecoverAnimation recoverAnimation = (ItemTouchHelper.RecoverAnimation) itemTouchHelper.mRecoverAnimations.get(0);
+                    recoverAnimation.g.cancel();
+                    ItemTouchHelper.Callback.a(recoverAnimation.e);
+                }
+                itemTouchHelper.mRecoverAnimations.clear();
+                itemTouchHelper.w = null;
+                if (itemTouchHelper.mVelocityTracker != null) {
+                    itemTouchHelper.mVelocityTracker.recycle();
+                    itemTouchHelper.mVelocityTracker = null;
+                }
+                if (itemTouchHelper.mItemTouchHelperGestureListener != null) {
+                    itemTouchHelper.mItemTouchHelperGestureListener.j = false;
+                    itemTouchHelper.mItemTouchHelperGestureListener = null;
+                }
+                if (itemTouchHelper.mGestureDetector != null) {
+                    itemTouchHelper.mGestureDetector = null;
+                }
+            }
+            // The new list is recorded before the rest of this setup, which reads it back through
+            // the field.
+            itemTouchHelper.mRecyclerView = recyclerView;
+            if (recyclerView != null) {
+                Resources resources = recyclerView.getResources();
+                // Swipe velocity limits come from dimens, and the slop comes from the device's
+                // touch configuration. All three depend on the list's context.
+                itemTouchHelper.mSwipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
+                itemTouchHelper.mMaxSwipeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
+                itemTouchHelper.mSlop = ViewConfiguration.get(itemTouchHelper.mRecyclerView.getContext()).getScaledTouchSlop();
+                // The helper registers in three roles: item decoration, item touch listener and
+                // child attach listener.
+                itemTouchHelper.mRecyclerView.addItemDecoration(itemTouchHelper);
+                itemTouchHelper.mRecyclerView.mOnItemTouchListeners.add(itemTouchHelper.mOnItemTouchListener);
+                RecyclerView recyclerView2 = itemTouchHelper.mRecyclerView;
+                // The listener list is created lazily, so it may still be null here.
+                if (recyclerView2.mOnChildAttachStateListeners == null) {
+                    recyclerView2.mOnChildAttachStateListeners = new ArrayList();
+                }
+                recyclerView2.mOnChildAttachStateListeners.add(itemTouchHelper);
+                itemTouchHelper.mItemTouchHelperGestureListener = itemTouchHelper.new ItemTouchHelperGestureListener();
+                itemTouchHelper.mGestureDetector = new GestureDetectorCompat(itemTouchHelper.mRecyclerView.getContext(), itemTouchHelper.mItemTouchHelperGestureListener);
+            }
+        }
+        getSupportActionBar().p(true);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.option_view_1, menu);
+        // The shared menu resource is inflated, then the item this screen does not use is removed.
+        menu.removeItem(R.id.myBirthday5Id1);
+        // The result of super is ignored, so the menu is always shown.
+        super.onCreateOptionsMenu(menu);
+        return true;
+    }
+
+    @Override
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(parent, name, context, attrs);
+    }
+
+    @Override
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Ad errors are swallowed so that super.onDestroy always runs. Android throws if super is
+        // not called.
+        try {
+            if (this.adView != null) {
+                this.adView.destroy();
+            }
+        } catch (Exception e) {
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // This menu item finishes the selection. The event is still passed on to super.
+        if (item.getItemId() == R.id.myBirthday5Id2) {
+            goToPreview();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPause() {
+        // Ad errors are swallowed so that super.onPause always runs.
+        try {
+            if (this.adView != null) {
+                this.adView.pause();
+            }
+        } catch (Exception e) {
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        // super runs first. The adapter is then refreshed so it reflects selection changes made
+        // while the screen was hidden.
+        super.onResume();
+        try {
+            if (this.imageAdapter != null) {
+                SelectImageAdapter selectImageAdapter = this.imageAdapter;
+                selectImageAdapter.notifyDataSetChanged();
+            }
+            if (this.adView != null) {
+                this.adView.resume();
+            }
+        } catch (Exception exception) {
+            throw new RuntimeException(exception);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // This key must match the one onCreate reads back from savedInstanceState.
+        String str = "actionBarTitle";
+        if (getSupportActionBar() != null) {
+            outState.putCharSequence(str, (String) getSupportActionBar().getTitle());
+        } else {
+            // Without an action bar the app name is saved, so the restored title is never missing.
+            outState.putCharSequence(str, getString(R.string.app_name));
+        }
+        super.onSaveInstanceState(outState);
+    }
+}

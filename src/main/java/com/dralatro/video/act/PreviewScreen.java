@@ -1,0 +1,1100 @@
+package com.dralatro.video.act;
+
+import android.annotation.SuppressLint;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.l_2;
+import com.bumptech.glide.m_2;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+import com.pelvolix.name.recorder.files.FolderName2Screen;
+import com.pelvolix.name.recorder.files.FolderVoice2Screen;
+import com.dralatro.video.service.ImageCreatorService;
+
+import aa.AppStorage;
+import v9.DialogDismissListener;
+import v9.PreviousThemeThread;
+import x9.AudioTrack;
+import x9.ThemeStyle;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.Objects;
+
+/**
+ * Slideshow preview. A handler tick shows rendered frames from app.selectedPaths while a looping
+ * MediaPlayer plays the theme audio or the chosen audio. Each slide transition spans 30 seek bar
+ * steps.
+ */
+public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+    public static File tempAudioFile;
+    /**
+     * Shared across instances and assigned near the end of onCreate. updateProgress, onClick and
+     * the back confirmation dereference it, so they must not run before onCreate finishes.
+     */
+    public static ProgressDialog loadingDialog;
+    /**
+     * Options listed by DurationAdapter. Every value is exactly representable as a float, so the
+     * equality check that marks the current option compares exactly.
+     */
+    public final Float[] speeds = new Float[]{Float.valueOf(1.0f), Float.valueOf(1.5f), Float.valueOf(2.0f), Float.valueOf(2.5f), Float.valueOf(3.0f), Float.valueOf(3.5f), Float.valueOf(4.0f)};
+    public ProgressDialog applyingDialog;
+    public app.gallery.PhotoStripAdapter photoAdapter;
+    public ThemeAdapter themeAdapter;
+    public BottomSheetBehavior<View> sheetBehavior;
+    public MediaPlayer player;
+    public int position = 0;
+    public boolean seeking = false;
+    public int selectedThemeIndex;
+    public LayoutInflater inflater;
+    public ArrayList<x9.SlideItem> slides;
+    public int screenWidth;
+    public RecyclerView themeRecycler;
+    public ArrayList<ThemeStyle> themes;
+    public SeekBar seekBar;
+    public ImageView previewImage;
+    public RecyclerView photoStrip;
+    public m_2 glideManager;
+    public ImageView themeIcon;
+    public final ArrayList<x9.SlideItem> selectedSlides = new ArrayList<>();
+    public MyApp1 app;
+    public RecyclerView durationRecycler;
+    public TextView totalTimeText;
+    public View controlsView;
+    public final Handler handler = new Handler();
+    public final PlaybackController playback = new PlaybackController();
+    /**
+     * Seconds per slide. It drives the time labels, the tick delay and the audio seek position.
+     * onCreate replaces it with app.scale.
+     */
+    public float speed = 2.0f;
+    public TextView elapsedTimeText;
+
+
+    /**
+     * Runs one playback tick. It touches views, so it must run on the main thread, where the
+     * handler posts it.
+     */
+    public final synchronized void updateProgress() {
+        try {
+            // Playback wraps to the start once the last step is reached. With a single slide the
+            // max is 0, so every tick restarts.
+            if (this.position >= this.seekBar.getMax()) {
+                this.position = 0;
+                this.playback.restartPlayback();
+            } else {
+                // Once playback has moved past the first step, the wait dialog is dismissed and
+                // audio starts if it is not already playing.
+                if (this.position > 0 && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                    MediaPlayer mediaPlayer1 = this.player;
+                    if (mediaPlayer1 != null && !mediaPlayer1.isPlaying()) {
+                        this.player.start();
+                    }
+                }
+                // Secondary progress tracks how many frames the service has rendered so far
+                this.seekBar.setSecondaryProgress(this.app.selectedPaths.size());
+                // Only frames the service has already produced are shown. Otherwise position stays
+                // unchanged and the next tick tries again.
+                if (this.seekBar.getProgress() < this.seekBar.getSecondaryProgress()) {
+                    // Keeps the index inside selectedPaths. The list cannot be empty here, because
+                    // progress is at least 0 and below its size.
+                    this.position %= app.selectedPaths.size();
+                    m_2 requestManager = this.glideManager;
+                    PreviewImageTarget preview = new PreviewImageTarget();
+
+
+                    l_2 loadRequest = (l_2) ((l_2) new l_2<>(requestManager.j, requestManager, Bitmap.class, requestManager.k).s(m_2.t).x((String) app.selectedPaths.get(this.position)).l(new p3.d_2(System.currentTimeMillis())))
+                            .d(w2.l_2.c);
+                    loadRequest.w(preview, loadRequest);
+
+
+                    this.position++;
+                    if (!this.seeking) {
+                        this.seekBar.setProgress(this.position);
+                    }
+                    // Elapsed seconds = position / 30 * speed. For example, step 90 at speed 2.0
+                    // gives 6 s, shown as "00:06".
+                    int currentTime = (int) (this.position / 30.0f * speed);
+                    int currentMinutes = currentTime / 60;
+                    int currentSeconds = currentTime % 60;
+                    this.elapsedTimeText.setText(String.format("%02d:%02d", currentMinutes, currentSeconds));
+
+
+                    // The total is one speed interval per transition: 10 slides at speed 2.0 give
+                    // 18 s, shown as "00:18".
+                    int totalTime = (int) ((slides.size() - 1) * speed);
+                    int totalMinutes = totalTime / 60;
+                    int totalSeconds = totalTime % 60;
+                    this.totalTimeText.setText(String.format("%02d:%02d", totalMinutes, totalSeconds));
+                }
+
+            }
+        } catch (Exception e) {
+            // Any failure in this tick replaces the Glide request manager with a fresh one, and
+            // the frame is skipped.
+            this.glideManager = com.bumptech.glide.b_2.c(this).d(this);
+        }
+    }
+
+    /**
+     * Replaces the player with one built from app.listener's source. Does nothing when no track is
+     * set. The old player is released first, so only one instance holds audio resources.
+     */
+    public final void prepareAudio() throws IOException {
+        AudioTrack track = this.app.listener;
+        if (track != null) {
+            MediaPlayer mediaPlayer = this.player;
+            if (mediaPlayer != null) {
+                mediaPlayer.reset();
+                this.player.release();
+            }
+            MediaPlayer mediaPlayer2 = MediaPlayer.create(this, Uri.parse(track.a));
+            this.player = mediaPlayer2;
+            // Looping keeps the audio going when the frame sequence wraps around.
+            mediaPlayer2.setLooping(true);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        this.app.loading = false;
+        // -1 is RESULT_OK. Only other result codes reach the request handling below; an OK result
+        // returns right after the flag reset.
+        if (resultCode != -1) {
+            try {
+                this.sheetBehavior.A(5);
+            } catch (Exception e) {
+            }
+        }
+
+        if (resultCode == -1) {
+            return;
+        }
+        PlaybackController playbackController = this.playback;
+        // 101 comes from the three audio pickers in onClick. Playback restarts from step 0 with
+        // the newly chosen track.
+        if (requestCode == 101) {
+            this.app.reloadPending = true;
+            this.position = 0;
+            try {
+                prepareAudio();
+            } catch (IOException e2) {
+                e2.printStackTrace();
+            }
+            try {
+                this.sheetBehavior.A(5);
+                playbackController.resumePlayback();
+            } catch (Exception e) {
+            }
+        } else if (requestCode == 102) {
+            // A reload is needed when the photo selection changed
+            boolean reloadNeeded = false;
+            // A reload is needed when the earlier selection is longer than the new one, or when
+            // any index holds a different c. A new list that only extends the old one keeps the
+            // rendered frames.
+            if (this.selectedSlides.size() <= this.app.selectedImages.size()) {
+                int i2 = 0;
+                while (true) {
+                    if (i2 < this.selectedSlides.size()) {
+                        if (!this.selectedSlides.get(i2).c.equals(this.app.selectedImages.get(i2).c)) {
+                            MyApp1.flagO = true;
+                            reloadNeeded = true;
+                            break;
+                        }
+                        i2++;
+                    } else {
+                        break;
+                    }
+                }
+            } else {
+                MyApp1.flagO = true;
+                reloadNeeded = true;
+            }
+            if (reloadNeeded) {
+                // Stops rendering and restarts playback. The service is started again 1 s later
+                // through ServiceRestartTask.
+                stopService(new Intent(getApplicationContext(), ImageCreatorService.class));
+                try {
+                    playbackController.restartPlayback();
+                } catch (IOException e3) {
+                    e3.printStackTrace();
+                }
+                this.seekBar.postDelayed(new ServiceRestartTask(), 1000L);
+                slides = this.app.selectedImages;
+                int mins = (int) ((slides.size() - 1) * this.speed);
+                // 30 steps per transition, so 10 slides give a max of 270.
+                this.seekBar.setMax((this.slides.size() - 1) * 30);
+                TextView textView = this.totalTimeText;
+                textView.setText(String.format("%02d:%02d", mins / 60, mins % 60));
+                return;
+            }
+            // With an unchanged selection, rendering restarts from step 0 only when
+            // ImageCreatorService.p is set.
+            if (ImageCreatorService.p) {
+                MyApp1.flagO = false;
+                this.app.selectedPaths.clear();
+                this.app.maxSelection = Integer.MAX_VALUE;
+                Intent intent = new Intent(getApplicationContext(), ImageCreatorService.class);
+                intent.putExtra("selected_theme", this.app.loadThemeName());
+                startService(intent);
+                this.position = 0;
+                this.seekBar.setProgress(0);
+            }
+            this.slides = this.app.selectedImages;
+            int mins2 = (int) ((slides.size() - 1) * this.speed);
+            this.seekBar.setMax((this.slides.size() - 1) * 30);
+            TextView textView2 = this.totalTimeText;
+            textView2.setText(String.format("%02d:%02d", mins2 / 60, mins2 % 60));
+        } else if (requestCode == 103) {
+            try {
+                playbackController.restartPlayback();
+            } catch (IOException e4) {
+                e4.printStackTrace();
+            }
+            // The service is started again unless it is still running on its own
+            boolean isRunning = false;
+            // getRunningServices lists only the caller's own services on newer Android releases,
+            // which covers this check. When ImageCreatorService.p is set, the scan is skipped and
+            // the service is always started again.
+            if (!ImageCreatorService.p) {
+                ActivityManager manager = (ActivityManager) this.app.getSystemService("activity");
+                Objects.requireNonNull(manager);
+                Iterator<ActivityManager.RunningServiceInfo> it2 = manager.getRunningServices(Integer.MAX_VALUE).iterator();
+                while (true) {
+                    if (!it2.hasNext()) {
+                        break;
+                    } else if (ImageCreatorService.class.getName().equals(it2.next().service.getClassName())) {
+                        isRunning = true;
+                        break;
+                    }
+                }
+            }
+            // selectedPaths is cleared and maxSelection lifted before the start, so frame counting
+            // begins at zero.
+            if (!isRunning) {
+                MyApp1.flagO = false;
+                this.app.selectedPaths.clear();
+                this.app.maxSelection = Integer.MAX_VALUE;
+                Intent intent2 = new Intent(getApplicationContext(), ImageCreatorService.class);
+                intent2.putExtra("selected_theme", this.app.loadThemeName());
+                startService(intent2);
+            }
+            this.position = 0;
+            this.seekBar.setProgress(0);
+            this.slides = this.app.selectedImages;
+            int mins3 = (int) ((slides.size() - 1) * this.speed);
+            this.seekBar.setMax((this.app.selectedImages.size() - 1) * 30);
+            TextView textView3 = this.totalTimeText;
+            textView3.setText(String.format("%02d:%02d", mins3 / 60, mins3 % 60));
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        BottomSheetBehavior<View> behavior = this.sheetBehavior;
+        // Back closes an open sheet (state 3); otherwise it asks for confirmation.
+        if (behavior.J == 3) {
+            behavior.A(5);
+            return;
+        }
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this, android.R.style.Theme_DeviceDefault_Light_Dialog);
+        AlertController.b_2 params = builder.a;
+        params.f = "Are you sure want to back ?";
+        params.g = "NO";
+        params.h = new NoOpClickListener();
+        params.i = "YES";
+        params.j = new ConfirmBackListener();
+        builder.create().show();
+    }
+
+
+    @Override
+    public void onClick(View v2) {
+        int id = v2.getId();
+        // The play/pause control toggles playback; every other id is matched in the switch.
+        if (id != R.id.myBirthday4Id30) {
+            switch (id) {
+                case R.id.myBirthday4Id40:
+                    if (loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
+                    }
+                    // All three audio sources return under request code 101, which
+                    // onActivityResult handles.
+                    startActivityForResult(new Intent(this, SongScreen.class), 101);
+                    return;
+                case R.id.myBirthday4Id41:
+                    startActivityForResult(new Intent(this, FolderVoice2Screen.class), 101);
+                    return;
+                case R.id.myBirthday4Id42:
+                    startActivityForResult(new Intent(this, FolderName2Screen.class), 101);
+                    return;
+                case R.id.myBirthday4Id43:
+
+                    this.sheetBehavior.A(3);
+                    return;
+                default:
+                    return;
+            }
+        } else if (this.playback.paused) {
+            this.playback.resumePlayback();
+        } else {
+            this.playback.pausePlayback();
+        }
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The render service starts before super.onCreate with an empty selectedPaths, so its
+        // frame count for this screen starts at zero.
+        this.app = MyApp1.instance;
+        this.app.selectedPaths.clear();
+        MyApp1.flagO = false;
+        Intent intent3 = new Intent(getApplicationContext(), ImageCreatorService.class);
+        intent3.putExtra("selected_theme", this.app.loadThemeName());
+        startService(intent3);
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.video_preview2_screen);
+        this.app.reloadPending = false;
+        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display on during the preview.
+        getWindow().addFlags(128);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.myBirthday2Id93);
+        D(toolbar);
+        g.a_2 actionBar = C();
+
+        if (actionBar != null) {
+            actionBar.o();
+            actionBar.n(false);
+        }
+        if (savedInstanceState == null) {
+            String resTitle = getResources().getString(R.string.slideshow_txt32);
+            if (C() != null) {
+                C().r(resTitle);
+            }
+        } else {
+            // Restores the title written by onSaveInstanceState.
+            String customTitle = (String) savedInstanceState.getCharSequence("actionBarTitle");
+            if (C() != null) {
+                C().r(customTitle);
+            }
+        }
+        this.previewImage = (ImageView) findViewById(R.id.myBirthday4Id28);
+        this.seekBar = (SeekBar) findViewById(R.id.myBirthday4Id34);
+        this.totalTimeText = (TextView) findViewById(R.id.myBirthday4Id35);
+        this.elapsedTimeText = (TextView) findViewById(R.id.myBirthday4Id33);
+        this.controlsView = findViewById(R.id.myBirthday4Id31);
+        this.themeIcon = (ImageView) findViewById(R.id.myBirthday4Id29);
+        this.themeRecycler = (RecyclerView) findViewById(R.id.myBirthday4Id46);
+        this.photoStrip = (RecyclerView) findViewById(R.id.myBirthday4Id47);
+        this.durationRecycler = (RecyclerView) findViewById(R.id.myBirthday4Id50);
+        C().p(true);
+        // Must be set before the total time label below is computed.
+        this.speed = this.app.scale;
+        this.inflater = LayoutInflater.from(this);
+        this.glideManager = com.bumptech.glide.b_2.c(this).d(this);
+        this.app = MyApp1.instance;
+        this.slides = this.app.selectedImages;
+        // At least one selected image is required: selectedImages.get(0) below throws on an empty
+        // list, and one image gives a max of 0.
+        this.seekBar.setMax((this.slides.size() - 1) * 30);
+        int mins = (int) ((slides.size() - 1) * this.speed);
+        TextView textView = this.totalTimeText;
+        textView.setText(String.format("%02d:%02d", mins / 60, mins % 60));
+        this.themeAdapter = new ThemeAdapter(this);
+        new LinearLayoutManager(0);
+        this.themeRecycler.setLayoutManager(new GridLayoutManager(1, 0));
+        this.themeRecycler.setItemAnimator(new androidx.recyclerview.widget.k_2());
+        this.themeRecycler.setAdapter(this.themeAdapter);
+        this.durationRecycler.setHasFixedSize(true);
+        this.durationRecycler.setLayoutManager(new LinearLayoutManager(1));
+
+
+
+        DurationAdapter adapter = new DurationAdapter();
+        this.durationRecycler.setAdapter(adapter);
+        this.photoAdapter = new app.gallery.PhotoStripAdapter(this);
+        GridLayoutManager layoutManager = new GridLayoutManager(1, 0);
+        this.photoStrip.setLayoutManager(layoutManager);
+        this.photoStrip.setItemAnimator(new androidx.recyclerview.widget.k_2());
+        this.photoStrip.setAdapter(this.photoAdapter);
+        this.glideManager.m(this.app.selectedImages.get(0).c).v(this.previewImage);
+        View bottomSheet = findViewById(R.id.myBirthday4Id49);
+        ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
+        // These are the same checks BottomSheetBehavior.from makes. The sheet view must sit in a
+        // CoordinatorLayout with a BottomSheetBehavior attached.
+        if (!(layoutParams instanceof CoordinatorLayout.f_2)) {
+            throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
+        }
+        CoordinatorLayout.c_2 behavior = ((CoordinatorLayout.f_2) layoutParams).a;
+        if (behavior instanceof BottomSheetBehavior) {
+            BottomSheetBehavior<View> bottomSheetBehavior = (BottomSheetBehavior) behavior;
+            this.sheetBehavior = bottomSheetBehavior;
+            PreviewSheetCallback callback = new PreviewSheetCallback(this);
+            Log.w("BottomSheetBehavior", "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
+            // Replaces every existing callback with this screen's callback, as the logged warning
+            // describes.
+            bottomSheetBehavior.T.clear();
+            bottomSheetBehavior.T.add(callback);
+            // With a pending reload the current track is kept. Otherwise the theme audio is
+            // extracted on a worker thread, which resumes playback when it ends.
+            if (this.app.reloadPending) {
+                this.playback.resumePlayback();
+            } else {
+                new AudioExtractThread().start();
+            }
+            // Starts the tick loop now; frames appear as the service produces them.
+            this.playback.resumePlayback();
+            findViewById(R.id.myBirthday4Id30).setOnClickListener(this);
+            this.seekBar.setOnSeekBarChangeListener(this);
+            findViewById(R.id.myBirthday4Id40).setOnClickListener(this);
+            findViewById(R.id.myBirthday4Id43).setOnClickListener(this);
+            findViewById(R.id.myBirthday4Id41).setOnClickListener(this);
+            findViewById(R.id.myBirthday4Id42).setOnClickListener(this);
+            DisplayMetrics metrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            this.screenWidth = metrics.widthPixels;
+            RelativeLayout myLayout = (RelativeLayout) findViewById(R.id.myBirthday4Id27);
+            // Forces the preview area square, one screen width per side, to match the bitmaps
+            // scaled in PreviewImageTarget.
+            myLayout.getLayoutParams().height = this.screenWidth;
+            myLayout.getLayoutParams().width = this.screenWidth;
+            try {
+                if (this.sheetBehavior != null) {
+                    this.sheetBehavior.A(5);
+                }
+                // The user cannot cancel it. It is dismissed by updateProgress once playback
+                // advances, by the song picker, or by the back confirmation.
+                loadingDialog = new ProgressDialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog);
+                loadingDialog.setMessage("Please wait...Theme changing");
+                loadingDialog.setIndeterminate(false);
+                loadingDialog.setCancelable(false);
+            } catch (Exception e) {
+            }
+        } else {
+            throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.option_view_1, menu);
+        menu.removeItem(R.id.myBirthday5Id1);
+        super.onCreateOptionsMenu(menu);
+        return true;
+    }
+
+    @Override
+    public final View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(parent, name, context, attrs);
+    }
+
+    /**
+     * Stops and releases the player after teardown. An illegal player state is rethrown as a
+     * RuntimeException.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        try {
+            MediaPlayer mediaPlayer = this.player;
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                this.player.stop();
+            }
+            MediaPlayer mediaPlayer2 = this.player;
+            if (mediaPlayer2 != null) {
+                mediaPlayer2.release();
+            }
+            this.player = null;
+        } catch (IllegalStateException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        // Export is refused while the render service is still listed as running or the wait dialog
+        // is up. Otherwise playback pauses, the export screen opens and this screen finishes.
+        if (itemId == R.id.myBirthday5Id2) {
+            boolean isRunning = false;
+            ActivityManager manager = (ActivityManager) getSystemService("activity");
+            Iterator<ActivityManager.RunningServiceInfo> it2 = manager.getRunningServices(Integer.MAX_VALUE).iterator();
+            while (true) {
+                if (!it2.hasNext()) {
+                    break;
+                } else if (ImageCreatorService.class.getName().equals(it2.next().service.getClassName())) {
+                    isRunning = true;
+                    break;
+                }
+            }
+            if (isRunning) {
+                Dialog loadingDialog2 = new Dialog(this);
+                // 1 is FEATURE_NO_TITLE.
+                loadingDialog2.requestWindowFeature(1);
+                loadingDialog2.setCancelable(false);
+                loadingDialog2.setCanceledOnTouchOutside(false);
+                loadingDialog2.setContentView(R.layout.loading_video_dialog);
+                ((Button) loadingDialog2.findViewById(R.id.myBirthday2Id60)).setOnClickListener(new DialogDismissListener(loadingDialog2));
+                loadingDialog2.show();
+            } else if (loadingDialog.isShowing()) {
+                // 1 is Toast.LENGTH_LONG.
+                Toast.makeText(getApplicationContext(), "Please wait while loading...", 1).show();
+            } else {
+                try {
+                    if (this.playback != null) {
+                        this.playback.pausePlayback();
+                    }
+                    if (this.player != null) {
+                        this.player.pause();
+                    }
+                    Intent intent = new Intent(this, ExportScreen.class);
+                    intent.setFlags(67108864);
+                    intent.setFlags(268435456);
+                    startActivity(intent);
+                    finish();
+                } catch (Exception e) {
+                }
+            }
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        this.playback.pausePlayback();
+        MediaPlayer mediaPlayer = this.player;
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            this.player.pause();
+        }
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar2, int progress, boolean fromUser) {
+        this.position = progress;
+        if (this.seeking) {
+            seekBar2.setProgress(Math.min(progress, seekBar2.getSecondaryProgress()));
+            updateProgress();
+            MediaPlayer mediaPlayer = this.player;
+            if (mediaPlayer != null) {
+                try {
+                    // Audio position in ms = position / 30 * speed * 1000, wrapped by the track
+                    // length. For example, step 45 at speed 2.0 gives 3000 ms.
+                    mediaPlayer.seekTo(((int) (((float) this.position) / 30.0f * this.speed * 1000.0f)) % mediaPlayer.getDuration());
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        CharSequence title;
+
+
+        // onCreate reads the saved title back.
+        if (C() != null) {
+            title = (String) C().f();
+        } else {
+            title = getString(guy4444.smartrate.R.string.app_name);
+        }
+        outState.putCharSequence("actionBarTitle", title);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public final View onCreateView(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar2) {
+        this.seeking = true;
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar2) {
+        this.seeking = false;
+    }
+
+    /**
+     * Fades the controls out, then hides them (4 is INVISIBLE) when the fade ends.
+     */
+    public final class ControlsHideListener implements Animation.AnimationListener {
+        @Override
+        public final void onAnimationEnd(Animation animation) {
+            PreviewScreen.this.controlsView.setVisibility(4);
+        }
+
+        @Override
+        public final void onAnimationStart(Animation animation) {
+            PreviewScreen.this.controlsView.setVisibility(0);
+        }
+
+        @Override
+        public final void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * Makes the controls visible (0 is VISIBLE) as the fade-in starts.
+     */
+    public final class ControlsShowListener implements Animation.AnimationListener {
+        @Override
+        public final void onAnimationEnd(Animation animation) {
+        }
+
+        @Override
+        public final void onAnimationStart(Animation animation) {
+            PreviewScreen.this.controlsView.setVisibility(0);
+        }
+
+        @Override
+        public final void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * A runnable posted to the handler. Each run performs one tick and reposts itself until paused
+     * is set.
+     */
+    public final class PlaybackController implements Runnable {
+        public boolean paused = false;
+
+        public PlaybackController() {
+            new ArrayList();
+        }
+
+        @Override
+        public final void run() {
+            ProgressDialog progressDialog = PreviewScreen.loadingDialog;
+            PreviewScreen.this.updateProgress();
+            if (!this.paused) {
+                // The tick delay is speed * 50 ms, rounded: speed 2.0 gives 100 ms and 2.5 gives
+                // 125 ms.
+                PreviewScreen.this.handler.postDelayed(PreviewScreen.this.playback, (long) Math.round(PreviewScreen.this.speed * 50.0f));
+            }
+        }
+
+        /**
+         * Pauses the ticks and the audio and fades the controls in. An already posted tick still
+         * runs once but does not repost.
+         */
+        public final void pausePlayback() {
+            this.paused = true;
+            MediaPlayer mediaPlayer = PreviewScreen.this.player;
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                PreviewScreen.this.player.pause();
+            }
+            AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
+            animation.setDuration(500);
+            animation.setFillAfter(true);
+            PreviewScreen.this.controlsView.startAnimation(animation);
+            animation.setAnimationListener(new ControlsShowListener());
+        }
+
+        /**
+         * Clears paused, starts the audio if it is not playing and schedules a tick. It also fades
+         * the controls out and closes an open sheet.
+         */
+        public final void resumePlayback() {
+            this.paused = false;
+            MediaPlayer mediaPlayer = PreviewScreen.this.player;
+            if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+                PreviewScreen.this.player.start();
+            }
+            PreviewScreen.this.handler.postDelayed(PreviewScreen.this.playback, (long) Math.round(PreviewScreen.this.speed * 50.0f));
+            AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
+            animation.setDuration(500);
+            animation.setFillAfter(true);
+            animation.setAnimationListener(new ControlsHideListener());
+            PreviewScreen.this.controlsView.startAnimation(animation);
+            if (PreviewScreen.this.sheetBehavior.J == 3) {
+                PreviewScreen.this.sheetBehavior.A(5);
+            }
+        }
+
+        /**
+         * A stopped MediaPlayer cannot start again without being prepared, so prepareAudio builds
+         * a fresh player after stop.
+         */
+        public final void restartPlayback() throws IOException {
+            pausePlayback();
+            PreviewScreen.this.position = 0;
+            MediaPlayer mediaPlayer = PreviewScreen.this.player;
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+            }
+            PreviewScreen.this.prepareAudio();
+            PreviewScreen.this.seekBar.setProgress(PreviewScreen.this.position);
+        }
+    }
+
+    public final class NoOpClickListener implements DialogInterface.OnClickListener {
+        public NoOpClickListener() {
+        }
+
+        @Override
+        public final void onClick(DialogInterface dialogInterface, int i) {
+        }
+    }
+
+    public final class ConfirmBackListener implements DialogInterface.OnClickListener {
+        public ConfirmBackListener() {
+        }
+
+        @Override
+        public final void onClick(DialogInterface dialogInterface, int i) {
+            // Sets flags for AlbumScreen and stores the current slides in selectedSlides, which
+            // onActivityResult compares under request 102.
+            MyApp1.pendingReload = true;
+            AlbumScreen.E();
+            MyApp1.flagO = true;
+            ((NotificationManager) PreviewScreen.this.getSystemService("notification")).cancel(1001);
+            if (PreviewScreen.loadingDialog.isShowing()) {
+                PreviewScreen.loadingDialog.dismiss();
+            }
+            MyApp1.flagO = true;
+            PreviewScreen.this.app.loading = true;
+            PreviewScreen.this.selectedSlides.clear();
+            PreviewScreen.this.selectedSlides.addAll(PreviewScreen.this.slides);
+            Intent intent = new Intent(PreviewScreen.this, AlbumScreen.class);
+            intent.setFlags(4194304);
+            intent.putExtra("extra_from_preview", true);
+            PreviewScreen.this.startActivityForResult(intent, 102);
+            PreviewScreen.this.finish();
+        }
+    }
+
+    /**
+     * Runs on the main thread after extraction, even when extraction failed. It reloads the player
+     * and resumes playback.
+     */
+    public final class AudioReloadTask implements Runnable {
+        public AudioReloadTask() {
+        }
+
+        @Override
+        public final void run() {
+            try {
+                PreviewScreen.this.prepareAudio();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            PreviewScreen.this.playback.resumePlayback();
+        }
+    }
+
+    // Copies the theme's raw audio into a temp file and registers it as the current track
+    public final class AudioExtractThread extends Thread {
+        public AudioExtractThread() {
+        }
+
+        @Override
+        public final void run() {
+            PreviewScreen previewScreen = PreviewScreen.this;
+            ThemeStyle audioTrack = previewScreen.app.theme;
+            try {
+                File cacheDir = AppStorage.c(previewScreen);
+                cacheDir.mkdirs();
+                // Any older temp.mp3 is deleted before the copy.
+                File audioFile = new File(AppStorage.c(previewScreen), "temp.mp3");
+                if (audioFile.exists()) {
+                    AppStorage.e(audioFile);
+                }
+                InputStream inputStream = previewScreen.getResources().openRawResource(audioTrack.g());
+                FileOutputStream fileOutputStream = new FileOutputStream(audioFile);
+                // Copies in 1 KB chunks until read reports the end of the stream.
+                byte[] sharedBuffer = new byte[1024];
+                while (true) {
+                    int bytesRead = inputStream.read(sharedBuffer);
+                    if (bytesRead <= 0) {
+                        // Prepared synchronously from the copied file. The track is registered on
+                        // app only after the whole copy.
+                        MediaPlayer MediaPlayer = new MediaPlayer();
+                        MediaPlayer.setDataSource(audioFile.getAbsolutePath());
+                        MediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(3).build());
+                        MediaPlayer.prepare();
+                        AudioTrack newAudioTrack = new AudioTrack();
+                        newAudioTrack.a = audioFile.getAbsolutePath();
+                        MediaPlayer.setOnPreparedListener(new AudioPreparedListener(newAudioTrack));
+                        previewScreen.app.setListener(newAudioTrack);
+                        break;
+                    }
+                    fileOutputStream.write(sharedBuffer, 0, bytesRead);
+                }
+            } catch (Exception e2) {
+            }
+            // Runs whether or not the copy succeeded, since errors above are swallowed.
+            previewScreen.runOnUiThread(new AudioReloadTask());
+        }
+    }
+
+    public final class ServiceRestartTask implements Runnable {
+        public ServiceRestartTask() {
+        }
+
+        @Override
+        public final void run() {
+            // Same reset as the other service starts: flagO cleared, selectedPaths emptied,
+            // maxSelection unbounded.
+            MyApp1.flagO = false;
+            PreviewScreen.this.app.selectedPaths.clear();
+            PreviewScreen.this.app.maxSelection = Integer.MAX_VALUE;
+            Intent intent = new Intent(PreviewScreen.this.getApplicationContext(), ImageCreatorService.class);
+            intent.putExtra("selected_theme", PreviewScreen.this.app.loadThemeName());
+            PreviewScreen.this.startService(intent);
+        }
+    }
+
+    /**
+     * Applies the theme at selectedThemeIndex. It saves the theme, clears cached files, and
+     * restarts playback and rendering.
+     */
+    public final class ThemeChangeTask extends AsyncTask<Void, Void, Void> {
+        public ThemeChangeTask() {
+        }
+
+
+        @Override
+        public final void onPreExecute() {
+            super.onPreExecute();
+            PreviewScreen.this.applyingDialog = new ProgressDialog(PreviewScreen.this, android.R.style.Theme_DeviceDefault_Light_Dialog);
+            PreviewScreen.this.applyingDialog.setMessage("Please wait...Theme changing");
+            PreviewScreen.this.applyingDialog.setCanceledOnTouchOutside(false);
+            PreviewScreen.this.applyingDialog.show();
+        }
+
+        @Override
+        public final Void doInBackground(Void... voids) {
+            MyApp1 appInstance = PreviewScreen.this.app;
+            new PreviousThemeThread(PreviewScreen.this, appInstance.theme.toString()).start();
+            PreviewScreen.this.app.selectedPaths.clear();
+            PreviewScreen.this.app.theme = (ThemeStyle) PreviewScreen.this.themes.get(PreviewScreen.this.selectedThemeIndex);
+            MyApp1 newInstance = PreviewScreen.this.app;
+            String pendingTheme = newInstance.theme.toString();
+            // Stored under "current_theme" in the "theme" preferences.
+            SharedPreferences shared = newInstance.getSharedPreferences("theme", 0);
+            android.content.SharedPreferences.Editor editor = shared.edit();
+            editor.putString("current_theme", pendingTheme);
+            editor.apply();
+            try {
+                MyApp1 pendingApp = PreviewScreen.this.app;
+                MyApp1.flagO = false;
+                pendingApp.selectedPaths.clear();
+                // Pending ticks are removed before the restart, so none run during the switch.
+                PreviewScreen.this.handler.removeCallbacks(PreviewScreen.this.playback);
+                PreviewScreen.this.playback.restartPlayback();
+                new GlideCacheClearThread().start();
+                File cacheDir = AppStorage.b(PreviewScreen.this);
+                // Every file in AppStorage.b's directory is deleted. If listFiles returns null,
+                // control ends in the catch below.
+                File[] cacheFiles = cacheDir.listFiles();
+                for (File deleteFile : cacheFiles) {
+                    AppStorage.e(deleteFile);
+                }
+                if (PreviewScreen.this.app.reloadPending) {
+                    PreviewScreen.this.playback.resumePlayback();
+                } else {
+                    new AudioExtractThread().start();
+                }
+            } catch (Exception printMes) {
+                printMes.printStackTrace();
+            }
+            // The service starts even when the steps above fail.
+            Intent intent = new Intent(PreviewScreen.this.app, ImageCreatorService.class);
+            intent.putExtra("selected_theme", PreviewScreen.this.app.loadThemeName());
+            PreviewScreen.this.app.startService(intent);
+            return null;
+        }
+
+        @Override
+        @SuppressLint("ShowToast")
+        public final void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            Dialog applyingDialog = PreviewScreen.this.applyingDialog;
+            if (applyingDialog != null) {
+                applyingDialog.dismiss();
+            }
+        }
+    }
+
+    // Clears Glide's disk cache; must run off the main thread
+    public final class GlideCacheClearThread extends Thread {
+
+        @Override
+        public final void run() {
+            com.bumptech.glide.b_2 glide = com.bumptech.glide.b_2.b(PreviewScreen.this);
+            char[] chars = q3.l_2.a;
+            boolean isMain = Looper.myLooper() == Looper.getMainLooper();
+            if (isMain) {
+                throw new IllegalArgumentException("You must call this method on a background thread");
+            }
+            glide.j.f.a().clear();
+        }
+    }
+
+    public final class ThemeAdapter extends RecyclerView.e_2 {
+        public final LayoutInflater inflater;
+
+        public ThemeAdapter(PreviewScreen previewScreen) {
+            // Fills the outer themes list with every ThemeStyle, so themes is ready once onCreate
+            // builds this adapter.
+            PreviewScreen.this.themes = new ArrayList<>(Arrays.asList(ThemeStyle.values()));
+            this.inflater = LayoutInflater.from(previewScreen);
+        }
+
+        @Override
+        public final int a() {
+            return PreviewScreen.this.themes.size();
+        }
+
+        @Override
+        public final RecyclerView.c0_2 j(RecyclerView viewGroup, int i) {
+            View inflate = this.inflater.inflate(R.layout.anim_video_item, viewGroup, false);
+            return new ThemeViewHolder(inflate);
+        }
+
+        @Override
+        public final void h(RecyclerView.c0_2 holder, @SuppressLint("RecyclerView") int position) {
+            ThemeViewHolder holder2 = (ThemeViewHolder) holder;
+            ThemeStyle slideItem = (ThemeStyle) PreviewScreen.this.themes.get(position);
+
+            com.bumptech.glide.b_2.f(PreviewScreen.this.getApplicationContext()).l(slideItem.f()).v(holder2.thumbnail);
+            holder2.titleText.setText(slideItem.j);
+            holder2.checkBox.setChecked(false);
+            // Each binding captures its own position for the click listener.
+            holder2.clickArea.setOnClickListener(new PreviewItemClickListener(this, position));
+        }
+
+        public final class ThemeViewHolder extends RecyclerView.c0_2 {
+            public final CheckBox checkBox;
+            public final View clickArea;
+            public final View itemRoot;
+            public final ImageView thumbnail;
+            public final TextView titleText;
+
+            public ThemeViewHolder(View view) {
+                super(view);
+
+                this.checkBox = (CheckBox) view.findViewById(R.id.myBirthday2Id64);
+                this.thumbnail = (ImageView) view.findViewById(R.id.myBirthday2Id63);
+                this.titleText = (TextView) view.findViewById(R.id.myBirthday2Id66);
+                this.clickArea = view.findViewById(R.id.myBirthday2Id65);
+                this.itemRoot = view;
+            }
+        }
+    }
+
+
+    /**
+     * Scales each loaded frame to a square of screenWidth pixels, without filtering.
+     */
+    public final class PreviewImageTarget extends n3.g_2<Bitmap> {
+        @Override
+        public final void d(Object obj) {
+            Bitmap bitmap = (Bitmap) obj;
+            PreviewScreen previewScreen = PreviewScreen.this;
+            int i = previewScreen.screenWidth;
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, i, i, false);
+            previewScreen.previewImage.setImageBitmap(scaledBitmap);
+        }
+    }
+
+    public final class DurationViewHolder extends RecyclerView.c0_2 {
+        public final CheckedTextView labelView;
+
+        @SuppressLint("ResourceType")
+        public DurationViewHolder(View view) {
+            super(view);
+
+            CheckedTextView checkedTextView = (CheckedTextView) view.findViewById(android.R.id.text1);
+            this.labelView = checkedTextView;
+        }
+    }
+
+    public final class DurationAdapter extends RecyclerView.e_2 {
+
+        @Override
+        public final int a() {
+            PreviewScreen previewScreen = PreviewScreen.this;
+            int length = previewScreen.speeds.length;
+            return length;
+        }
+
+        @Override
+        public final RecyclerView.c0_2 j(RecyclerView viewGroup, int i) {
+            return new DurationViewHolder(PreviewScreen.this.inflater.inflate(R.layout.duration_video_item, viewGroup, false));
+        }
+
+        @Override
+        public final void h(RecyclerView.c0_2 holder, int i) {
+            DurationViewHolder durationViewHolder;
+            String format;
+            durationViewHolder = (DurationViewHolder) holder;
+            PreviewScreen previewScreen = PreviewScreen.this;
+            float floatValue = previewScreen.speeds[i].floatValue();
+
+            // The label reads like "2.5 Second"; the decimal separator follows the default locale.
+            format = String.format("%.1f Second", Float.valueOf(floatValue));
+            durationViewHolder.labelView.setText(format);
+            // Checks only the option equal to the current speed.
+            durationViewHolder.labelView.setChecked(floatValue == PreviewScreen.this.speed);
+            durationViewHolder.labelView.setOnClickListener(new SpeedOptionClickListener(this, floatValue));
+        }
+
+
+    }
+}

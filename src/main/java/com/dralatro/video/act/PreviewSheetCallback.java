@@ -1,0 +1,38 @@
+package com.dralatro.video.act;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Pauses the preview when the bottom sheet reaches state 3. Every other state leaves playback as
+ * it is.
+ */
+public final class PreviewSheetCallback extends BottomSheetBehavior.c_2 {
+
+    public final PreviewScreen previewScreen;
+
+    @Override
+    public final void a() {
+    }
+
+    public PreviewSheetCallback(PreviewScreen previewScreen) {
+        this.previewScreen = previewScreen;
+    }
+
+    @Override
+    public final void b(int state) {
+        // State 3 is the expanded state of the sheet.
+        switch (state) {
+            case 1:
+            default:
+                return;
+            case 3:
+                PreviewScreen previewScreen = this.previewScreen;
+                // Only a playing preview is paused, so pause is never called twice.
+                if (!previewScreen.previewPlayer.paused) {
+                    previewScreen.previewPlayer.pause();
+                    return;
+                }
+                return;
+        }
+    }
+}

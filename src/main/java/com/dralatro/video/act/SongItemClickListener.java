@@ -1,0 +1,45 @@
+package com.dralatro.video.act;
+
+import android.media.MediaPlayer;
+import android.util.SparseBooleanArray;
+import android.view.View;
+
+public final class SongItemClickListener implements View.OnClickListener {
+
+    public final SongScreen.SongAdapter adapter;
+
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        SongScreen.SongAdapter adapter = this.adapter;
+        // The previous preview is released and the field cleared so no released player is used
+        // again.
+        MediaPlayer mediaPlayer = adapter.this$0.mediaPlayer;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        adapter.this$0.mediaPlayer = null;
+        // Clearing before put keeps exactly one row selected.
+        adapter.selectedItems.clear();
+        SparseBooleanArray selectedItems = adapter.selectedItems;
+        int position = this.position;
+        selectedItems.put(position, true);
+        adapter.this$0.setPlayingPosition(-1);
+        // Only a different row starts playback. Tapping the selected row again leaves the preview
+        // stopped, because the player was released above.
+        if (adapter.selectedPosition != position) {
+            SongScreen screen = adapter.this$0;
+            screen.selectedSongPath = (screen.selectedSong = screen.songs.get(position)).path;
+            SongScreen.playSelectedSong(screen);
+        }
+        adapter.selectedPosition = position;
+        adapter.this$0.songSelected = true;
+        adapter.e();
+    }
+
+    public SongItemClickListener(SongScreen.SongAdapter songAdapter, int position) {
+        this.adapter = songAdapter;
+        this.position = position;
+    }
+}

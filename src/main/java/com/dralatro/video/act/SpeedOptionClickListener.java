@@ -1,0 +1,29 @@
+package com.dralatro.video.act;
+
+import android.view.View;
+
+public final class SpeedOptionClickListener implements View.OnClickListener {
+
+    public final PreviewScreen.DurationAdapter adapter;
+
+    public final float duration;
+
+    /**
+     * Stores the chosen value on both the screen and its settings, refreshes the list, then
+     * restarts the preview so it uses the new duration.
+     */
+    @Override
+    public final void onClick(View view) {
+        PreviewScreen.DurationAdapter adapter = this.adapter;
+        PreviewScreen screen = adapter.this$0;
+        float value = screen.selectedDuration = this.duration;
+        screen.settings.duration = value;
+        adapter.e();
+        adapter.this$0.previewPlayer.restart();
+    }
+
+    public SpeedOptionClickListener(PreviewScreen.DurationAdapter durationAdapter, float duration) {
+        this.adapter = durationAdapter;
+        this.duration = duration;
+    }
+}

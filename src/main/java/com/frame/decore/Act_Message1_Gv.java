@@ -1,0 +1,129 @@
+package com.frame.decore;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.lifecycle.g0_2;
+
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+
+import d6.f_2;
+import d6.g_2;
+import d6.h_2;
+
+import ui.CakeGridAdapter;
+
+/**
+ * Grid of the g0_2.l images. Tapping one opens Act_Message2.
+ */
+public class Act_Message1_Gv extends Activity {
+
+    /**
+     * These are static, so the array and the last tapped position outlive this instance and are
+     * shared with any screen that reads them.
+     */
+    public static int[] frameIds;
+    public static int selectedPosition;
+    public GridView gridView;
+    public FrameLayout adContainer;
+    public h_2 adView;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.photo_gv);
+        try {
+            // Same ad setup as Act_Message. A failure is swallowed so the title and grid below
+            // still load, and adView may be null afterwards.
+            if (MyApp1.isNetworkAvailable(this)) {
+                adContainer = findViewById(R.id.ad_view_container);
+                adView = new h_2(this);
+                adView.setAdUnitId(getString(R.string.banner_collapse));
+                Display defaultDisplay = getWindowManager().getDefaultDisplay();
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                defaultDisplay.getMetrics(displayMetrics);
+                float f = displayMetrics.density;
+                float width = (float) adContainer.getWidth();
+                // The container has no width yet in onCreate, so the screen width in pixels is
+                // used. For example, 720 px at density 2.0 gives 360 dp.
+                if (width == 0.0f) {
+                    width = (float) displayMetrics.widthPixels;
+                }
+                // banner size from the container width in dp
+                g_2 adSize = g_2.a(this, (int) (width / f));
+                adView.setAdSize(adSize);
+                Bundle bundle1 = new Bundle();
+                bundle1.putString("collapsible", "bottom");
+                f_2.a_2 builder = new f_2.a_2();
+                builder.a(bundle1);
+                f_2 adRequest = new f_2(builder);
+                adView.b(adRequest);
+                adContainer.addView(adView);
+            }
+        } catch (Exception ex) {
+
+        }
+        // Reuses the photo_gv layout, with the title set in code.
+        TextView txtTitle = (TextView) findViewById(R.id.txtName1);
+        txtTitle.setText("Birthday Wishes");
+
+        frameIds = g0_2.l;
+        gridView = (GridView) findViewById(R.id.gridviewFrames);
+        CakeGridAdapter adapter = new CakeGridAdapter(Act_Message1_Gv.this, frameIds);
+        gridView.setAdapter(adapter);
+
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(Act_Message1_Gv.this, Act_Message2.class);
+                // The position travels through this static field, not the intent extras. It is set
+                // before startActivity.
+                Act_Message1_Gv.selectedPosition = position;
+                Act_Message1_Gv.this.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public final void onDestroy() {
+        try {
+            if (adView != null)
+                adView.a();
+        } catch (Exception e) {
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        try {
+            if (adView != null)
+                adView.c();
+        } catch (Exception e) {
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        // super.onResume() runs before adView, the reverse of pause and destroy.
+        super.onResume();
+        try {
+            if (adView != null)
+                adView.d();
+        } catch (Exception ignored) {
+
+        }
+    }
+
+}

@@ -1,0 +1,204 @@
+package com.frame.decore;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.g0_2;
+
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+
+import d6.f_2;
+import d6.g_2;
+import d6.h_2;
+
+import ui.FrameGridAdapter;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Grid of the g0_2.s images. Tapping one shows a preview whose confirm button saves and shares
+ * that image.
+ */
+public class Act_Smileys extends Activity {
+
+    /**
+     * Static. SmileyItemClickListener writes it and SmileyShareClickListener reads it later, so
+     * the last tapped position wins.
+     */
+    public static int selectedIndex;
+    public static int[] smileyIds;
+    public FrameLayout adContainer;
+    public h_2 adView;
+    public String savedPath;
+    public GridView gridView;
+    public ProgressDialog progressDialog;
+    public Bitmap bitmap;
+
+    /**
+     * Writes item.bitmap as JPEG at quality 100 to the fixed file Emoji1.png, replacing any
+     * earlier one. That folder is the one Act_Saved lists, so the file shows up there too. IO
+     * errors are only printed, and the path is returned either way. item.bitmap must be set before
+     * this runs.
+     */
+    public static String saveBitmap(Act_Smileys item) throws InterruptedException {
+        OutputStream outputStream = null;
+        String BG_DIR_PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/birthdayVidoCard" + "/" + "Emoji1" + ".png";
+        File file = new File(BG_DIR_PATH);
+        File ParentDir = file.getParentFile();
+        if (!ParentDir.exists()) ParentDir.mkdirs();
+        File file2 = new File(BG_DIR_PATH);
+        // Any previous file is deleted first, so each share overwrites the last.
+        if (file2.exists()) {
+            file2.delete();
+        }
+        try {
+            outputStream = new FileOutputStream(file);
+            item.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.flush();
+            outputStream.close();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return BG_DIR_PATH;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.photo_gv);
+        try {
+            if (MyApp1.isNetworkAvailable(this)) {
+                adContainer = findViewById(R.id.ad_view_container);
+                adView = new h_2(this);
+                adView.setAdUnitId(getString(R.string.banner_collapse));
+                Display defaultDisplay = getWindowManager().getDefaultDisplay();
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                defaultDisplay.getMetrics(displayMetrics);
+                float f = displayMetrics.density;
+                float width = (float) adContainer.getWidth();
+                if (width == 0.0f) {
+                    width = (float) displayMetrics.widthPixels;
+                }
+                // banner size from the container width in dp
+                g_2 adSize = g_2.a(this, (int) (width / f));
+                adView.setAdSize(adSize);
+                Bundle bundle1 = new Bundle();
+                bundle1.putString("collapsible", "bottom");
+                f_2.a_2 builder = new f_2.a_2();
+                builder.a(bundle1);
+                f_2 adRequest = new f_2(builder);
+                adView.b(adRequest);
+                adContainer.addView(adView);
+            }
+        } catch (Exception ex) {
+
+        }
+        // Reuses photo_gv from Act_Message1_Gv, with its own title.
+        TextView txtTitle = (TextView) findViewById(R.id.txtName1);
+        txtTitle.setText("Birthday Emojis");
+
+        smileyIds = g0_2.s;
+        gridView = (GridView) findViewById(R.id.gridviewFrames);
+        FrameGridAdapter adapter = new FrameGridAdapter(this, smileyIds);
+        gridView.setAdapter(adapter);
+
+        gridView.setOnItemClickListener(new SmileyItemClickListener(this));
+    }
+
+    @Override
+    public final void onDestroy() {
+        try {
+            if (adView != null)
+                adView.a();
+        } catch (Exception e) {
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        try {
+            if (adView != null)
+                adView.c();
+        } catch (Exception e) {
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        try {
+            if (adView != null)
+                adView.d();
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    /**
+     * The spinner is shown on the UI thread and the file is written in doInBackground. The share
+     * chooser opens back on the UI thread once the write returns.
+     */
+    public final class SaveAndShareTask extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        public final void onPreExecute() {
+            progressDialog = new ProgressDialog(Act_Smileys.this, R.style.AppDesign20);
+            progressDialog.setMessage("Please wait ...");
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.show();
+            super.onPreExecute();
+        }
+
+        @Override
+        public final Void doInBackground(Void... params) {
+            try {
+                savedPath = Act_Smileys.saveBitmap(Act_Smileys.this);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        public final void onPostExecute(Void aVoid) {
+            // The dialog is dismissed only while it is showing, since the activity may have
+            // dropped it.
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            if (savedPath.equals("")) {
+                Toast.makeText(Act_Smileys.this, "Couldn't save photo, error", Toast.LENGTH_SHORT).show();
+            } else {
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("image/*");
+                intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                String app_id = getString(R.string.birthvid_txt1);
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.b(Act_Smileys.this, new File(savedPath), app_id));
+                startActivity(Intent.createChooser(intent, "Share via"));
+            }
+            super.onPostExecute(aVoid);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.frame.decore;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+import java.io.File;
+
+/**
+ * Waits two seconds with silent one-second ticks. It then closes the dialog, passes the saved file
+ * to FileScanner, opens Act_Last with its path under "path" and shows the interstitial.
+ */
+public final class CakeExportTimer extends CountDownTimer {
+   public final Act_Cake_Maker.CakeExportTask task;
+   public final ProgressDialog progressDialog;
+
+    @Override // android.os.CountDownTimer
+    public final void onTick(long millisUntilFinished) {
+    }
+
+    public CakeExportTimer(Act_Cake_Maker.CakeExportTask task, ProgressDialog progressDialog) {
+       super(2000L, 1000L);
+       this.task = task;
+       this.progressDialog = progressDialog;
+   }
+
+    @Override // android.os.CountDownTimer
+    public final void onFinish() {
+       CountDownTimer countDownTimer = this.task.maker.countDownTimer;
+       if (countDownTimer != null) {
+           countDownTimer.cancel();
+           // Clearing the field makes the null check skip this cancel on a later finish.
+           this.task.maker.countDownTimer = null;
+       }
+        // Skipped when the dialog is already dismissed.
+        if (this.progressDialog.isShowing()) {
+            this.progressDialog.cancel();
+        }
+        new Act_Cake_Maker.FileScanner(this.task.maker.getApplicationContext(), new File(this.task.maker.path));
+       Intent intent = new Intent().setClass(this.task.maker, Act_Last.class);
+       intent.putExtra("path", this.task.maker.path);
+       this.task.maker.startActivity(intent);
+       this.task.maker.ad.showInterstitial();
+   }
+}

@@ -1,0 +1,160 @@
+package com.lormetor.birthday.video.maker.wishes.photo.slideshow;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.lifecycle.i0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdsAdapter;
+
+import com.dralatro.video.PackageStatusReceiver;
+import com.dralatro.video.act.HomeScreen;
+
+import data.JsonLoader;
+
+import guy4444.smartrate.SmartRate;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Exit screen listing apps read from a JSON file under the base path, plus close, home and rate
+ * buttons.
+ */
+public class Exit_act extends Activity {
+    public ImageView backButton;
+    public ImageView closeButton;
+    public RecyclerView appList;
+    public String storagePath;
+    public ImageView rateButton;
+
+    /**
+     * Loads and orders the list off the main thread; the adapter is attached on the main thread
+     * afterwards.
+     */
+    public final class LoadAppsTask extends AsyncTask<String, Void, String> {
+        public JSONArray applications = null;
+
+        @Override
+        public final void onPreExecute() {
+        }
+
+        LoadAppsTask() {
+        }
+
+        @Override
+        public final String doInBackground(String... strArr) {
+            try {
+                // storagePath is joined with no separator added, so it must end with one.
+                JSONObject root = JsonLoader.loadJson(Exit_act.this.storagePath + "ads/adsfile.json");
+                // New lists on every run, so a repeat load does not append to earlier entries.
+                i0_2.b = new ArrayList<>();
+                i0_2.c = new ArrayList<>();
+                i0_2.d = new ArrayList<>();
+                // A null root leaves the lists empty, but onPostExecute still attaches the
+                // adapter.
+                if (root != null) {
+                    this.applications = root.getJSONArray("Applications");
+                    Random random = new Random();
+                    JSONArray jSONArray = this.applications;
+                    // Shuffle every entry except the first two
+                    for (int length = jSONArray.length() - 1; length >= 2; length--) {
+                        // Picks from 2 to length inclusive: with 6 entries the first pick is
+                        // nextInt(4)+2, from 2 to 5. With fewer than 3 entries the loop never
+                        // runs.
+                        int nextInt = random.nextInt((length + 1) - 2) + 2;
+                        Object obj = jSONArray.get(nextInt);
+                        jSONArray.put(nextInt, jSONArray.get(length));
+                        jSONArray.put(length, obj);
+                    }
+                    this.applications = jSONArray;
+                    // The three lists are filled at the same index for each entry. A missing key
+                    // throws part way, leaving them partly filled.
+                    for (int i = 0; i < this.applications.length(); i++) {
+                        JSONObject jSONObject = this.applications.getJSONObject(i);
+                        i0_2.b.add(jSONObject.getString("Icon1"));
+                        i0_2.c.add(jSONObject.getString("Name1"));
+                        i0_2.d.add(jSONObject.getString("PkgName1"));
+                    }
+                    return null;
+                }
+                return null;
+            } catch (JSONException e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+
+        @Override
+        public final void onPostExecute(String str) {
+            String str2 = str;
+            AdsAdapter adsAdapter = new AdsAdapter(Exit_act.this);
+            Exit_act.this.appList.setAdapter(adsAdapter);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.exit_act);
+        // Any exception skips the rest of the setup silently, so later buttons may get no
+        // listener.
+        try {
+            boolean z = MyApp1.adsEnabled;
+            this.storagePath = PackageStatusReceiver.getBasePath();
+            this.appList = (RecyclerView) findViewById(R.id.recyclerview123);
+            getApplicationContext();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            this.appList.setLayoutManager(linearLayoutManager);
+            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(0);
+            this.appList.setLayoutManager(linearLayoutManager2);
+            this.closeButton = (ImageView) findViewById(R.id.button_close_app1);
+            this.backButton = (ImageView) findViewById(R.id.button_back_app1);
+            this.rateButton = (ImageView) findViewById(R.id.imgRateMe);
+            // Offline the task never runs and no adapter is set, so the list stays empty.
+            if (MyApp1.isNetworkAvailable(getApplicationContext())) {
+                new LoadAppsTask().execute(new String[0]);
+            }
+            this.closeButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    Exit_act.this.finish();
+                }
+            });
+            this.backButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    Exit_act exit_act = Exit_act.this;
+                    Intent intent = new Intent(exit_act, HomeScreen.class);
+                    intent.setFlags(32768);
+                    intent.setFlags(67108864);
+                    exit_act.startActivity(intent);
+                    exit_act.finish();
+                }
+            });
+            this.rateButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    try {
+                        SmartRate.Rate(Exit_act.this, "Enjoying the app?", "Would you mind rating us.", "Rate", "Later", "Your feedback submitted", Color.parseColor("#4CAF50"), 4);
+                    } catch (Exception unused) {
+                    }
+                }
+            });
+        } catch (Exception unused) {
+        }
+    }
+}

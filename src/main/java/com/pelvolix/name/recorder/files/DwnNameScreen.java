@@ -1,0 +1,255 @@
+package com.pelvolix.name.recorder.files;
+
+import android.animation.ValueAnimator;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.internal.ads.lu;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+
+import app.ads.InterstitialAdManager;
+import app.player.EmptyInterstitialCallback;
+import app.player.NativeAdLoadedListener;
+import app.player.PlayAdClickListener;
+import app.player.PlayAdClickListener.NativeAdOptions;
+
+import d6.e_2;
+import d6.s_2;
+
+import g.h_2;
+
+import k6.c4_2;
+import k6.r2_2;
+import k6.s2_2;
+
+import o6.m_2;
+
+import java.io.BufferedInputStream;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Screen that downloads one name song from the "url1" extra and, on success, offers to play it.
+ * Back navigation is refused while isDownloading is true.
+ */
+public class DwnNameScreen extends h_2 {
+    public String songName;
+    public String songUrl;
+
+    public RelativeLayout progressLayout;
+    public LottieAnimationView loadingAnimation;
+    public TextView progressText;
+
+    public ImageView backButton;
+
+    public static boolean stateFlag = false;
+    public NativeAdOptions nativeOptions;
+    public NativeAd nativeAd;
+
+    public InterstitialAdManager completionAd;
+    public DwnNameScreen screen;
+
+    public boolean isDownloading = false;
+
+    @Override
+    public final void onBackPressed() {
+        // Back is blocked for the whole time DownloadTask runs, from onPreExecute until
+        // onPostExecute.
+        if (this.isDownloading) {
+            Toast.makeText(this, "Do not close, pause, back out, or resume this screen while the song is being downloaded.", Toast.LENGTH_LONG).show();
+            return;
+        }
+        this.isDownloading = false;
+        // CLEAR_TOP plus SINGLE_TOP return to an existing NameScreen instead of stacking a new
+        // one.
+        startActivity(new Intent(getApplicationContext(), NameScreen.class).addFlags(67108864).addFlags(536870912));
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.dwn_name_song_screen);
+
+        // Kept so DownloadTask can hand this activity to Toast as its Context.
+        this.screen = this;
+
+        // FLAG_FULLSCREEN hides the status bar on this screen.
+        getWindow().addFlags(1024);
+
+        backButton = findViewById(R.id.myBirthdayId7);
+        progressLayout = findViewById(R.id.relMainDwn);
+        progressText = findViewById(R.id.myBirthday3Id55);
+
+        backButton.setVisibility(View.VISIBLE);
+        // The progress panel stays hidden until a download starts.
+        progressLayout.setVisibility(View.GONE);
+
+        this.songName = getIntent().getStringExtra("name");
+        this.songUrl = getIntent().getStringExtra("url1");
+
+        getIntent().getBooleanExtra("bool1", false);
+        getIntent().getBooleanExtra("bool2", false);
+
+        loadingAnimation = findViewById(R.id.myBirthday3Id54);
+        loadingAnimation.setAnimation(R.raw.export_anim);
+        loadingAnimation.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        loadingAnimation.setVisibility(View.VISIBLE);
+        loadingAnimation.setRepeatCount(ValueAnimator.INFINITE);
+
+        backButton.setOnClickListener(new WriteNameClickListener(this));
+
+        // Without a network no ad is requested, and nativeAd stays null.
+        if (MyApp1.isNetworkAvailable(getApplicationContext())) {
+            MobileAds.a(this, new InitCompleteListener());
+            e_2.a_2 builder = new e_2.a_2(this, getResources().getString(R.string.native_ads));
+            builder.b(new NativeAdLoadedListener(this));
+            s_2.a_2 optionsBuilder = new s_2.a_2();
+            optionsBuilder.a = true;
+            s_2 options = new s_2(optionsBuilder);
+            try {
+                builder.b.k2(new lu(4, false, -1, false, 1, new c4_2(options), false, 0, 0, false, 1 - 1));
+            } catch (RemoteException e) {
+                m_2.h("Failed to specify native ad options", e);
+            }
+            builder.c(new EmptyInterstitialCallback());
+            e_2 adLoader = builder.a();
+            // Request the native ad for a registered test device
+            r2_2 requestBuilder = new r2_2();
+            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            adLoader.a(new s2_2(requestBuilder));
+        }
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        NativeAd ad = this.nativeAd;
+        // nativeAd is null unless a native ad was stored, so offline screens skip this call.
+        if (ad != null) {
+            ad.a();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Writes the file at url to outputPath off the main thread and reports whole percentages. The
+     * execute arguments are not read; only the constructor values are used.
+     */
+    public final class DownloadTask extends AsyncTask<String, Integer, String> {
+
+        public final String outputPath;
+        public final String url;
+        public String errorMessage, successMessage;
+        public int progress;
+
+        public DownloadTask(String outputPath, String url) {
+            this.outputPath = outputPath;
+            this.url = url;
+        }
+
+        @Override
+        public final void onPreExecute() {
+            DwnNameScreen canvasSetting = DwnNameScreen.this;
+            canvasSetting.isDownloading = true;
+            canvasSetting.backButton.setVisibility(View.GONE);
+            canvasSetting.progressLayout.setVisibility(View.VISIBLE);
+            canvasSetting.loadingAnimation.playAnimation();
+            canvasSetting.progressText.setText("00%");
+            // Both messages are read here on the main thread. doInBackground returns one of them,
+            // and onPostExecute tells them apart by string equality.
+            errorMessage = canvasSetting.getResources().getString(R.string.songdwn_txt3);
+            successMessage = canvasSetting.getResources().getString(R.string.songdwn_txt6);
+            super.onPreExecute();
+        }
+
+        @Override
+        public final String doInBackground(String... params) {
+            String result;
+            long total = 0;
+            try {
+                URL url = new URL(this.url);
+                URLConnection openConnection = url.openConnection();
+                openConnection.connect();
+                int contentLength = openConnection.getContentLength();
+                BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream());
+                FileOutputStream fileOutputStream = new FileOutputStream(this.outputPath);
+                byte[] buffer = new byte[1024];
+                while (true) {
+                    int read = bufferedInputStream.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    total += (long) read;
+                    // Example: 512000 of 1024000 bytes gives 50. When the server sends no length,
+                    // contentLength is -1, every value is negative, and the label stays at 00%.
+                    publishProgress(Integer.valueOf((int) ((((float) total) / ((float) contentLength)) * 100.0f)));
+                    fileOutputStream.write(buffer, 0, read);
+                }
+                fileOutputStream.flush();
+                fileOutputStream.close();
+                bufferedInputStream.close();
+                return this.successMessage;
+            } catch (Exception e) {
+                result = this.errorMessage;
+            }
+            return result;
+        }
+
+        @Override
+        public final void onProgressUpdate(Integer... values) {
+            super.onProgressUpdate(values);
+            // Only a higher value updates the label, so repeated percentages from consecutive 1 KB
+            // chunks cause no redraw.
+            if (this.progress < values[0]) {
+                this.progress = values[0];
+                DwnNameScreen.this.progressText.setText(this.progress + "%");
+            }
+        }
+
+        @Override
+        public final void onPostExecute(String str) {
+            DwnNameScreen canvasSetting = DwnNameScreen.this;
+            canvasSetting.loadingAnimation.pauseAnimation();
+            // This is set before the outcome check, so a failed download also leaves the label at
+            // 100 %.
+            canvasSetting.progressText.setText("100 %");
+            if (str.equals(this.errorMessage)) {
+                canvasSetting.isDownloading = false;
+                Toast.makeText(canvasSetting.screen, this.errorMessage, Toast.LENGTH_SHORT).show();
+            } else {
+                canvasSetting.isDownloading = false;
+                canvasSetting.progressText.setText("Completed");
+                canvasSetting.completionAd = new InterstitialAdManager(canvasSetting);
+                Dialog dialog = new Dialog(canvasSetting);
+                // FEATURE_NO_TITLE removes the dialog's title bar.
+                dialog.requestWindowFeature(1);
+                // Neither back nor an outside touch dismisses the dialog, so the Play Song button
+                // is the only way out.
+                dialog.setCancelable(false);
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.setContentView((int) R.layout.congo_video_dialog);
+                ((TextView) dialog.findViewById(R.id.myBirthday2Id59)).setText("Your name song has been successfully saved.");
+                Button button21 = (Button) dialog.findViewById(R.id.myBirthday2Id60);
+                button21.setText("Play Song");
+                button21.setOnClickListener(new PlayAdClickListener(canvasSetting, dialog, this.outputPath));
+                dialog.show();
+            }
+            super.onPostExecute(str);
+        }
+    }
+}

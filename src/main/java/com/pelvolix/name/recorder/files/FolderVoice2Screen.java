@@ -1,0 +1,148 @@
+package com.pelvolix.name.recorder.files;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+
+import app.player.VoiceFolder2Adapter;
+
+import d6.f_2;
+import d6.g_2;
+
+import g.h_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Lists recorded voice songs from the speak_my_name folder, and shows emptyText when none qualify.
+ */
+public class FolderVoice2Screen extends h_2 {
+    public d6.h_2 adView;
+    public FrameLayout adContainer;
+
+    public ListView voiceList;
+    public TextView emptyText;
+
+    public File storageDir;
+    /**
+     * Static and shared across instances. It is cleared on each onCreate and passed unchanged to
+     * the adapter.
+     */
+    public static final ArrayList<String> voiceFiles = new ArrayList<>();
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.folder_voice_song_screen);
+        ListView myList2 = findViewById(R.id.myBirthdayId45);
+        this.emptyText = findViewById(R.id.myBirthdayId46);
+        this.emptyText.setVisibility(View.GONE);
+        this.voiceList = myList2;
+        this.voiceList.setVisibility(View.VISIBLE);
+        voiceFiles.clear();
+        // API 24 and up read the app-specific external folder; older versions read the shared
+        // storage root.
+        if (Build.VERSION.SDK_INT >= 24) {
+            this.storageDir = new File(getExternalFilesDir("").getPath());
+        } else {
+            this.storageDir = new File(Environment.getExternalStorageDirectory().getPath());
+        }
+        File[] listFiles = new File(this.storageDir.getPath() + "/speak_my_name/").listFiles();
+        // A null listFiles() result, such as for a missing folder, leaves the list empty and shows
+        // emptyText.
+        if (listFiles != null) {
+            for (int length = listFiles.length - 1; length >= 0; length--) {
+                String path = listFiles[length].toString();
+                File voiceFile = new File(path);
+                // Only files over 1024 bytes whose path contains ".m4a" or ".mp3" are kept. The
+                // check is a substring match, not an extension test.
+                if (voiceFile.length() > 1024) {
+                    if (voiceFile.toString().contains(".m4a")) {
+                        voiceFiles.add(path);
+                    } else if (voiceFile.toString().contains(".mp3")) {
+                        voiceFiles.add(path);
+                    }
+                }
+            }
+            // Sorting by full path replaces the reverse scan order.
+            Collections.sort(voiceFiles);
+        }
+        if (voiceFiles.size() == 0) {
+            this.emptyText.setVisibility(View.VISIBLE);
+        }
+        myList2.setAdapter(new VoiceFolder2Adapter(this, voiceFiles));
+        // Banner failures are swallowed, since the list does not depend on them.
+        try {
+            if (MyApp1.isNetworkAvailable(this)) {
+                this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                this.adView = new d6.h_2(this);
+                this.adView.setAdUnitId(getString(R.string.banner_collapse));
+                Display defaultDisplay = getWindowManager().getDefaultDisplay();
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                defaultDisplay.getMetrics(displayMetrics);
+                float density = displayMetrics.density;
+                float width = (float) this.adContainer.getWidth();
+                // The width is still 0 before layout, so the screen width stands in. 720 px at
+                // density 2.0 gives 360 dp.
+                if (width == 0.0f) {
+                    width = (float) displayMetrics.widthPixels;
+                }
+                g_2 adSize = g_2.a(this, (int) (width / density));
+                this.adView.setAdSize(adSize);
+                f_2.a_2 requestBuilder = new f_2.a_2();
+                f_2 adRequest = new f_2(requestBuilder);
+                this.adView.b(adRequest);
+                this.adContainer.addView(this.adView);
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        try {
+            // adView stays null without a network.
+            d6.h_2 adManagerAdView = this.adView;
+            if (adManagerAdView != null) {
+                adManagerAdView.c();
+            }
+        } catch (Exception unused) {
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        try {
+            d6.h_2 adManagerAdView = this.adView;
+            if (adManagerAdView != null) {
+                adManagerAdView.d();
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        try {
+            d6.h_2 adManagerAdView = this.adView;
+            if (adManagerAdView != null) {
+                adManagerAdView.a();
+            }
+        } catch (Exception unused) {
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,181 @@
+package com.pelvolix.name.recorder.files;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import cn.pedant.SweetAlert.SweetAlertDialogGif;
+
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+import com.dralatro.video.act.HomeScreen;
+
+import app.player.FolderVoiceBackClickListener;
+import app.player.VoiceFolderAdapter;
+
+import d6.f_2;
+import d6.g_2;
+
+import g.h_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Voice song list reached from HomeScreen. An empty speak_my_name folder shows a blocking dialog
+ * instead, and back always goes to HomeScreen.
+ */
+public class FolderVoiceScreen extends h_2 {
+    public d6.h_2 adView;
+    public FrameLayout adContainer;
+
+    public ListView voiceList;
+
+    public File storageDir;
+    public static final ArrayList<String> voiceFiles = new ArrayList<>();
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.folder_voice_song_screen);
+        try {
+            if (Build.VERSION.SDK_INT >= 24) {
+                this.storageDir = new File(getExternalFilesDir("").getPath());
+            } else {
+                this.storageDir = new File(Environment.getExternalStorageDirectory().getPath());
+            }
+            File file = new File(this.storageDir.getPath() + "/speak_my_name/");
+            // Creating the folder first lets listFiles() return an array rather than null in the
+            // normal case.
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            // Any entry counts here, so small or non-audio files avoid the dialog yet produce an
+            // empty list.
+            if (file.listFiles().length == 0) {
+                MyApp1.alertMessage = "If show songs list then create some song with voice and saved it !!!";
+                SweetAlertDialogGif myDialog = new SweetAlertDialogGif(this, 3);
+                // Back and outside touches cannot cancel the dialog, so CLOSE, via
+                // FolderVoiceBackClickListener, is the only exit.
+                myDialog.setCancelable(false);
+                myDialog.setCanceledOnTouchOutside(false);
+                myDialog.setCustomImage(R.drawable.no_song1);
+                myDialog.setConfirmText("CLOSE");
+                myDialog.setConfirmClickListener(new FolderVoiceBackClickListener(this));
+                myDialog.show();
+                // This return skips list and banner setup, so voiceList and adView stay null for
+                // the later lifecycle calls.
+                return;
+            }
+        } catch (Exception e) {
+            // A null from listFiles(), or any other failure here, becomes an unchecked exception
+            // and ends onCreate.
+            throw new RuntimeException(e);
+        }
+        this.voiceList = findViewById(R.id.myBirthdayId45);
+        this.voiceList.setVisibility(View.VISIBLE);
+        // Static list shared between instances. It is refilled on each onCreate and handed to the
+        // adapter as the same object.
+        voiceFiles.clear();
+        if (Build.VERSION.SDK_INT >= 24) {
+            this.storageDir = new File(getExternalFilesDir("").getPath());
+        } else {
+            this.storageDir = new File(Environment.getExternalStorageDirectory().getPath());
+        }
+        File[] listFiles = new File(this.storageDir.getPath() + "/speak_my_name/").listFiles();
+        if (listFiles != null) {
+            for (int length = listFiles.length - 1; length >= 0; length--) {
+                String path = listFiles[length].toString();
+                File voiceFile = new File(path);
+                // A file is kept only if it is above 1024 bytes and has ".m4a" or ".mp3" somewhere
+                // in its path.
+                if (voiceFile.length() > 1024) {
+                    if (voiceFile.toString().contains(".m4a")) {
+                        voiceFiles.add(path);
+                    } else if (voiceFile.toString().contains(".mp3")) {
+                        voiceFiles.add(path);
+                    }
+                }
+            }
+            // Full-path sort, so the reverse loop order above does not matter.
+            Collections.sort(voiceFiles);
+        }
+        this.voiceList.setAdapter(new VoiceFolderAdapter(this, voiceFiles));
+        // Any banner error is swallowed.
+        try {
+            if (MyApp1.isNetworkAvailable(this)) {
+                this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                this.adView = new d6.h_2(this);
+                this.adView.setAdUnitId(getString(R.string.banner_collapse));
+                Display defaultDisplay = getWindowManager().getDefaultDisplay();
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                defaultDisplay.getMetrics(displayMetrics);
+                float density = displayMetrics.density;
+                float width = (float) this.adContainer.getWidth();
+                // The container has no width yet in onCreate, so the screen width is used and then
+                // converted to dp by dividing by density.
+                if (width == 0.0f) {
+                    width = (float) displayMetrics.widthPixels;
+                }
+                g_2 adSize = g_2.a(this, (int) (width / density));
+                this.adView.setAdSize(adSize);
+                f_2.a_2 requestBuilder = new f_2.a_2();
+                f_2 adRequest = new f_2(requestBuilder);
+                this.adView.b(adRequest);
+                this.adContainer.addView(this.adView);
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        try {
+            // Null when offline or after the early return in onCreate.
+            d6.h_2 adManagerAdView = this.adView;
+            if (adManagerAdView != null) {
+                adManagerAdView.c();
+            }
+        } catch (Exception unused) {
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        try {
+            d6.h_2 adManagerAdView = this.adView;
+            if (adManagerAdView != null) {
+                adManagerAdView.d();
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        try {
+            d6.h_2 adManagerAdView = this.adView;
+            if (adManagerAdView != null) {
+                adManagerAdView.a();
+            }
+        } catch (Exception unused) {
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // CLEAR_TOP with SINGLE_TOP reuses the HomeScreen already on the stack.
+        startActivity(new Intent(getApplicationContext(), HomeScreen.class).addFlags(67108864).addFlags(536870912));
+        finish();
+    }
+}

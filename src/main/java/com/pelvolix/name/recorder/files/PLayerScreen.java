@@ -1,0 +1,332 @@
+package com.pelvolix.name.recorder.files;
+
+import a4.p;
+
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.core.content.FileProvider;
+
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+import com.dralatro.video.act.HomeScreen;
+
+import prefs.Preferences;
+
+import d6.f_2;
+import d6.g_2;
+import d6.j_2;
+
+import g.h_2;
+
+import java.io.File;
+
+/**
+ * Plays the file at songPath with a seek bar, play/pause, share and home. The path comes from the
+ * intent or from shared preferences, depending on DwnNameScreen.isActive.
+ */
+public class PLayerScreen extends h_2 {
+
+    public ImageView playPauseButton;
+    public TextView positionText, songNameText, durationText;
+    public AppCompatSeekBar seekBar;
+    public AppCompatButton shareButton, homeButton;
+    public String songPath;
+    public MediaPlayer mediaPlayer;
+    public AudioManager audioManager;
+    public d6.h_2 adView;
+    public FrameLayout adContainer;
+    public int seekPosition = 0;
+
+    @Override
+    public final void onBackPressed() {
+        // When DwnNameScreen.isActive is set, back leads to NameScreen; otherwise it leads to
+        // SLongListScreen.
+        if (DwnNameScreen.isActive) {
+            startActivity(new Intent(getApplicationContext(), NameScreen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+            finish();
+        } else {
+            startActivity(new Intent(getApplicationContext(), SLongListScreen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+            finish();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.player_song_screen);
+        try {
+            if (MyApp1.isNetworkAvailable(getApplicationContext())) {
+                this.adContainer = findViewById(R.id.ad_view_container);
+                d6.h_2 banner = new d6.h_2(this);
+                this.adView = banner;
+                banner.setAdUnitId(getString(R.string.banner_collapse));
+                Display defaultDisplay = getWindowManager().getDefaultDisplay();
+                DisplayMetrics metrics = new DisplayMetrics();
+                defaultDisplay.getMetrics(metrics);
+                float density = metrics.density;
+                float width = this.adContainer.getWidth();
+                // Fall back to the screen width while the container is not laid out yet
+                g_2 adSize = g_2.a(this, (int) ((width == 0.0f ? metrics.widthPixels : width) / density));
+                this.adView.setAdSize(adSize);
+                Bundle extras = new Bundle();
+                extras.putString("collapsible", "bottom");
+                f_2.a_2 builder = (f_2.a_2) new f_2.a_2().a(extras);
+                this.adView.b(new f_2(builder));
+                this.adContainer.addView(this.adView);
+            }
+        } catch (Exception unused) {
+        }
+        AudioManager manager = (AudioManager) getApplicationContext().getSystemService("audio");
+        this.audioManager = manager;
+        // Stream 3 is STREAM_MUSIC. This writes back its current level with flags 0, so the level
+        // is unchanged and no volume UI appears.
+        manager.setStreamVolume(3, manager.getStreamVolume(3), 0);
+        this.durationText = findViewById(R.id.myBirthdayId53);
+        this.positionText = findViewById(R.id.myBirthdayId52);
+        this.songNameText = findViewById(R.id.myBirthdayId63);
+        this.seekBar = findViewById(R.id.myBirthdayId54);
+        this.playPauseButton = (ImageView) findViewById(R.id.myBirthdayId65);
+        this.shareButton = findViewById(R.id.myBirthdayId22);
+        this.homeButton = findViewById(R.id.myBirthdayId68);
+        if (DwnNameScreen.isActive) {
+            this.songNameText.setText(NameScreen.songName);
+            this.songPath = getIntent().getStringExtra("videopathNameText");
+        } else {
+            Preferences preferences = Preferences.getInstance();
+            preferences.getClass();
+            // The preference default is an empty string when no file was stored.
+            this.songPath = getSharedPreferences("MyBirthPref", 0).getString("OwnSong_file", "");
+        }
+        this.playPauseButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (PLayerScreen.this.mediaPlayer.isPlaying()) {
+                    PLayerScreen.this.mediaPlayer.pause();
+                    PLayerScreen.this.playPauseButton.setImageResource(R.drawable.play_song_img);
+                    return;
+                }
+                PLayerScreen.this.mediaPlayer.start();
+                PLayerScreen.this.playPauseButton.setImageResource(R.drawable.pause_song_img);
+            }
+        });
+        this.mediaPlayer = new MediaPlayer();
+        new File(this.songPath);
+        // MediaPlayer.create returns an already prepared player, so getDuration is valid at once.
+        // The seek bar range is therefore in milliseconds.
+        this.mediaPlayer = MediaPlayer.create(this, Uri.parse(this.songPath));
+        this.seekBar.setMax(this.mediaPlayer.getDuration());
+        this.durationText.setText(formatTime((long) this.mediaPlayer.getDuration()));
+        this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                // Records every change, including the ones updateProgress makes.
+                PLayerScreen.this.seekPosition = i;
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                // Seeks only when the finger lifts, so the 50 ms progress updates never trigger a
+                // seek.
+                PLayerScreen.this.mediaPlayer.seekTo(PLayerScreen.this.seekPosition);
+            }
+        });
+        updateProgress();
+        this.mediaPlayer.start();
+        this.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                // After completion isPlaying is false, so the next tap calls start(), which plays
+                // again from the beginning.
+                if (mediaPlayer != null) {
+                    try {
+                        ((ImageView) PLayerScreen.this.findViewById(R.id.myBirthdayId65)).setImageResource(R.drawable.play_song_img);
+                    } catch (IllegalStateException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+            }
+        });
+        this.shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                PLayerScreen.this.shareFilePath1(view);
+            }
+        });
+        this.homeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                PLayerScreen.this.startActivity(new Intent(PLayerScreen.this.getApplicationContext(), HomeScreen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                PLayerScreen.this.finish();
+            }
+        });
+    }
+
+    @Override
+    public final void onDestroy() {
+        try {
+            j_2 banner = this.adView;
+            if (banner != null) {
+                banner.a();
+            }
+        } catch (Exception unused) {
+        }
+        // The player is released after super.onDestroy; a failure here is only logged.
+        super.onDestroy();
+        try {
+            this.mediaPlayer.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        try {
+            this.mediaPlayer.pause();
+            j_2 banner = this.adView;
+            if (banner != null) {
+                banner.c();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        try {
+            // Starts playback whatever its state was before the pause. This also runs right after
+            // onCreate, where the player is already started.
+            this.mediaPlayer.start();
+            ((ImageView) findViewById(R.id.myBirthdayId65)).setImageResource(R.drawable.pause_song_img);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onResume();
+        try {
+            j_2 banner = this.adView;
+            if (banner != null) {
+                banner.d();
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * Updates the seek bar and position text, then reposts itself every 50 ms. If a call throws,
+     * the repost is skipped and the loop ends. Otherwise it stops only when progressTask is
+     * removed from handler, which onKeyDown does on back.
+     */
+    public final void updateProgress() {
+        try {
+            this.seekBar.setProgress(this.mediaPlayer.getCurrentPosition());
+            this.positionText.setText(formatTime((long) this.mediaPlayer.getCurrentPosition()));
+            this.handler.postDelayed(this.progressTask, 50);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final Runnable progressTask = new Runnable() {
+        @Override
+        public void run() {
+            PLayerScreen.this.updateProgress();
+        }
+    };
+    /**
+     * Created on the main thread with the activity, so progressTask runs there and may touch
+     * views.
+     */
+    public final Handler handler = new Handler();
+
+    /**
+     * Splits milliseconds into hours, minutes and seconds; for example, 3,725,000 gives 1, 2 and
+     * 5. Hours appear only when above 0, minutes are not padded, and seconds below 10 take the "0"
+     * prefix argument.
+     */
+    public static String formatTime(long millis) {
+        int hours = (int) (millis / 3600000);
+        long rest = millis % 3600000;
+        int minutes = (int) (rest / 60000);
+        int seconds = (int) ((rest % 60000) / 1000);
+        return (hours > 0 ? hours + ":" : "") + minutes + ":" + (seconds < 10 ? p.b("0", seconds) : p.b("", seconds));
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
+        // Key codes 24 and 25 are volume up and down; action 0 is ACTION_DOWN.
+        int action = keyEvent.getAction();
+        int keyCode = keyEvent.getKeyCode();
+        if (keyCode != 24) {
+            if (keyCode != 25) {
+                return super.dispatchKeyEvent(keyEvent);
+            }
+            // Both calls run on each press: adjustVolume with FLAG_PLAY_SOUND (4), then
+            // adjustStreamVolume on STREAM_MUSIC with FLAG_SHOW_UI (1). Key-up is consumed too, so
+            // the system does not also handle the key.
+            if (action == 0) {
+                this.audioManager.adjustVolume(-1, 4);
+                this.audioManager.adjustStreamVolume(3, -1, 1);
+            }
+            return true;
+        } else if (action != 0) {
+            return true;
+        } else {
+            this.audioManager.adjustVolume(1, 4);
+            this.audioManager.adjustStreamVolume(3, 1, 1);
+            return true;
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // Key code 4 is BACK; the progress loop is stopped before leaving. Returning true consumes
+        // every key-down that reaches here.
+        if (i == 4) {
+            this.handler.removeCallbacks(this.progressTask);
+            onBackPressed();
+        }
+        return true;
+    }
+
+    public void shareFilePath1(View view) {
+        try {
+            String path = this.songPath;
+            // The authority is the package name plus ".fileprovider" and must match a FileProvider
+            // declared for the app.
+            Uri uri = FileProvider.b(this, new File(path), getApplicationContext().getPackageName() + ".fileprovider");
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            intent.putExtra("android.intent.extra.STREAM", uri);
+            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the content
+            // URI.
+            intent.addFlags(1);
+            intent.setType("audio/*");
+            startActivity(Intent.createChooser(intent, "Share Audio"));
+        } catch (Exception e) {
+            // Any failure while building or sending the share intent is rethrown unchecked on the
+            // UI thread.
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,416 @@
+package com.pelvolix.name.recorder.files;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.lu;
+import com.google.android.gms.internal.ads.y50;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+import com.dralatro.video.act.HomeScreen;
+
+import d6.e_2;
+import d6.r;
+import d6.s_2;
+
+import g.h_2;
+
+import app.player.NoOpAction;
+
+import java.util.ArrayList;
+
+import k6.c4_2;
+import k6.r2_2;
+import k6.s2_2;
+
+import o6.m_2;
+
+import data.AppPrefs;
+import data.SongItem;
+
+/**
+ * Lists three bundled songs. Tapping a play icon previews that song in place. Tapping the row
+ * saves the choice, opens SpeakScreen and closes this screen.
+ */
+public class Speak2Screen extends h_2 {
+    public final ArrayList<SongItem> songItems = new ArrayList();
+    public ListView songList;
+    public SongAdapter adapter = null;
+    public NativeAd nativeAd;
+    public MediaPlayer player;
+    public int currentIndex;
+
+    /**
+     * Matched to songTitles by index, and currentIndex picks from here. Both arrays must keep the
+     * same length and order; row 0 ("Birthday Song 01") plays voice_song5.
+     */
+    public final int[] songResIds = {R.raw.voice_song5, R.raw.voice_song3, R.raw.voice_song1};
+
+    public final String[] songTitles = {"Birthday Song 01", "Birthday Song 02", "Birthday Song 03"};
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.choose_song_screen);
+        // Ads are set up only when the network helper reports a connection. Any exception is
+        // swallowed so the song list is still built.
+        try {
+            if (MyApp1.isNetworkAvailable(getApplicationContext())) {
+                MobileAds.a(this, new AdsInitListener());
+                loadNativeAd();
+            }
+        } catch (Exception ignored) {
+        }
+        ListView songListViews = findViewById(R.id.myBirthdayId92);
+        songList = songListViews;
+        // A player exists from the start so getView can call isPlaying() before any song is
+        // chosen. playSong replaces it.
+        player = new MediaPlayer();
+
+        // One item per title. Rows show only the title; the audio is found in songResIds by row
+        // position.
+        for (String songTitle : songTitles) {
+            SongItem song = new SongItem();
+            song.title = songTitle;
+            songItems.add(song);
+        }
+
+        SongAdapter songAdapter = new SongAdapter(Speak2Screen.this, songItems);
+        adapter = songAdapter;
+        songList.setAdapter(adapter);
+
+    }
+
+    public final class SongAdapter extends ArrayAdapter<SongItem> {
+        /**
+         * getCount and getView read this separate list, so items added to songItems after
+         * construction are not shown.
+         */
+        public final ArrayList<SongItem> items = new ArrayList<>();
+
+
+        public SongAdapter(Context context, ArrayList<SongItem> objects) {
+            super(context, R.layout.speak1_song_item, objects);
+            items.addAll(objects);
+
+        }
+
+        @Override
+        public final View getView(int position, View view, ViewGroup parent) {
+            // A fresh row is inflated on every call and the passed-in view is not reused. Each row
+            // therefore starts from the play icon and the layout's default indicator state.
+            View view2 = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.speak1_song_item, null);
+            ViewHolder viewHolder = new ViewHolder();
+            viewHolder.titleView = view2.findViewById(R.id.myBirthdayId18);
+            TextView timetxt = view2.findViewById(R.id.myBirthdayId19);
+            ImageView Bookmark = view2.findViewById(R.id.myBirthdayId16);
+            viewHolder.playIcon = view2.findViewById(R.id.myBirthdayId17);
+            viewHolder.playingIndicator = view2.findViewById(R.id.myBirthdayId15);
+            viewHolder.goIcon = view2.findViewById(R.id.myBirthdayId20);
+            ImageView extraIcon = view2.findViewById(R.id.myBirthdayId23);
+            extraIcon.setVisibility(View.GONE);
+            viewHolder.playIcon.setImageResource(R.drawable.play_song_img);
+            viewHolder.goIcon.setImageResource(R.drawable.go_img);
+
+            switch (position % 10) {
+
+            }
+
+
+            // While a song plays, only the row at currentIndex shows pause and the indicator, and
+            // every other row hides it. When nothing plays, rows keep the defaults set above.
+            if (player.isPlaying()) {
+                if (position == currentIndex) {
+                    viewHolder.playIcon.setImageResource(R.drawable.pause_song_img);
+                    viewHolder.playingIndicator.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.playingIndicator.setVisibility(View.GONE);
+                }
+            }
+            viewHolder.playIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    // Three cases. If nothing is playing, this row starts. If this row is playing,
+                    // it pauses. If another row is playing, this row takes over. playSong calls
+                    // notifyDataSetChanged, which redraws every row from the player state.
+                    if (!player.isPlaying()) {
+                        currentIndex = position;
+                        playSong();
+                        viewHolder.playingIndicator.setVisibility(View.VISIBLE);
+                        viewHolder.playIcon.setImageResource(R.drawable.pause_song_img);
+                    } else {
+                        if (position == currentIndex) {
+                            viewHolder.playIcon.setImageResource(R.drawable.play_song_img);
+                            viewHolder.goIcon.setImageResource(R.drawable.go_img);
+                            viewHolder.playingIndicator.setVisibility(View.GONE);
+                            currentIndex = position;
+                            if (player.isPlaying()) {
+                                player.pause();
+                            }
+                        } else {
+                            currentIndex = position;
+                            playSong();
+                            viewHolder.playingIndicator.setVisibility(View.VISIBLE);
+                            viewHolder.playIcon.setImageResource(R.drawable.pause_song_img);
+
+                        }
+
+
+                    }
+                }
+            });
+
+            viewHolder.titleView.setText(items.get(position).title);
+
+            // Row tap: stop the preview, store the chosen position, then open SpeakScreen.
+            view2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    if (player.isPlaying()) {
+                        player.pause();
+                    }
+
+                    // The position is stored as a decimal string, so the third row gives "2". It
+                    // goes into both the "Login" prefs and AppPrefs under "Own_Position".
+                    SharedPreferences.Editor editor1 = getSharedPreferences("file", Context.MODE_PRIVATE).edit();
+                    editor1.putString("audio", "2");
+                    editor1.apply();
+
+                    SharedPreferences.Editor editor = getSharedPreferences("Login", Context.MODE_PRIVATE).edit();
+                    editor.putString("position", String.valueOf(position));
+                    editor.apply();
+                    AppPrefs.getInstance().putString(Speak2Screen.this, "Own_Position", String.valueOf(position));
+
+                    // The intent is aimed at SpeakScreen by class name. Its action, URI and extra
+                    // travel with it, and this screen finishes right after starting it.
+                    Intent i = new Intent(Intent.ACTION_EDIT, Uri.parse("record"));
+                    i.putExtra("was_get_content_intent", true);
+                    i.setClassName(getPackageName(), SpeakScreen.class.getName());
+                    startActivityForResult(i, 1);
+                    finish();
+                }
+            });
+            return view2;
+        }
+
+        @Override
+        public final int getCount() {
+            return items.size();
+        }
+
+        public final class ViewHolder {
+            public TextView titleView;
+            public ImageView playIcon;
+            public ImageView goIcon;
+            public ImageView playingIndicator;
+
+        }
+    }
+
+    /**
+     * Releases the previous player before creating one for songResIds[currentIndex], so only one
+     * player holds audio. It then refreshes the rows so the icons match the new state. Exceptions
+     * here are only logged.
+     */
+    public final void playSong() {
+        try {
+            if (player != null) {
+                player.release();
+                player = null;
+            }
+            player = MediaPlayer.create(Speak2Screen.this, songResIds[currentIndex]);
+            player.start();
+            adapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // When the song finishes, SongCompletionListener starts the same song again.
+        player.setOnCompletionListener(new SongCompletionListener(Speak2Screen.this));
+
+    }
+
+    /**
+     * Requests one native ad using the unit id in R.string.native_ads and shows it in
+     * myBirthdayId9Native.
+     */
+    public final void loadNativeAd() {
+        e_2.a_2 builder = new e_2.a_2(this, getResources().getString(R.string.native_ads));
+        NativeAd.c_2 onNativeAdLoadedListener = new NativeAd.c_2() {
+            @Override
+            public final void a(y50 nativeAd) {
+                // Show the ad.
+                // If this callback occurs after the activity is destroyed, you must call
+                // destroy and return or you may get a memory leak.
+                if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
+                    nativeAd.a();
+                    return;
+                }
+                // The previously shown ad is destroyed before the new one replaces it, so only one
+                // ad is held at a time.
+                if (Speak2Screen.this.nativeAd != null) {
+                    Speak2Screen.this.nativeAd.a();
+                }
+                Speak2Screen.this.nativeAd = nativeAd;
+
+                FrameLayout frameLayout =
+                        Speak2Screen.this.findViewById(R.id.myBirthdayId9Native);
+                NativeAdView adView =
+                        (NativeAdView) getLayoutInflater()
+                                .inflate(R.layout.ads_native_205, null);
+                adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+                adView.setBodyView(adView.findViewById(R.id.ad_body));
+                adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+                adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+                adView.setPriceView(adView.findViewById(R.id.ad_price));
+                adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+                adView.setStoreView(adView.findViewById(R.id.ad_store));
+                adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+                ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
+                adView.getMediaView().setMediaContent(nativeAd.h());
+
+                // Optional assets: a null value hides its view. Most use INVISIBLE to keep their
+                // space; the icon uses GONE and collapses.
+                if (nativeAd.b() == null) {
+                    adView.getBodyView().setVisibility(View.INVISIBLE);
+                } else {
+                    adView.getBodyView().setVisibility(View.VISIBLE);
+                    ((TextView) adView.getBodyView()).setText(nativeAd.b());
+                }
+                if (nativeAd.g() == null) {
+                    adView.getCallToActionView().setVisibility(View.INVISIBLE);
+                } else {
+                    adView.getCallToActionView().setVisibility(View.VISIBLE);
+                    ((Button) adView.getCallToActionView()).setText(nativeAd.g());
+                }
+                if (nativeAd.c == null) {
+                    adView.getIconView().setVisibility(View.GONE);
+                } else {
+                    ((ImageView) adView.getIconView()).setImageDrawable(
+                            nativeAd.c.b);
+                    adView.getIconView().setVisibility(View.VISIBLE);
+                }
+                if (nativeAd.i() == null) {
+                    adView.getPriceView().setVisibility(View.INVISIBLE);
+                } else {
+                    adView.getPriceView().setVisibility(View.VISIBLE);
+                    ((TextView) adView.getPriceView()).setText(nativeAd.i());
+                }
+                if (nativeAd.k() == null) {
+                    adView.getStoreView().setVisibility(View.INVISIBLE);
+                } else {
+                    adView.getStoreView().setVisibility(View.VISIBLE);
+                    ((TextView) adView.getStoreView()).setText(nativeAd.k());
+                }
+                if (nativeAd.j() == null) {
+                    adView.getStarRatingView().setVisibility(View.INVISIBLE);
+                } else {
+                    ((RatingBar) adView.getStarRatingView())
+                            .setRating(nativeAd.j().floatValue());
+                    adView.getStarRatingView().setVisibility(View.VISIBLE);
+                }
+                if (nativeAd.f() == null) {
+                    adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+                } else {
+                    ((TextView) adView.getAdvertiserView()).setText(nativeAd.f());
+                    adView.getAdvertiserView().setVisibility(View.VISIBLE);
+                }
+
+                adView.setNativeAd(nativeAd);
+
+                r vc = nativeAd.h().a();
+                if (vc.a()) {
+                    vc.b(new NoOpAction());
+                }
+
+                // The container is cleared first so a repeated load replaces the ad instead of
+                // stacking a second one.
+                frameLayout.removeAllViews();
+                frameLayout.addView(adView);
+            }
+
+        };
+        builder.b(onNativeAdLoadedListener);
+        s_2.a_2 optionsBuilder = new s_2.a_2();
+        optionsBuilder.a = true;
+        s_2 options = new s_2(optionsBuilder);
+        try {
+            builder.b.k2(new lu(4, false, -1, false, 1, new c4_2(options), false, 0, 0, false, 1 - 1));
+        } catch (RemoteException e) {
+            // If setting the options fails, it is logged and the request is still sent without
+            // them.
+            m_2.h("Failed to specify native ad options", e);
+        }
+        AdLoadFailListener adLoadFailListener = new AdLoadFailListener();
+        builder.c(adLoadFailListener);
+        e_2 build2 = builder.a();
+        r2_2 builder2 = new r2_2();
+        builder2.d.add("YOUR_TEST_DEVICE_ID");
+        s2_2 build3 = new s2_2(builder2);
+        build2.a(build3);
+    }
+
+    @Override
+    public final void onDestroy() {
+        try {
+            // The ad is destroyed before super.onDestroy() and the player is released after it.
+            // Any exception is swallowed.
+            NativeAd nativeAd = this.nativeAd;
+            if (nativeAd != null) {
+                nativeAd.a();
+            }
+            super.onDestroy();
+            if (player != null) {
+                player.release();
+                player = null;
+            }
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        try {
+            // The player is released only while it is playing. A paused player is left for
+            // onDestroy to release.
+            if (player.isPlaying()) {
+                if (player != null) {
+                    player.release();
+                    player = null;
+                }
+            }
+            // CLEAR_TOP with SINGLE_TOP brings an existing HomeScreen in this task to the front
+            // instead of stacking a new one.
+            Intent intent = new Intent(getApplicationContext(), HomeScreen.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
+            finish();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+
+    }
+}

@@ -1,0 +1,109 @@
+package date.entry;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meldetro.reminders.act.Act_Enter_Data;
+import com.google.android.gms.internal.ads.ji1;
+
+import guy4444.smartrate.R;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+import util.NumericFieldReader;
+
+/**
+ * Text change listener for the day input field.
+ */
+public final class DayFieldWatcher implements TextWatcher {
+
+    public final Act_Enter_Data activity;
+    public final EditText dayField;
+    public final EditText monthField;
+    public final TextView resultView;
+    public final EditText yearField;
+
+    public DayFieldWatcher(final Act_Enter_Data enter_Activity, final EditText day, final EditText month, final TextView result, final EditText year) {
+        this.activity = enter_Activity;
+        this.dayField = day;
+        this.monthField = month;
+        this.resultView = result;
+        this.yearField = year;
+    }
+
+    @Override
+    public final void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
+        // Any pending edit clears the weekday label and switches it to birth_color_57 until
+        // afterTextChanged sets it again.
+        this.resultView.setText("");
+        this.resultView.setTextColor(this.activity.getResources().getColor(com.lormetor.birthday.video.maker.wishes.photo.slideshow.R.color.birth_color_57));
+    }
+
+    @Override
+    public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
+        // Two digits complete a day, so focus moves on to the month field.
+        if (this.dayField.getText().toString().length() == 2) {
+            this.monthField.requestFocus();
+        }
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+
+        // A single digit above 3 cannot start a valid day, so it is padded: "5" becomes "05".
+        // setText re-enters this watcher, and the two-character text then moves focus to the
+        // month.
+        if (DayFieldWatcher.this.dayField.getText().toString().length() == 1) {
+            if (Integer.parseInt(DayFieldWatcher.this.dayField.getText().toString()) > 3) {
+                DayFieldWatcher.this.dayField.setText("0" + DayFieldWatcher.this.dayField.getText().toString());
+            }
+        } else if (NumericFieldReader.readIntField(DayFieldWatcher.this.dayField, new StringBuilder("0")) > 31) {
+            // Two digits above 31 are clamped, e.g. "45" becomes "31".
+            DayFieldWatcher.this.dayField.setText("31");
+        }
+        String day_of_week = null;
+        // A weekday is shown only when day and month are positive and the year is over 999 (four
+        // digits). ji1.j must also hold after ji1 is built from the three field texts.
+        if (NumericFieldReader.readIntField(DayFieldWatcher.this.dayField, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(DayFieldWatcher.this.monthField, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(DayFieldWatcher.this.yearField, new StringBuilder("0")) > 999) {
+            new ji1(DayFieldWatcher.this.dayField.getText().toString(), DayFieldWatcher.this.monthField.getText().toString(), DayFieldWatcher.this.yearField.getText().toString());
+            if (ji1.j) {
+                // GregorianCalendar months are zero-based, so "03" is passed as 2.
+                Calendar dt = new GregorianCalendar(TextFieldParser.readIntField(DayFieldWatcher.this.yearField, new StringBuilder("0")), TextFieldParser.readIntField(DayFieldWatcher.this.monthField, new StringBuilder("0")) - 1, TextFieldParser.readIntField(DayFieldWatcher.this.dayField, new StringBuilder("0")));
+                // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Cases 5 to 7 are the literal
+                // values of THURSDAY, FRIDAY and SATURDAY.
+                switch (dt.get(Calendar.DAY_OF_WEEK)) {
+                    case Calendar.MONDAY /*2*/:
+                        day_of_week = "Monday";
+                        break;
+                    case Calendar.TUESDAY /*3*/:
+                        day_of_week = "Tuesday";
+                        break;
+                    case Calendar.WEDNESDAY /*4*/:
+                        day_of_week = "Wednesday";
+                        break;
+                    case 5:
+                        day_of_week = "Thursday";
+                        break;
+                    case 6:
+                        day_of_week = "Friday";
+                        break;
+                    case 7:
+                        day_of_week = "Saturday";
+                        break;
+                    case Calendar.SUNDAY /*1*/:
+                        day_of_week = "Sunday";
+                        break;
+                }
+                DayFieldWatcher.this.resultView.setText(day_of_week);
+                DayFieldWatcher.this.resultView.setTextColor(DayFieldWatcher.this.activity.getResources().getColor(R.color.colorPrimary));
+                return;
+            }
+        }
+        // An incomplete or rejected date leaves the label empty.
+        DayFieldWatcher.this.resultView.setText("");
+        DayFieldWatcher.this.resultView.setTextColor(DayFieldWatcher.this.activity.getResources().getColor(R.color.colorPrimary));
+    }
+}

@@ -1,0 +1,111 @@
+package date.entry;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meldetro.reminders.act.Act_Show_Data;
+import com.google.android.gms.internal.ads.ji1;
+
+import guy4444.smartrate.R;
+
+import java.util.GregorianCalendar;
+import util.NumericFieldReader;
+
+/**
+ * Watches the day field. It pads or clamps the typed day, moves focus to the month at two digits,
+ * and shows the weekday in the status view once all three fields form a valid date.
+ */
+public final class DayInputWatcher implements TextWatcher {
+    public final Act_Show_Data activity;
+    public final EditText dayInput;
+    public final EditText monthInput;
+    public final TextView statusView;
+    public final EditText yearInput;
+
+    public DayInputWatcher(final Act_Show_Data activity, final EditText dayInput, final EditText monthInput, final TextView statusView, final EditText yearInput) {
+        this.activity = activity;
+        this.dayInput = dayInput;
+        this.monthInput = monthInput;
+        this.statusView = statusView;
+        this.yearInput = yearInput;
+    }
+
+    @Override
+    public void afterTextChanged(final Editable editable) {
+        // No day starts with a digit above 3, so such a digit is padded at once: "5" becomes "05".
+        // The setText call runs this watcher again, and that pass sees two characters.
+        if (this.dayInput.getText().toString().length() == 1) {
+            if (Integer.parseInt(this.dayInput.getText().toString()) > 3) {
+                this.dayInput.setText("0" + this.dayInput.getText().toString());
+            }
+        } else if (NumericFieldReader.readIntField(this.dayInput, new StringBuilder("0")) > 31) {
+            this.dayInput.setText("31");
+        }
+        // Needs a positive day and month and a year above 999, so the weekday only appears once
+        // the year has four digits.
+        if (NumericFieldReader.readIntField(this.dayInput, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(this.monthInput, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(this.yearInput, new StringBuilder("0")) > 999) {
+            // the constructor checks the date and stores the result in ji1.j
+            new ji1(this.dayInput.getText().toString(), this.monthInput.getText().toString(), this.yearInput.getText().toString());
+            if (ji1.j) {
+                String dayInput = null;
+                // Calendar months are 0-based, hence the minus one. Field 7 is DAY_OF_WEEK, where
+                // 1 is Sunday and 7 is Saturday.
+                switch (new GregorianCalendar(TextFieldParser.readIntField(this.yearInput, new StringBuilder("0")), TextFieldParser.readIntField(this.monthInput, new StringBuilder("0")) - 1, TextFieldParser.readIntField(this.dayInput, new StringBuilder("0"))).get(7)) {
+                    case 1: {
+                        dayInput = "Sunday";
+                        break;
+                    }
+                    case 2: {
+                        dayInput = "Monday";
+                        break;
+                    }
+                    case 3: {
+                        dayInput = "Tuesday";
+                        break;
+                    }
+                    case 4: {
+                        dayInput = "Wednesday";
+                        break;
+                    }
+                    case 5: {
+                        dayInput = "Thursday";
+                        break;
+                    }
+                    case 6: {
+                        dayInput = "Friday";
+                        break;
+                    }
+                    case 7: {
+                        dayInput = "Saturday";
+                        break;
+                    }
+                }
+                this.statusView.setText(dayInput);
+                this.statusView.setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
+                return;
+            }
+        }
+        // Reached for any incomplete or rejected date, and clears a weekday shown earlier.
+        this.statusView.setText("");
+        this.statusView.setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
+    }
+
+    @Override
+    public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+        // Every edit first clears the status in a different colour, and afterTextChanged sets the
+        // primary colour back.
+        this.statusView.setText("");
+        this.statusView.setTextColor(this.activity.getResources().getColor(com.lormetor.birthday.video.maker.wishes.photo.slideshow.R.color.birth_color_57));
+    }
+
+    @Override
+    public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+        // A padded single digit also reaches two characters in the nested call, so typing "5"
+        // moves focus on to the month.
+        if (this.dayInput.getText().toString().length() == 2) {
+            this.monthInput.requestFocus();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package date.entry;
+
+import android.content.Intent;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import cn.pedant.SweetAlert.SweetAlertDialog2;
+
+import com.meldetro.reminders.act.Act_Enter_Data;
+import com.meldetro.reminders.act.Act_Show_Data;
+
+import db.DatabaseHelper;
+import ui.Dialogs;
+
+/**
+ * Deletes the current contact record from the database and returns to the entry screen.
+ */
+public final class DeleteRecordListener implements SweetAlertDialog2.OnSweetClickListener {
+
+    public final Act_Show_Data activity;
+
+    public DeleteRecordListener(final Act_Show_Data enter_Activity) {
+        this.activity = enter_Activity;
+    }
+
+    @Override
+    public final void onClick(SweetAlertDialog2 sDialog) {
+        SQLiteOpenHelper localDatabase = new DatabaseHelper(DeleteRecordListener.this.activity);
+        SQLiteDatabase db = null;
+        try {
+            db = localDatabase.getWritableDatabase();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        long deleted = 0L;
+        try {
+            // This removes the row whose ID equals Act_Show_Data.itemId. delete returns the number
+            // of rows removed, and deleted stays 0 if an SQLException is caught.
+            deleted = db.delete("memberlist", "ID =?", new String[]{String.valueOf(Act_Show_Data.itemId)});
+        } catch (SQLException e2) {
+            e2.printStackTrace();
+        }
+        if (deleted > 0L) {
+            // Act_Enter_Data.loadReminders runs before the entry screen is started again.
+            Act_Enter_Data.loadReminders();
+            Dialogs.showMessage(DeleteRecordListener.this.activity, "Deleted", Boolean.valueOf(false));
+            Intent intent = new Intent(DeleteRecordListener.this.activity, Act_Enter_Data.class);
+            // 32768 is FLAG_ACTIVITY_CLEAR_TASK and 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
+            intent.setFlags(32768);
+            intent.setFlags(67108864);
+            DeleteRecordListener.this.activity.startActivity(intent);
+            // This screen finishes, so Back does not return to the deleted record.
+            DeleteRecordListener.this.activity.finish();
+            return;
+        }
+        Dialogs.showMessage(DeleteRecordListener.this.activity, "Sorry, Enable to delete", Boolean.valueOf(false));
+    }
+}

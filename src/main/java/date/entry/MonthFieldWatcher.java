@@ -1,0 +1,108 @@
+package date.entry;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meldetro.reminders.act.Act_Enter_Data;
+import com.google.android.gms.internal.ads.ji1;
+
+import guy4444.smartrate.R;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+import util.NumericFieldReader;
+
+/**
+ * Text change listener for the month input field.
+ */
+public final class MonthFieldWatcher implements TextWatcher {
+
+    public final Act_Enter_Data activity;
+    public final EditText monthField;
+    public final EditText yearField;
+    public final TextView resultView;
+    public final EditText dayField;
+
+    public MonthFieldWatcher(final Act_Enter_Data enter_Activity, final EditText month, final EditText year, final TextView result, final EditText day) {
+        this.activity = enter_Activity;
+        this.monthField = month;
+        this.yearField = year;
+        this.resultView = result;
+        this.dayField = day;
+    }
+
+    @Override
+    public final void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
+        // Any pending edit clears the weekday label and switches it to birth_color_57 until
+        // afterTextChanged sets it again.
+        this.resultView.setText("");
+        this.resultView.setTextColor(this.activity.getResources().getColor(com.lormetor.birthday.video.maker.wishes.photo.slideshow.R.color.birth_color_57));
+    }
+
+    @Override
+    public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
+        // Two digits complete a month, so focus moves on to the year field.
+        if (this.monthField.getText().toString().length() == 2) {
+            this.yearField.requestFocus();
+        }
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        if (MonthFieldWatcher.this.monthField.getText().toString().length() == 1) {
+            // A single digit above 1 cannot start a valid month, so it is padded: "3" becomes
+            // "03". A lone "1" is kept because 10 to 12 may follow. setText re-enters this
+            // watcher, and the two-character text moves focus on.
+            if (Integer.parseInt(MonthFieldWatcher.this.monthField.getText().toString()) > 1) {
+                MonthFieldWatcher.this.monthField.setText("0" + MonthFieldWatcher.this.monthField.getText().toString());
+            }
+        } else if (NumericFieldReader.readIntField(MonthFieldWatcher.this.monthField, new StringBuilder("0")) > 12) {
+            // Two digits above 12 are clamped, e.g. "19" becomes "12".
+            MonthFieldWatcher.this.monthField.setText("12");
+        }
+        String day_of_week = null;
+        // The day, month and year checks are the same as in DayFieldWatcher, so the label agrees
+        // whichever field was edited last.
+        if (NumericFieldReader.readIntField(MonthFieldWatcher.this.dayField, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(MonthFieldWatcher.this.monthField, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(MonthFieldWatcher.this.yearField, new StringBuilder("0")) > 999) {
+            new ji1(MonthFieldWatcher.this.dayField.getText().toString(), MonthFieldWatcher.this.monthField.getText().toString(), MonthFieldWatcher.this.yearField.getText().toString());
+            if (ji1.j) {
+                // GregorianCalendar months are zero-based: "12" is passed as 11.
+                Calendar dt = new GregorianCalendar(TextFieldParser.readIntField(MonthFieldWatcher.this.yearField, new StringBuilder("0")), TextFieldParser.readIntField(MonthFieldWatcher.this.monthField, new StringBuilder("0")) - 1, TextFieldParser.readIntField(MonthFieldWatcher.this.dayField, new StringBuilder("0")));
+                // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Cases 5 to 7 are the literal
+                // values of THURSDAY, FRIDAY and SATURDAY.
+                switch (dt.get(Calendar.DAY_OF_WEEK)) {
+                    case Calendar.MONDAY /*2*/:
+                        day_of_week = "Monday";
+                        break;
+                    case Calendar.TUESDAY /*3*/:
+                        day_of_week = "Tuesday";
+                        break;
+                    case Calendar.WEDNESDAY /*4*/:
+                        day_of_week = "Wednesday";
+                        break;
+                    case 5:
+                        day_of_week = "Thursday";
+                        break;
+                    case 6:
+                        day_of_week = "Friday";
+                        break;
+                    case 7:
+                        day_of_week = "Saturday";
+                        break;
+                    case Calendar.SUNDAY /*1*/:
+                        day_of_week = "Sunday";
+                        break;
+                }
+                MonthFieldWatcher.this.resultView.setText(day_of_week);
+                MonthFieldWatcher.this.resultView.setTextColor(MonthFieldWatcher.this.activity.getResources().getColor(R.color.colorPrimary));
+                return;
+            }
+        }
+        // An incomplete or rejected date leaves the label empty.
+        MonthFieldWatcher.this.resultView.setText("");
+        MonthFieldWatcher.this.resultView.setTextColor(MonthFieldWatcher.this.activity.getResources().getColor(R.color.colorPrimary));
+    }
+}

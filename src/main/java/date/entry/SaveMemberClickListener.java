@@ -1,0 +1,177 @@
+package date.entry;
+
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.meldetro.reminders.act.Act_Enter_Data;
+import com.meldetro.reminders.utility.BetterSpinner;
+import com.google.android.gms.internal.ads.ji1;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+
+import java.util.Collections;
+
+import app.list.AgeAdapter;
+import app.list.BirthdayEntry;
+import db.DatabaseHelper;
+import db.DefaultImages;
+import ui.AgeCalculator;
+import ui.DateState;
+import ui.Dialogs;
+import util.NumericFieldReader;
+
+/**
+ * Validates and persists a new contact reminder to the database,
+ * then refreshes the list view.
+ */
+public final class SaveMemberClickListener implements View.OnClickListener {
+
+    public final Act_Enter_Data activity;
+    public final EditText dayField;
+    public final EditText monthField;
+    public final EditText yearField;
+    public final EditText nameField;
+    public final BetterSpinner categoryField;
+    public final EditText mobileField;
+    public final AlertDialog dialog;
+    public final DateState settings;
+    public final TextView resultView;
+
+    public SaveMemberClickListener(final Act_Enter_Data enter_Activity, final EditText day, final EditText month, final EditText year, final EditText name, final BetterSpinner category, final EditText mobile, final AlertDialog parentDialog, final DateState dateState, final TextView result) {
+        this.activity = enter_Activity;
+        this.dayField = day;
+        this.monthField = month;
+        this.yearField = year;
+        this.nameField = name;
+        this.categoryField = category;
+        this.mobileField = mobile;
+        this.dialog = parentDialog;
+        this.settings = dateState;
+        this.resultView = result;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // These are the same bounds as the weekday label (day and month at least 1, year at least
+        // 1000), and ji1.j must also hold. Any failure falls through to the error at the end.
+        if (NumericFieldReader.readIntField(SaveMemberClickListener.this.dayField, new StringBuilder("0")) >= 1 && NumericFieldReader.readIntField(SaveMemberClickListener.this.monthField, new StringBuilder("0")) >= 1 && NumericFieldReader.readIntField(SaveMemberClickListener.this.yearField, new StringBuilder("0")) >= 1000) {
+            new ji1(SaveMemberClickListener.this.dayField.getText().toString(), SaveMemberClickListener.this.monthField.getText().toString(), SaveMemberClickListener.this.yearField.getText().toString());
+            if (ji1.j) {
+                // The name is checked before the category. Each missing value shows a message and
+                // keeps the entry dialog open.
+                if (SaveMemberClickListener.this.nameField.getText().toString().length() == 0) {
+                    Dialogs.showMessage(SaveMemberClickListener.this.activity, "Enter name", Boolean.valueOf(false));
+                    return;
+                } else if (SaveMemberClickListener.this.categoryField.getText().toString().length() == 0) {
+                    Dialogs.showMessage(SaveMemberClickListener.this.activity, "Select category", Boolean.valueOf(false));
+                    return;
+                } else {
+                    SQLiteOpenHelper localDatabase = new DatabaseHelper(activity);
+                    SQLiteDatabase db = null;
+                    try {
+                        db = localDatabase.getWritableDatabase();
+                    } catch (SQLException e) {
+                        e.printStackTrace();
+                    }
+                    String name = SaveMemberClickListener.this.nameField.getText().toString().trim();
+                    int day = TextFieldParser.readIntField(SaveMemberClickListener.this.dayField, new StringBuilder("0"));
+                    int month = TextFieldParser.readIntField(SaveMemberClickListener.this.monthField, new StringBuilder("0"));
+                    int year = TextFieldParser.readIntField(SaveMemberClickListener.this.yearField, new StringBuilder("0"));
+                    String eventType = SaveMemberClickListener.this.categoryField.getText().toString().trim();
+                    String mobile = SaveMemberClickListener.this.mobileField.getText().toString().trim();
+                    // The profile image is converted to bytes, with DefaultImages.defaultPhoto
+                    // passed as the second argument.
+                    byte[] photo = Dialogs.imageToBytes(SaveMemberClickListener.this.activity.profileImage, DefaultImages.defaultPhoto);
+                    long inserted = 0;
+                    try {
+                        ContentValues row = new ContentValues();
+                        row.put("NAME", name);
+                        row.put("DD", day);
+                        row.put("MM", month);
+                        row.put("YYYY", year);
+                        row.put("CATEGORY", eventType);
+                        row.put("MOBILENO", mobile);
+                        row.put("PIMAGE", photo);
+                        // SQLiteDatabase.insert returns the new row ID, or -1 on failure. inserted
+                        // stays 0 if an SQLException is caught, so both count as not saved.
+                        inserted = db.insert("memberlist", "ID", row);
+                    } catch (SQLException e) {
+                        e.printStackTrace();
+                    }
+                    if (inserted > 0) {
+                        // The entry dialog closes only after a successful insert.
+                        dialog.dismiss();
+                        Dialogs.showMessage(SaveMemberClickListener.this.activity, "Saved", Boolean.valueOf(true));
+                    } else {
+                        Dialogs.showMessage(SaveMemberClickListener.this.activity, "Unable to save data", Boolean.valueOf(false));
+                    }
+                    // The list entry is read back from the last row the query returns, not from
+                    // the typed values, so it carries the stored ID and photo.
+                    Cursor cursor = db.query("memberlist", new String[]{"ID", "NAME", "DD", "MM", "YYYY", "CATEGORY", "MOBILENO", "PIMAGE"}, null, null, null, null, null);
+                    if (cursor != null) {
+                        cursor.moveToLast();
+                        BirthdayEntry entry = new BirthdayEntry();
+                        // sortIndex takes the ID column. MOBILENO (column 6) is not copied into
+                        // the entry.
+                        entry.sortIndex = cursor.getInt(0);
+                        entry.name = cursor.getString(1);
+                        entry.day = cursor.getInt(2);
+                        entry.month = cursor.getInt(3);
+                        entry.year = cursor.getInt(4);
+                        entry.eventType = cursor.getString(5);
+                        entry.photo = cursor.getBlob(7);
+                        // AgeCalculator results are read from its static fields straight after
+                        // construction, so this order must stay. The arguments are the current
+                        // date, then the stored date, each as year, month, day.
+                        new AgeCalculator(SaveMemberClickListener.this.settings.currentYear, SaveMemberClickListener.this.settings.currentMonth, SaveMemberClickListener.this.settings.currentDay, cursor.getInt(4), cursor.getInt(3), cursor.getInt(2));
+                        entry.timestamp = AgeCalculator.timestamp;
+                        entry.sortKey = AgeCalculator.sortKey;
+                        // 8 is View.GONE and 0 is View.VISIBLE: the progress and empty views hide
+                        // and the list shows.
+                        Act_Enter_Data.progressBar.setVisibility(8);
+                        Act_Enter_Data.emptyLayout.setVisibility(8);
+                        Act_Enter_Data.recyclerView.setVisibility(0);
+                        Act_Enter_Data.entries.add(entry);
+                        // sortOrder 1 sorts by name, 2 by timestamp and 3 by ID. Any other value
+                        // keeps insertion order, leaving the new entry last.
+                        if (Act_Enter_Data.preferences.sortOrder() == 1) {
+                            Collections.sort(Act_Enter_Data.entries, BirthdayEntry.BY_NAME);
+                        } else if (Act_Enter_Data.preferences.sortOrder() == 2) {
+                            Collections.sort(Act_Enter_Data.entries, BirthdayEntry.BY_TIMESTAMP);
+                        } else if (Act_Enter_Data.preferences.sortOrder() == 3) {
+                            Collections.sort(Act_Enter_Data.entries, BirthdayEntry.BY_SORT_INDEX);
+                        }
+                        // A new adapter over the shared list is built and attached on every save.
+                        Act_Enter_Data.adapter = new AgeAdapter(Act_Enter_Data.appContext, Act_Enter_Data.entries);
+                        Act_Enter_Data.recyclerView.setHasFixedSize(true);
+                        Act_Enter_Data.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        Act_Enter_Data.recyclerView.setItemAnimator(new DefaultItemAnimator());
+                        Act_Enter_Data.recyclerView.setAdapter(Act_Enter_Data.adapter);
+                    }
+                    // Both branches return here, so the error block below is reached only when
+                    // validation fails.
+                    try {
+                        localDatabase.close();
+                        return;
+                    } catch (SQLException e2) {
+                        e2.printStackTrace();
+                        return;
+                    }
+                }
+            }
+        }
+        // Failed date checks show the error in the result label and return focus to the day field.
+        this.resultView.setText(R.string.age_calulator_error);
+        this.resultView.setTextColor(this.activity.getResources().getColor(R.color.birth_color_57));
+        this.dayField.requestFocus();
+    }
+}

@@ -1,0 +1,99 @@
+package date.entry;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meldetro.reminders.act.Act_Enter_Data;
+import com.google.android.gms.internal.ads.ji1;
+
+import guy4444.smartrate.R;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+import util.NumericFieldReader;
+
+/**
+ * Text change listener for the year input field.
+ */
+public final class YearFieldWatcher implements TextWatcher {
+
+    public final Act_Enter_Data activity;
+    public final EditText yearField;
+    public final EditText nextField;
+    public final TextView resultView;
+    public final EditText dayField;
+    public final EditText monthField;
+
+    public YearFieldWatcher(final Act_Enter_Data enter_Activity, final EditText year, final EditText name, final TextView result, final EditText day, final EditText month) {
+        this.activity = enter_Activity;
+        this.yearField = year;
+        this.nextField = name;
+        this.resultView = result;
+        this.dayField = day;
+        this.monthField = month;
+    }
+
+    @Override
+    public final void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
+        // Any pending edit clears the weekday label and switches it to birth_color_57 until
+        // afterTextChanged sets it again.
+        this.resultView.setText("");
+        this.resultView.setTextColor(this.activity.getResources().getColor(com.lormetor.birthday.video.maker.wishes.photo.slideshow.R.color.birth_color_57));
+    }
+
+    @Override
+    public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
+        // Four digits complete a year, so focus jumps to nextField, the field passed in as name.
+        if (this.yearField.getText().toString().length() == 4) {
+            this.nextField.requestFocus();
+        }
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // Unlike the day and month watchers, the year is neither padded nor clamped. It only
+        // counts once it exceeds 999, so "202" shows no weekday.
+        String day_of_week = null;
+        // Same three bounds and ji1.j test as the other date watchers.
+        if (NumericFieldReader.readIntField(YearFieldWatcher.this.dayField, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(YearFieldWatcher.this.monthField, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(YearFieldWatcher.this.yearField, new StringBuilder("0")) > 999) {
+            new ji1(YearFieldWatcher.this.dayField.getText().toString(), YearFieldWatcher.this.monthField.getText().toString(), YearFieldWatcher.this.yearField.getText().toString());
+            if (ji1.j) {
+                // Zero-based month: "01" becomes 0 for January.
+                Calendar dt = new GregorianCalendar(TextFieldParser.readIntField(YearFieldWatcher.this.yearField, new StringBuilder("0")), TextFieldParser.readIntField(YearFieldWatcher.this.monthField, new StringBuilder("0")) - 1, TextFieldParser.readIntField(YearFieldWatcher.this.dayField, new StringBuilder("0")));
+                // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
+                switch (dt.get(Calendar.DAY_OF_WEEK)) {
+                    case Calendar.MONDAY /*2*/:
+                        day_of_week = "Monday";
+                        break;
+                    case Calendar.TUESDAY /*3*/:
+                        day_of_week = "Tuesday";
+                        break;
+                    case Calendar.WEDNESDAY /*4*/:
+                        day_of_week = "Wednesday";
+                        break;
+                    case 5:
+                        day_of_week = "Thursday";
+                        break;
+                    case 6:
+                        day_of_week = "Friday";
+                        break;
+                    case 7:
+                        day_of_week = "Saturday";
+                        break;
+                    case Calendar.SUNDAY /*1*/:
+                        day_of_week = "Sunday";
+                        break;
+                }
+                YearFieldWatcher.this.resultView.setText(day_of_week);
+                YearFieldWatcher.this.resultView.setTextColor(YearFieldWatcher.this.activity.getResources().getColor(R.color.colorPrimary));
+                return;
+            }
+        }
+        // An incomplete or rejected date leaves the label empty.
+        YearFieldWatcher.this.resultView.setText("");
+        YearFieldWatcher.this.resultView.setTextColor(YearFieldWatcher.this.activity.getResources().getColor(R.color.colorPrimary));
+    }
+}

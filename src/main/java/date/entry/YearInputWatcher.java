@@ -1,0 +1,103 @@
+package date.entry;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meldetro.reminders.act.Act_Show_Data;
+import com.google.android.gms.internal.ads.ji1;
+
+import guy4444.smartrate.R;
+
+import java.util.GregorianCalendar;
+import util.NumericFieldReader;
+
+/**
+ * Watches the year field. The year is neither padded nor clamped. The weekday is shown once the
+ * date is valid, and focus moves on to nextField after four digits.
+ */
+public final class YearInputWatcher implements TextWatcher {
+    public final Act_Show_Data activity;
+    public final EditText dayInput;
+    public final EditText monthInput;
+    public final EditText nextField;
+    public final TextView statusView;
+    public final EditText yearInput;
+
+    public YearInputWatcher(final Act_Show_Data activity, final EditText yearInput, final EditText nextField, final TextView statusView, final EditText dayInput, final EditText monthInput) {
+        this.activity = activity;
+        this.yearInput = yearInput;
+        this.nextField = nextField;
+        this.statusView = statusView;
+        this.dayInput = dayInput;
+        this.monthInput = monthInput;
+    }
+
+    @Override
+    public void afterTextChanged(final Editable editable) {
+        // A year must exceed 999 before any lookup, so a three-digit year always leaves the status
+        // empty.
+        if (NumericFieldReader.readIntField(this.dayInput, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(this.monthInput, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(this.yearInput, new StringBuilder("0")) > 999) {
+            // the constructor checks the date and stores the result in ji1.j
+            new ji1(this.dayInput.getText().toString(), this.monthInput.getText().toString(), this.yearInput.getText().toString());
+            if (ji1.j) {
+                String dayInput = null;
+                // Calendar months are 0-based, hence the minus one. Field 7 is the weekday, from 1
+                // for Sunday to 7 for Saturday.
+                switch (new GregorianCalendar(TextFieldParser.readIntField(this.yearInput, new StringBuilder("0")), TextFieldParser.readIntField(this.monthInput, new StringBuilder("0")) - 1, TextFieldParser.readIntField(this.dayInput, new StringBuilder("0"))).get(7)) {
+                    case 1: {
+                        dayInput = "Sunday";
+                        break;
+                    }
+                    case 2: {
+                        dayInput = "Monday";
+                        break;
+                    }
+                    case 3: {
+                        dayInput = "Tuesday";
+                        break;
+                    }
+                    case 4: {
+                        dayInput = "Wednesday";
+                        break;
+                    }
+                    case 5: {
+                        dayInput = "Thursday";
+                        break;
+                    }
+                    case 6: {
+                        dayInput = "Friday";
+                        break;
+                    }
+                    case 7: {
+                        dayInput = "Saturday";
+                        break;
+                    }
+                }
+                this.statusView.setText(dayInput);
+                this.statusView.setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
+                return;
+            }
+        }
+        // Clears the weekday whenever the date is incomplete or rejected.
+        this.statusView.setText("");
+        this.statusView.setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
+    }
+
+    @Override
+    public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+        // Cleared before every edit; afterTextChanged then decides what to show.
+        this.statusView.setText("");
+        this.statusView.setTextColor(this.activity.getResources().getColor(com.lormetor.birthday.video.maker.wishes.photo.slideshow.R.color.birth_color_57));
+    }
+
+    @Override
+    public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+        // Focus moves only at exactly four characters, so a year with another length keeps focus
+        // here.
+        if (this.yearInput.getText().toString().length() == 4) {
+            this.nextField.requestFocus();
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package photo.album;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+import com.dralatro.status1.activity.Export2Screen;
+
+import java.util.ArrayList;
+
+/**
+ * The highlighted frame follows the static Export2Screen.selectedIndex, not any state kept in this
+ * adapter.
+ */
+public final class ExportThumbAdapter extends RecyclerView.Adapter {
+
+    public final Context context;
+    public ArrayList<String> paths = new ArrayList<>();
+
+    public ExportThumbAdapter(Export2Screen export2ScreenVar, ArrayList<String> paths) {
+        super();
+        this.context = export2ScreenVar;
+        this.paths = paths;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
+        ThumbViewHolder holder = (ThumbViewHolder) viewHolder;
+
+        // Load bitmap for thumbnail if path exists, else hide thumbnail
+        String currentPath = paths.get(i);
+        // An empty path hides the thumbnail; a null entry throws here.
+        if (!paths.get(i).equals("")) {
+            // decodeFile returns null for a file it cannot decode, which leaves the view visible
+            // but empty.
+            holder.thumbnail.setImageBitmap(BitmapFactory.decodeFile(currentPath, new BitmapFactory.Options()));
+            holder.thumbnail.setVisibility(View.VISIBLE);
+        } else {
+            holder.thumbnail.setVisibility(View.GONE);
+        }
+
+        // Show frame if selected, else hide
+        int selectedPos = Export2Screen.selectedIndex;
+        FrameLayout frame = holder.selectedFrame;
+        // Exactly one row shows the frame, the one whose position equals selectedIndex.
+        if (selectedPos == i) {
+            frame.setVisibility(View.VISIBLE);
+        } else {
+            frame.setVisibility(View.GONE);
+        }
+
+        // Set click listener for selection
+        ExportSelectClickListener selectListener = new ExportSelectClickListener(this, i);
+        holder.itemView.setOnClickListener(selectListener);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ThumbViewHolder(LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.album4_video_item, viewGroup, false));
+    }
+
+    @Override
+    public final int getItemCount() {
+        ArrayList<String> pathsVar = this.paths;
+        // A null list counts as empty.
+        if (pathsVar != null) {
+            return pathsVar.size();
+        }
+        return 0;
+    }
+
+    public final class ThumbViewHolder extends RecyclerView.ViewHolder {
+
+        public final ImageView thumbnail;
+        public final FrameLayout selectedFrame;
+        public final FrameLayout container;
+
+        public ThumbViewHolder(View view) {
+            super(view);
+            this.thumbnail = (ImageView) view.findViewById(R.id.myBirthday2Id86);
+            this.container = (FrameLayout) view.findViewById(R.id.myBirthday2Id88);
+            TextView title = (TextView) view.findViewById(R.id.myBirthday2Id85);
+            ImageView icon = (ImageView) view.findViewById(R.id.myBirthday2Id84);
+            this.selectedFrame = (FrameLayout) view.findViewById(R.id.myBirthday2Id87);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package text.legacy;
+
+/**
+ * Marker class indicating legacy handling.
+ */
+@Deprecated
+public final class LegacyMarker implements LegacyTag {
+}
