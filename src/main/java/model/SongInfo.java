@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * The song chosen for a slideshow.
+ */
+public class SongInfo {
+}

@@ -1,0 +1,8 @@
+package model;
+
+/**
+ * The slideshow themes.
+ */
+public enum ThemeType {
+    Shine
+}
