@@ -9,6 +9,4 @@ import android.app.Activity;
  */
 public class HomeScreen extends Activity {
     public static String secret;
-    public static String baseUrl;
-    public static String previewText;
 }
