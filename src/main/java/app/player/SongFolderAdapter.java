@@ -208,9 +208,9 @@ public final class SongFolderAdapter extends BaseAdapter {
       public void onClick(View view) {
         Activity currentContext = SongFolderAdapter.this.activity;
         try {
-          // The authority is the package name plus ".fileprovider".
-          Uri uri = FileProvider.b(currentContext, new File(SongFolderAdapter.this.files.get
-              (position)), currentContext.getPackageName() + ".fileprovider");
+          // The authority is the app's FileProvider authority, birthvid_txt1.
+          Uri uri = FileProvider.getUriForFile(currentContext, currentContext.getString(R.string.birthvid_txt1),
+              new File(SongFolderAdapter.this.files.get(position)));
           Intent intent = new Intent();
           intent.setAction("android.intent.action.SEND");
           intent.putExtra("android.intent.extra.STREAM", uri);

@@ -25,7 +25,7 @@ import com.pelvolix.name.recorder.files.FolderNameScreen;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.util.PlaybackTimes;
+import media.PlaybackTimes;
 
 /**
  * Lists audio file paths and offers share, delete and play on each row. One handler and one
@@ -91,10 +91,9 @@ public final class SongListAdapter extends BaseAdapter {
                 Activity context = activity;
                 try {
                     String filePath = songPaths.get(i);
-                    // Must match the FileProvider authority declared for this package, packageName
-                    // + ".fileprovider".
-                    String authority = SongListAdapter.this.activity.getPackageName() + ".fileprovider";
-                    Uri uriForFile = FileProvider.b(context, new File(filePath), authority);
+                    // Must match the FileProvider authority declared for this app, birthvid_txt1.
+                    String authority = SongListAdapter.this.activity.getString(R.string.birthvid_txt1);
+                    Uri uriForFile = FileProvider.getUriForFile(context, authority, new File(filePath));
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.STREAM", uriForFile);
@@ -239,7 +238,7 @@ public final class SongListAdapter extends BaseAdapter {
             long currentPosition = (long) mediaPlayer.getCurrentPosition();
             durationText.setText("" + timeUtil.formatTime(duration));
             currentTimeText.setText("" + timeUtil.formatTime(currentPosition));
-            seekBar.setProgress(PlaybackTimes.progressPercentage(currentPosition, duration));
+            seekBar.setProgress(PlaybackTimes.getProgressPercentage(currentPosition, duration));
             handler.postDelayed(this, 100);
         }
     }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.pelvolix.name.recorder.files.SpeakScreen;
 
@@ -15,7 +15,7 @@ import com.pelvolix.name.recorder.files.SpeakScreen;
  * A focusable marker for one end of a selection. Key, focus and touch events change SpeakScreen's
  * startPos and endPos directly.
  */
-public class MarkerView extends o_2
+public class MarkerView extends AppCompatImageView
 {
 
     /**

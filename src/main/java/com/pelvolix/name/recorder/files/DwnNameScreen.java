@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.CountDownTimer;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
@@ -24,7 +25,6 @@ import app.ads.InterstitialAdManager;
 import app.player.EmptyInterstitialCallback;
 import app.player.NativeAdLoadedListener;
 import app.player.PlayAdClickListener;
-import app.player.PlayAdClickListener.NativeAdOptions;
 
 import d6.e_2;
 import d6.s_2;
@@ -56,8 +56,8 @@ public class DwnNameScreen extends h_2 {
 
     public ImageView backButton;
 
-    public static boolean stateFlag = false;
-    public NativeAdOptions nativeOptions;
+    public static boolean isActive = false;
+    public CountDownTimer nativeOptions;
     public NativeAd nativeAd;
 
     public InterstitialAdManager completionAd;
@@ -67,7 +67,7 @@ public class DwnNameScreen extends h_2 {
 
     @Override
     public final void onBackPressed() {
-        // Back is blocked for the whole time DownloadTask runs, from onPreExecute until
+        // Back is blocked for the whole time WriteNameTask runs, from onPreExecute until
         // onPostExecute.
         if (this.isDownloading) {
             Toast.makeText(this, "Do not close, pause, back out, or resume this screen while the song is being downloaded.", Toast.LENGTH_LONG).show();
@@ -85,7 +85,7 @@ public class DwnNameScreen extends h_2 {
         super.onCreate(bundle);
         setContentView(R.layout.dwn_name_song_screen);
 
-        // Kept so DownloadTask can hand this activity to Toast as its Context.
+        // Kept so WriteNameTask can hand this activity to Toast as its Context.
         this.screen = this;
 
         // FLAG_FULLSCREEN hides the status bar on this screen.
@@ -150,14 +150,14 @@ public class DwnNameScreen extends h_2 {
      * Writes the file at url to outputPath off the main thread and reports whole percentages. The
      * execute arguments are not read; only the constructor values are used.
      */
-    public final class DownloadTask extends AsyncTask<String, Integer, String> {
+    public final class WriteNameTask extends AsyncTask<String, Integer, String> {
 
         public final String outputPath;
         public final String url;
         public String errorMessage, successMessage;
         public int progress;
 
-        public DownloadTask(String outputPath, String url) {
+        public WriteNameTask(String outputPath, String url) {
             this.outputPath = outputPath;
             this.url = url;
         }

@@ -25,7 +25,7 @@ import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 import com.dralatro.video.act.HomeScreen;
 
-import prefs.Preferences;
+import data.AppPrefs;
 
 import d6.f_2;
 import d6.g_2;
@@ -107,7 +107,7 @@ public class PLayerScreen extends h_2 {
             this.songNameText.setText(NameScreen.songName);
             this.songPath = getIntent().getStringExtra("videopathNameText");
         } else {
-            Preferences preferences = Preferences.getInstance();
+            AppPrefs preferences = AppPrefs.getInstance();
             preferences.getClass();
             // The preference default is an empty string when no file was stored.
             this.songPath = getSharedPreferences("MyBirthPref", 0).getString("OwnSong_file", "");
@@ -312,9 +312,8 @@ public class PLayerScreen extends h_2 {
     public void shareFilePath1(View view) {
         try {
             String path = this.songPath;
-            // The authority is the package name plus ".fileprovider" and must match a FileProvider
-            // declared for the app.
-            Uri uri = FileProvider.b(this, new File(path), getApplicationContext().getPackageName() + ".fileprovider");
+            // The authority is birthvid_txt1 and must match a FileProvider declared for the app.
+            Uri uri = FileProvider.getUriForFile(this, getString(R.string.birthvid_txt1), new File(path));
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.STREAM", uri);

@@ -3,6 +3,7 @@ package com.pelvolix.name.recorder.files;
 import android.view.View;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+import com.pelvolix.name.recorder.files.DwnNameScreen.WriteNameTask;
 
 import java.io.File;
 

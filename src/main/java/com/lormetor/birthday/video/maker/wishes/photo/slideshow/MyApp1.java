@@ -39,6 +39,7 @@ public class MyApp1 extends BaseApplication {
     public static String defaultTheme = "";
     public static boolean pendingReload;
     public static String networkErrorMessage = "Please enable your data connection!!!";
+    public static String alertMessage = "";
     public static boolean isFirstOpen = true;
     public static boolean isAppActive = true;
     public static boolean isReloaded = false;
