@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Told when an ad closes.
+ */
+public interface AdCloseCallback {
+    void onClose();
+}

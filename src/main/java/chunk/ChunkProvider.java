@@ -1,0 +1,7 @@
+package chunk;
+
+/**
+ * A source of media chunks.
+ */
+public interface ChunkProvider {
+}

@@ -1,0 +1,7 @@
+package loading;
+
+/**
+ * Where loading errors are reported.
+ */
+public interface ErrorSource {
+}

@@ -1,0 +1,7 @@
+package loading;
+
+/**
+ * Told of data transfers.
+ */
+public interface TransferObserver {
+}

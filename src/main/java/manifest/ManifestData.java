@@ -1,0 +1,7 @@
+package manifest;
+
+/**
+ * A media manifest.
+ */
+public interface ManifestData {
+}

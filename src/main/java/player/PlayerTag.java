@@ -1,0 +1,7 @@
+package player;
+
+/**
+ * Identifies a player.
+ */
+public interface PlayerTag {
+}

@@ -1,0 +1,7 @@
+package text.legacy;
+
+/**
+ * Marks the legacy tag types.
+ */
+public interface LegacyTag {
+}

@@ -1,0 +1,7 @@
+package tracks;
+
+/**
+ * A track selection.
+ */
+public interface TrackSelectionState {
+}

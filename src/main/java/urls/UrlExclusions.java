@@ -1,0 +1,7 @@
+package urls;
+
+/**
+ * The base URLs to leave out.
+ */
+public interface UrlExclusions {
+}
