@@ -17,8 +17,8 @@ import com.dralatro.video.act.HomeScreen;
 
 import ads.AdLifecycle;
 import ads.BannerAdView;
-import ads.BannerRequest;
-import ads.BannerSize;
+import ads.BannerAdRequest;
+import ads.BannerAdSize;
 
 import permissioncheck.PermissionCheck;
 import permissionrequest.PermissionRequester;
@@ -136,10 +136,10 @@ public class Activity_permission extends Activity {
                 if (width == 0.0f) {
                     width = displayMetrics.widthPixels;
                 }
-                this.bannerAdView.setAdSize(BannerSize.getAdaptiveSize(this, (int) (width / f)));
-                BannerRequest.Builder builder = new BannerRequest.Builder();
-                BannerRequest adRequest = new BannerRequest(builder);
-                this.bannerAdView.loadBanner(adRequest);
+                this.bannerAdView.setAdSize(BannerAdSize.getAdaptiveSize(this, (int) (width / f)));
+                BannerAdRequest.Builder builder = new BannerAdRequest.Builder();
+                BannerAdRequest adRequest = new BannerAdRequest(builder);
+                this.bannerAdView.loadAd(adRequest);
                 this.adContainer.addView(this.bannerAdView);
             }
         } catch (Exception e) {

@@ -1,0 +1,27 @@
+// Stand-in for the Google Mobile Ads InterstitialAd (shrunk name p6.a_2): there is no ad server, so
+// every load reports no fill to its callback, on the main thread, and no ad object is ever made.
+package p6;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.internal.ads.kp0;
+
+import c2.d_2;
+import d6.f_2;
+import d6.k_2;
+
+public abstract class a_2 {
+    /** load */
+    public static void b(Context context, String adUnitId, f_2 request, kp0 callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.b(k_2.noFill()));
+    }
+
+    /** setFullScreenContentCallback */
+    public abstract void c(d_2 callback);
+
+    /** show */
+    public abstract void e(Activity activity);
+}
