@@ -1,0 +1,99 @@
+// Stand-in for the SweetAlert dialog library (cn.pedant.SweetAlert), which no registry here
+// serves: the plain working dialog its three variants share, with an optional image, a title, a
+// content text and confirm/cancel buttons. A button with a listener calls it (the listener decides
+// whether to close); a button without one closes the dialog.
+package cn.pedant.SweetAlert;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public abstract class SweetDialog<T extends SweetDialog<T>> extends Dialog {
+    public interface Click<T> {
+        void onClick(T dialog);
+    }
+
+    public final int alertType;
+    public String titleText, contentText, confirmText = "OK", cancelText;
+    public int customImageRes;
+    public Click<T> confirmListener, cancelListener;
+    protected ImageView imageView;
+
+    protected SweetDialog(Context context, int alertType) {
+        super(context);
+        this.alertType = alertType;
+    }
+
+    @SuppressWarnings("unchecked")
+    private T self() {
+        return (T) this;
+    }
+
+    public T setTitleText(String text) { titleText = text; return self(); }
+    public T setContentText(String text) { contentText = text; return self(); }
+    public T setConfirmText(String text) { confirmText = text; return self(); }
+    public T setCancelText(String text) { cancelText = text; return self(); }
+    public T setCustomImage(int resId) { customImageRes = resId; return self(); }
+    public T setConfirmClickListener(Click<T> listener) { confirmListener = listener; return self(); }
+    public T setCancelClickListener(Click<T> listener) { cancelListener = listener; return self(); }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Context context = getContext();
+        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setPadding(pad, pad, pad, pad);
+        imageView = new ImageView(context);
+        imageView.setAdjustViewBounds(true);
+        imageView.setMaxHeight(pad * 12);
+        root.addView(imageView);
+        showImage(imageView);
+        addText(root, titleText, 20);
+        addText(root, contentText, 16);
+        LinearLayout buttons = new LinearLayout(context);
+        buttons.setGravity(android.view.Gravity.CENTER);
+        root.addView(buttons);
+        if (cancelText != null || cancelListener != null) {
+            addButton(buttons, cancelText == null ? "Cancel" : cancelText, cancelListener);
+        }
+        addButton(buttons, confirmText, confirmListener);
+        setContentView(root);
+    }
+
+    /** Shows the custom image, if one was set. */
+    protected void showImage(ImageView view) {
+        if (customImageRes != 0) {
+            view.setImageResource(customImageRes);
+        } else {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    private void addText(LinearLayout root, String text, int sizeSp) {
+        if (text == null) return;
+        TextView view = new TextView(getContext());
+        view.setText(text);
+        view.setTextSize(sizeSp);
+        view.setGravity(android.view.Gravity.CENTER);
+        root.addView(view);
+    }
+
+    private void addButton(LinearLayout row, String text, Click<T> listener) {
+        Button button = new Button(getContext());
+        button.setText(text);
+        button.setOnClickListener(v -> {
+            if (listener != null) listener.onClick(self());
+            else dismiss();
+        });
+        row.addView(button);
+    }
+}
