@@ -1,0 +1,619 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import contentserver.ContentServer;
+import mediastore.MediaStoreSetup;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The app's start (README, command 2), not a test: Robolectric hosts the app as the device would
+ * (MyApp1, the MediaStore stand-in over stubs/media, the content server, a validated network),
+ * opens the launcher activity or the one named on the command line, then reads commands from
+ * standard input and prints what the screen shows. scripts/start runs it through JUnitCore; its
+ * name keeps it out of surefire's run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    private final Application app = RuntimeEnvironment.getApplication();
+    /** Open activities, the current one first. */
+    private final Deque<Screen> stack = new ArrayDeque<>();
+    private final Map<String, ServiceController<?>> services = new HashMap<>();
+    private Activity resultCaller;
+    private Intent resultRequest;
+    private Activity permissionCaller;
+    private PermissionsRequest permissionSeen;
+    private PermissionsRequest permissionPending;
+    private int toasts;
+
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final Intent request;
+
+        Screen(ActivityController<? extends Activity> controller, Activity caller, Intent request) {
+            this.controller = controller;
+            this.caller = caller;
+            this.request = request;
+        }
+    }
+
+    public static void main(String[] args) {
+        if (args.length > 0) {
+            System.setProperty("start.activity", args[0]);
+        }
+        Result result = new JUnitCore().run(AppStart.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        MediaStoreSetup.register(new File("stubs/media"));
+        try {
+            ContentServer.start();
+        } catch (java.io.IOException e) {
+            say("content server not started: " + e);
+        }
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+
+        String name = System.getProperty("start.activity", "");
+        Intent launch = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
+        if (launch == null) {
+            say("the manifest names no launcher activity");
+        } else {
+            step(() -> open(launch, null, -1));
+        }
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] words = line.trim().split("\\s+", 3);
+            if (!words[0].isEmpty()) {
+                say("> " + line.trim());
+                step(() -> command(words));
+            }
+        }
+    }
+
+    private interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs one step, then lets the app settle; an exception is printed and the start goes on. */
+    private void step(Step step) {
+        try {
+            step.run();
+            settle();
+        } catch (Throwable t) {
+            System.out.println("error: " + t);
+            for (StackTraceElement e : Arrays.copyOf(t.getStackTrace(), Math.min(8, t.getStackTrace().length))) {
+                System.out.println("    at " + e);
+            }
+        }
+    }
+
+    private void command(String[] w) throws Exception {
+        String arg = w.length > 1 ? w[1] : "";
+        Activity top = top();
+        switch (w[0]) {
+            case "screen":
+                screen();
+                break;
+            case "tap":
+                click(find(arg));
+                break;
+            case "type":
+                ((TextView) find(arg)).setText(w.length > 2 ? w[2] : "");
+                break;
+            case "item":
+                item(find(arg), Integer.parseInt(w[2]));
+                break;
+            case "dialog":
+                dialog(arg);
+                break;
+            case "menu":
+                int id = app.getResources().getIdentifier(arg, "id", app.getPackageName());
+                say(shadowOf(top).clickMenuItem(id) ? "menu item " + arg : "menu item " + arg + " not handled");
+                break;
+            case "back":
+                back();
+                break;
+            case "wait":
+                long end = System.currentTimeMillis() + Long.parseLong(arg);
+                do {
+                    Thread.sleep(10);
+                    ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+                    settle();
+                } while (System.currentTimeMillis() < end);
+                break;
+            case "allow":
+            case "deny":
+                answerPermissions(w[0].equals("allow"));
+                break;
+            case "result":
+                if (resultRequest == null) {
+                    say("no request for a result is pending");
+                    break;
+                }
+                Intent data = new Intent().setData(Uri.fromFile(new File(arg).getAbsoluteFile()));
+                shadowOf(resultCaller).receiveResult(resultRequest, Activity.RESULT_OK, data);
+                resultRequest = null;
+                break;
+            case "shot":
+                shot(new File(arg));
+                break;
+            default:
+                say("commands: screen, tap ID, type ID TEXT, item ID N, dialog N|positive|negative|neutral,"
+                        + " menu ID, back, wait MS, allow, deny, result PATH, shot FILE.png");
+        }
+    }
+
+    private static void say(String line) {
+        System.out.println(line);
+        System.out.flush();
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.peek().controller.get();
+    }
+
+    /** Runs what is due, then opens started activities and services and closes finished ones. */
+    private void settle() {
+        for (boolean changed = true; changed; ) {
+            ShadowLooper.idleMainLooper();
+            changed = false;
+            ShadowApplication shadowApp = shadowOf(app);
+            List<IntentForResult> started = new ArrayList<>();
+            for (IntentForResult r; (r = shadowApp.getNextStartedActivityForResult()) != null; ) {
+                started.add(0, r);
+            }
+            shadowApp.clearNextStartedActivities();
+            for (IntentForResult r : started) {
+                open(r.intent, top(), r.requestCode);
+                changed = true;
+            }
+            for (Intent intent; (intent = shadowApp.getNextStartedService()) != null; changed = true) {
+                startService(intent);
+            }
+            for (Intent intent; (intent = shadowApp.getNextStoppedService()) != null; changed = true) {
+                ServiceController<?> service = services.remove(intent.getComponent().getClassName());
+                if (service != null) {
+                    service.destroy();
+                    say("service stopped: " + intent.getComponent().getClassName());
+                }
+            }
+            for (Screen screen : new ArrayList<>(stack)) {
+                if (screen.controller.get().isFinishing()) {
+                    close(screen);
+                    changed = true;
+                }
+            }
+        }
+        Activity top = top();
+        PermissionsRequest request = top == null ? null : shadowOf(top).getLastRequestedPermission();
+        if (request != null && request != permissionSeen) {
+            permissionSeen = permissionPending = request;
+            permissionCaller = top;
+            say("permission request: " + String.join(", ", request.requestedPermissions) + " (allow / deny)");
+        }
+        for (; toasts < ShadowToast.shownToastCount(); toasts++) {
+            say("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private boolean ours(ComponentName component) {
+        return component != null && component.getPackageName().equals(app.getPackageName());
+    }
+
+    private Class<?> load(ComponentName component) {
+        try {
+            return Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            say(component.getClassName() + " is not in the build yet");
+            return null;
+        }
+    }
+
+    private void open(Intent intent, Activity caller, int requestCode) {
+        if (!ours(intent.getComponent())) {
+            say("intent for another app: " + describe(intent));
+            if (requestCode >= 0) {
+                resultCaller = caller;
+                resultRequest = intent;
+                say("it asks for a result: answer with result PATH");
+            }
+            return;
+        }
+        Class<?> type = load(intent.getComponent());
+        if (type == null) {
+            return;
+        }
+        int flags = intent.getFlags();
+        for (Screen screen : new ArrayList<>(stack)) {
+            if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                screen.controller.get().finish();
+            }
+        }
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && stack.stream().anyMatch(s -> s.controller.get().getClass() == type)) {
+            for (Screen screen : stack) {
+                screen.controller.get().finish();
+                if (screen.controller.get().getClass() == type) {
+                    break;
+                }
+            }
+        }
+        Screen below = stack.peek();
+        if (below != null && !below.controller.get().isFinishing()) {
+            below.controller.pause();
+        }
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup();
+        if (below != null && !below.controller.get().isFinishing()) {
+            below.controller.stop();
+        }
+        stack.push(new Screen(controller, caller, requestCode >= 0 ? intent : null));
+        say("activity: " + type.getName());
+    }
+
+    /** Closes a finished activity; when it was current, its result goes back and the one below resumes. */
+    private void close(Screen screen) {
+        boolean current = screen == stack.peek();
+        stack.remove(screen);
+        Activity activity = screen.controller.get();
+        if (current) {
+            screen.controller.pause();
+        }
+        if (screen.request != null && screen.caller != null && !screen.caller.isFinishing()) {
+            shadowOf(screen.caller).receiveResult(screen.request, shadowOf(activity).getResultCode(),
+                    shadowOf(activity).getResultIntent());
+        }
+        if (current && !stack.isEmpty() && !top().isFinishing()) {
+            stack.peek().controller.restart().resume();
+        }
+        screen.controller.stop().destroy();
+        say("finished: " + activity.getClass().getName()
+                + (stack.isEmpty() ? " (no screen of the app is open)" : ""));
+    }
+
+    private void startService(Intent intent) {
+        if (!ours(intent.getComponent())) {
+            say("service intent for another app: " + describe(intent));
+            return;
+        }
+        Class<?> type = load(intent.getComponent());
+        if (type == null) {
+            return;
+        }
+        ServiceController<?> service = services.get(type.getName());
+        if (service == null) {
+            service = Robolectric.buildService(type.asSubclass(Service.class), intent).create();
+            services.put(type.getName(), service);
+        }
+        service.withIntent(intent).startCommand(0, 1);
+        say("service started: " + type.getName());
+    }
+
+    private static String describe(Intent intent) {
+        StringBuilder s = new StringBuilder("action=").append(intent.getAction());
+        if (intent.getType() != null) {
+            s.append(" type=").append(intent.getType());
+        }
+        if (intent.getData() != null) {
+            s.append(" data=").append(intent.getData());
+        }
+        if (intent.getComponent() != null || intent.getPackage() != null) {
+            s.append(" to=").append(intent.getComponent() != null ? intent.getComponent().flattenToShortString() : intent.getPackage());
+        }
+        Bundle extras = intent.getExtras();
+        for (String key : extras == null ? new ArrayList<String>() : extras.keySet()) {
+            Object value = extras.get(key);
+            s.append("\n    ").append(key).append('=')
+                    .append(value instanceof Intent ? "[" + describe((Intent) value) + "]" : String.valueOf(value));
+        }
+        return s.toString();
+    }
+
+    // ----- the screen: windows and views -----
+
+    /** The current activity's window first, then the dialogs and popups shown over it. */
+    private List<View> windows() {
+        if (top() == null) {
+            throw new IllegalStateException("no screen of the app is open");
+        }
+        List<View> windows = new ArrayList<>();
+        View decor = top().getWindow().getDecorView();
+        windows.add(decor);
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            boolean other = stack.stream().anyMatch(s -> s.controller.get().getWindow().getDecorView() == root);
+            if (!other && root.getVisibility() == View.VISIBLE) {
+                windows.add(root);
+            }
+        }
+        return windows;
+    }
+
+    private void screen() {
+        Activity top = top();
+        if (top == null) {
+            say("no screen of the app is open");
+            return;
+        }
+        say("activity " + top.getClass().getName() + " title \"" + top.getTitle() + "\"");
+        List<View> windows = windows();
+        for (int i = 0; i < windows.size(); i++) {
+            if (i > 0) {
+                say("dialog window " + windows.get(i).getClass().getSimpleName() + ":");
+            }
+            dump(windows.get(i), "  ", i > 0 ? new int[1] : null);
+        }
+        Menu menu = shadowOf(top).getOptionsMenu();
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) {
+                say("  menu #" + idName(menu.getItem(i).getItemId()) + " \"" + menu.getItem(i).getTitle() + "\"");
+            }
+        }
+    }
+
+    private String idName(int id) {
+        try {
+            return id > 0 ? app.getResources().getResourceEntryName(id) : null;
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    /** One line a visible view; unnamed plain containers only pass their children on. */
+    private void dump(View v, String indent, int[] clickable) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(v.getId());
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        boolean plain = v instanceof ViewGroup && id == null && !v.isClickable()
+                && !(v instanceof AdapterView) && !(v instanceof RecyclerView);
+        if (!plain) {
+            StringBuilder s = new StringBuilder(indent).append(v.getClass().getSimpleName());
+            if (id != null) {
+                s.append(" #").append(id);
+            }
+            if (text != null && text.length() > 0) {
+                s.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
+            } else if (v instanceof TextView && ((TextView) v).getHint() != null) {
+                s.append(" hint \"").append(((TextView) v).getHint()).append('"');
+            }
+            if (v instanceof Checkable) {
+                s.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
+            }
+            if (!v.isEnabled()) {
+                s.append(" [disabled]");
+            }
+            if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+                s.append(" [").append(((AdapterView<?>) v).getAdapter().getCount()).append(" items]");
+            }
+            if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+                s.append(" [").append(((RecyclerView) v).getAdapter().getItemCount()).append(" items]");
+            }
+            if (v.isClickable()) {
+                s.append(clickable == null ? " (tap)" : " (dialog " + clickable[0]++ + ")");
+            }
+            say(s.toString());
+            indent += "  ";
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent, clickable);
+            }
+        }
+    }
+
+    /** The visible view with this id name, or else with this text; dialogs are searched first. */
+    private View find(String name) {
+        List<View> windows = windows();
+        for (int pass = 0; pass < 2; pass++) {
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                View found = find(windows.get(i), name, pass == 1);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no visible view " + name);
+    }
+
+    private View find(View v, String name, boolean byText) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (byText ? v instanceof TextView && ((TextView) v).getText().toString().equalsIgnoreCase(name)
+                : name.equals(idName(v.getId()))) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), name, byText);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the first view inside it that listens for clicks. */
+    private void click(View v) {
+        View target = clickTarget(v);
+        (target != null ? target : v).performClick();
+    }
+
+    private View clickTarget(View v) {
+        if (v.hasOnClickListeners()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = clickTarget(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private void item(View list, int n) {
+        if (list instanceof AdapterView) {
+            AdapterView<?> av = (AdapterView<?>) list;
+            View row = av.getChildAt(n - av.getFirstVisiblePosition());
+            av.performItemClick(row != null ? row : av.getAdapter().getView(n, null, av), n, av.getAdapter().getItemId(n));
+        } else if (list instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) list;
+            rv.scrollToPosition(n);
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(n);
+            if (holder == null) {
+                throw new IllegalArgumentException("no row " + n + " in " + idName(rv.getId()));
+            }
+            click(holder.itemView);
+        } else {
+            throw new IllegalArgumentException(idName(list.getId()) + " is not a list");
+        }
+    }
+
+    private void dialog(String which) {
+        List<View> windows = windows();
+        if (windows.size() < 2) {
+            say("no dialog is showing");
+            return;
+        }
+        View root = windows.get(windows.size() - 1);
+        int button = which.equals("positive") ? android.R.id.button1 : which.equals("negative")
+                ? android.R.id.button2 : which.equals("neutral") ? android.R.id.button3 : 0;
+        if (button != 0) {
+            root.findViewById(button).performClick();
+            return;
+        }
+        List<View> clickable = new ArrayList<>();
+        collectClickable(root, clickable);
+        clickable.get(Integer.parseInt(which)).performClick();
+    }
+
+    private void collectClickable(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v.isClickable()) {
+            out.add(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collectClickable(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private void back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        } else {
+            top().onBackPressed();
+        }
+    }
+
+    private void answerPermissions(boolean allow) {
+        if (permissionPending == null) {
+            say("no permission request is pending");
+            return;
+        }
+        String[] permissions = permissionPending.requestedPermissions;
+        int[] results = new int[permissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(app).grantPermissions(permissions);
+        } else {
+            shadowOf(app).denyPermissions(permissions);
+        }
+        int requestCode = permissionPending.requestCode;
+        permissionPending = null;
+        permissionCaller.onRequestPermissionsResult(requestCode, permissions, results);
+    }
+
+    /** Draws the current window, and any dialog over it, into a PNG. */
+    private void shot(File file) throws Exception {
+        List<View> windows = windows();
+        View decor = windows.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        for (View window : windows.subList(1, windows.size())) {
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((decor.getWidth() - window.getWidth()) / 2f, (decor.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        say("wrote " + file + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+}
