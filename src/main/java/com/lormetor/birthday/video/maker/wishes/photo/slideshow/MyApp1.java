@@ -38,8 +38,6 @@ public class MyApp1 extends BaseApplication {
     public static String currentTheme = "";
     public static String defaultTheme = "";
     public static boolean pendingReload;
-    public static String networkErrorMessage = "Please enable your data connection!!!";
-    public static String alertMessage = "";
     public static String alertMessage = "Please enable your data connection!!!";
     public static boolean isFirstOpen = true;
     public static boolean isAppActive = true;
