@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
  * One row per entry in i0_2.c; i0_2.b and i0_2.d are read at the same positions, so all three
  * lists must keep the same length and order.
  */
-public final class AdsAdapter extends RecyclerView.e_2 {
+public final class AdsAdapter extends RecyclerView.Adapter {
     public final Activity activity;
 
     public AdsAdapter(Exit_act exit_act) {
@@ -26,17 +27,17 @@ public final class AdsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.c0_2 j(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AdsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ads, parent, false));
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return i0_2.c.size();
     }
 
     @Override
-    public final void h(RecyclerView.c0_2 holder, @SuppressLint("RecyclerView") int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         AdsViewHolder adsViewHolder = (AdsViewHolder) holder;
         Activity activity = this.activity;
         ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.c(activity).b(activity).m((String) i0_2.b.get(position)).h(R.drawable.ads_loader)).v(adsViewHolder.image);
@@ -45,7 +46,7 @@ public final class AdsAdapter extends RecyclerView.e_2 {
         adsViewHolder.container.setOnClickListener(new AdsItemClickListener(this, position));
     }
 
-    public final class AdsViewHolder extends RecyclerView.c0_2 {
+    public final class AdsViewHolder extends RecyclerView.ViewHolder {
         public final RelativeLayout container;
         public final ImageView image;
         public final TextView title;

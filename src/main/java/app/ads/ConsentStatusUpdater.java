@@ -15,9 +15,9 @@ public final class ConsentStatusUpdater implements AdsManager.AdsCallback {
     public final void refreshConsentMenu() {
         SplashScreen splashScreen = this.splashScreen;
 
-        splashScreen.adManager.loader.a();
+        splashScreen.adsManager.loader.a();
         boolean ready;
-        o1_2 consentService = splashScreen.adManager.loader;
+        o1_2 consentService = splashScreen.adsManager.loader;
         // The ready flag d is read while holding the lock object c.
         synchronized (consentService.c) {
             ready = consentService.d;

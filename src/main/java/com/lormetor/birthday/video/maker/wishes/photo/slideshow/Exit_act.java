@@ -117,9 +117,9 @@ public class Exit_act extends Activity {
             this.storagePath = PackageStatusReceiver.getBasePath();
             this.appList = (RecyclerView) findViewById(R.id.recyclerview123);
             getApplicationContext();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
             this.appList.setLayoutManager(linearLayoutManager);
-            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(0);
+            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, 0, false);
             this.appList.setLayoutManager(linearLayoutManager2);
             this.closeButton = (ImageView) findViewById(R.id.button_close_app1);
             this.backButton = (ImageView) findViewById(R.id.button_back_app1);

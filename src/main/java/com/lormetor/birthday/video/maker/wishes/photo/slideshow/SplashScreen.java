@@ -24,8 +24,8 @@ import d6.k_2;
 
 import app.ads.ConsentFormHolder;
 import app.ads.ConsentFormLauncher;
-import ads.ConsentUpdateListener;
-import ads.ShowAdTimer;
+import app.ads.ConsentStatusUpdater;
+import app.ads.SplashTimer;
 
 import java.util.ArrayList;
 
@@ -204,7 +204,7 @@ public class SplashScreen extends Activity
                         ProgressDialog dialog = ProgressDialog.show(screen, "", "Showing ad...", true);
                         dialog.setCancelable(true);
                         dialog.setCanceledOnTouchOutside(true);
-                        (screen.adTimer = new ShowAdTimer(screen, dialog)).start();
+                        (screen.adTimer = new SplashTimer(screen, dialog)).start();
                     }
                     else if (screen.hasPermissions())
                     {
@@ -249,7 +249,7 @@ public class SplashScreen extends Activity
                 AdsManager.sharedInstance = new AdsManager(consentContext);
             }
             AdsManager adsManager = this.adsManager;
-            ConsentUpdateListener consentUpdateListener = new ConsentUpdateListener(this);
+            ConsentStatusUpdater consentUpdateListener = new ConsentStatusUpdater(this);
             // Consent request parameters. The hashed ID string goes into the debug settings
             // exactly as written.
             c9.a_2.a_3 builder = new c9.a_2.a_3(this);
