@@ -1,6 +1,7 @@
 package com.lormetor.birthday.video.maker.wishes.photo.slideshow;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -45,6 +46,8 @@ public class MyApp1 extends BaseApplication {
     public static String selectedTitle = "";
     public static Boolean isLoaded = Boolean.FALSE;
     public static boolean adsEnabled = false;
+    /** Set while a picture opened from My creations is shown, so back returns to that list. */
+    public static boolean returnToSaved = false;
 
     /**
      * Order matters: onCreate reads these by index 0 to 2.
@@ -104,6 +107,11 @@ public class MyApp1 extends BaseApplication {
      * internet access gives false. Older versions accept any network that is connected or still
      * connecting.
      */
+    /** Banners are requested only with a working network. */
+    public static boolean canShowAds(Activity activity) {
+        return isNetworkAvailable(activity);
+    }
+
     public static boolean isNetworkAvailable(Context context) {
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 23) {
