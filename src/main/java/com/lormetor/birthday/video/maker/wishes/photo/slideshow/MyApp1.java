@@ -46,8 +46,6 @@ public class MyApp1 extends BaseApplication {
     public static String selectedTitle = "";
     public static Boolean isLoaded = Boolean.FALSE;
     public static boolean adsEnabled = false;
-    /** Set while a picture opened from My creations is shown, so back returns to that list. */
-    public static boolean returnToSaved = false;
 
     /**
      * Order matters: onCreate reads these by index 0 to 2.
