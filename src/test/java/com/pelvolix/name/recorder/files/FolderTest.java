@@ -1,0 +1,67 @@
+package com.pelvolix.name.recorder.files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class FolderTest {
+
+    static File save(String folder, String name, int size) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), folder);
+        dir.mkdirs();
+        byte[] data = new byte[size];
+        Arrays.fill(data, (byte) name.length());
+        return Files.write(new File(dir, name).toPath(), data).toFile();
+    }
+
+    @Test
+    public void savedVoiceSongsAreListedPlayedSharedAndDeleted() throws Exception {
+        Host.online(RuntimeEnvironment.getApplication());
+        File song = save("speak_my_name", "song.mp3", 2000);
+        save("speak_my_name", "broken.mp3", 100);
+        save("speak_my_name", "note.txt", 2000);
+        FolderVoiceScreen screen = Robolectric.buildActivity(FolderVoiceScreen.class).setup().get();
+        ListView list = screen.findViewById(R.id.myBirthdayId45);
+        shadowOf(list).populateItems();
+        assertEquals(1, list.getAdapter().getCount());
+
+        list.getChildAt(0).findViewById(R.id.myBirthdayId10).performClick();
+        assertEquals("song.mp3", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.myBirthdayId11)).getText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.myBirthdayId41).performClick();
+
+        list.getChildAt(0).findViewById(R.id.myBirthdayId12).performClick();
+        Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(screen.getString(R.string.birthvid_txt1), uri.getAuthority());
+
+        list.getChildAt(0).findViewById(R.id.myBirthdayId13).performClick();
+        assertTrue(song.exists());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(song.exists());
+        assertEquals(0, list.getAdapter().getCount());
+    }
+}
