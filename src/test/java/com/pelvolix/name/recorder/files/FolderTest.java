@@ -29,18 +29,18 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class FolderTest {
 
+    /** Saves a song from the content server under another name, cut to size bytes. */
     static File save(String folder, String name, int size) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), folder);
         dir.mkdirs();
-        byte[] data = new byte[size];
-        Arrays.fill(data, (byte) name.length());
-        return Files.write(new File(dir, name).toPath(), data).toFile();
+        byte[] song = Files.readAllBytes(new File("stubs/content/namesongs/Anna.mp3").toPath());
+        return Files.write(new File(dir, name).toPath(), Arrays.copyOf(song, size)).toFile();
     }
 
     @Test
     public void savedVoiceSongsAreListedPlayedSharedAndDeleted() throws Exception {
         Host.online(RuntimeEnvironment.getApplication());
-        File song = save("speak_my_name", "song.mp3", 2000);
+        File song = save("speak_my_name", "song.mp3", 4355);
         save("speak_my_name", "broken.mp3", 100);
         save("speak_my_name", "note.txt", 2000);
         FolderVoiceScreen screen = Robolectric.buildActivity(FolderVoiceScreen.class).setup().get();

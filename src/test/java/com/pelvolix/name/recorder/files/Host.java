@@ -8,12 +8,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.function.BooleanSupplier;
 
-/** Test host set-up: a validated network, players that know a length, and waiting on the main looper. */
+import speaker.Speaker;
+
+/** Test host set-up: a validated network, players that know a song's length, and waiting on the main looper. */
 final class Host {
     private Host() {
     }
@@ -23,7 +24,7 @@ final class Host {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Speaker.register();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
