@@ -20,7 +20,7 @@ import ads.BannerAdRequest;
 import ads.BannerAdSize;
 import ads.BannerAdView;
 
-import adapters.CakeGridAdapter;
+import adapters.FrameGridAdapter;
 
 /**
  * Lists the cake images from g0_2.p. A tap opens Act_Cake2 and passes the position through the
@@ -48,7 +48,7 @@ public class Act_Cake1_GV extends Activity
         {
             // Any exception during ad setup is swallowed so the grid below is still built. adView
             // stays null when ads are off.
-            if(MyApp1.canShowAds(this))
+            if(MyApp1.isNetworkAvailable(this))
             {
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
                 adView = new BannerAdView(this);
@@ -82,7 +82,7 @@ public class Act_Cake1_GV extends Activity
         te.setText("Birthday Cake");
         cakeImageIds= g0_2.p;
         gridView = (GridView) findViewById(R.id.gridviewFrames);
-        CakeGridAdapter adapter = new CakeGridAdapter(Act_Cake1_GV.this, cakeImageIds);
+        FrameGridAdapter adapter = new FrameGridAdapter(Act_Cake1_GV.this, cakeImageIds);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -65,7 +65,7 @@ public class Act_Cards extends Activity
         {
             // Ad setup failures are swallowed so the grid is still built. adView stays null when
             // ads are off.
-            if(MyApp1.canShowAds(this))
+            if(MyApp1.isNetworkAvailable(this))
             {
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
                 adView = new BannerAdView(this);
@@ -227,10 +227,10 @@ public class Act_Cards extends Activity
                 intent.setType("image/*");
                 intent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
                 String shareBody = Act_Cards.this.getString(R.string.birthvid_txt1);
-                // The third argument is the FileProvider authority, read from birthvid_txt1. It
+                // The second argument is the FileProvider authority, read from birthvid_txt1. It
                 // must match a provider declared in the manifest, and the file must lie under one
                 // of its paths, or getUriForFile throws IllegalArgumentException.
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(Act_Cards.this, new File(savedPath),shareBody));
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(Act_Cards.this, shareBody, new File(savedPath)));
                 startActivity(Intent.createChooser(intent, "Share via"));
             }
             super.onPostExecute(voids);

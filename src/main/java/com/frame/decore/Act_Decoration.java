@@ -64,7 +64,7 @@ public class Act_Decoration extends Activity
         {
             // Ad setup errors are swallowed so the grid still appears. adView remains null when
             // ads are off.
-            if(MyApp1.canShowAds(this))
+            if(MyApp1.isNetworkAvailable(this))
             {
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
                 adView = new BannerAdView(this);
@@ -229,10 +229,10 @@ public class Act_Decoration extends Activity
                 intent.setType("image/*");
                 intent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
                 String shareBody = Act_Decoration.this.getString(R.string.birthvid_txt1);
-                // The third argument is the FileProvider authority, taken from birthvid_txt1. It
+                // The second argument is the FileProvider authority, taken from birthvid_txt1. It
                 // must match a manifest-declared provider whose paths include this file, or
                 // getUriForFile throws IllegalArgumentException.
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(Act_Decoration.this, new File(savedPath),shareBody));
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(Act_Decoration.this, shareBody, new File(savedPath)));
                 startActivity(Intent.createChooser(intent, "Share via"));
             }
             super.onPostExecute(voids);

@@ -199,7 +199,7 @@ public class Act_Font extends Activity {
 
                             FontAdapter fontAdapter = new FontAdapter(Act_Font.this, fontFiles);
                             colorList.setAdapter(fontAdapter);
-                            fontAdapter.onFontClickListener = new FontClickListener(Act_Font.this);
+                            fontAdapter.listener = new FontSelectListener(Act_Font.this);
                         }
                     }
                 });
@@ -219,7 +219,7 @@ public class Act_Font extends Activity {
                             colorList.setAdapter(mAdapter);
 
                         // The font argument is empty, so a color pick changes only the color.
-                        mAdapter.onColorClickListener = new ColorAdapter.OnColorClickListener() {
+                        mAdapter.listener = new ColorAdapter.OnColorClickListener() {
                             @Override
                             public void onColorClick(String selectedColor, int position) {
                                     applyStyle(selectedColor, "");

@@ -16,7 +16,7 @@ import androidx.lifecycle.g0_2;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
-import gridadapter.CakeGridAdapter;
+import adapters.FrameGridAdapter;
 
 /**
  * The Class Act_Frame1_GV.
@@ -108,7 +108,7 @@ public class Act_Frame1_GV extends Activity {
         gridView = (GridView) findViewById(R.id.gridviewFrames);
 
         // Instance of the grid adapter
-        CakeGridAdapter imgAdapter = new CakeGridAdapter(Act_Frame1_GV.this, frameIds);
+        FrameGridAdapter imgAdapter = new FrameGridAdapter(Act_Frame1_GV.this, frameIds);
         gridView.setAdapter(imgAdapter);
         
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

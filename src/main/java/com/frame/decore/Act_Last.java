@@ -78,12 +78,12 @@ public class Act_Last extends Activity {
     public d6.h_2 adView;
 
     /**
-     * When MyApp1.returnToSaved is set, back goes to Act_Saved instead. CLEAR_TOP removes
+     * When MyApp1.isFromSaved is set, back goes to Act_Saved instead. CLEAR_TOP removes
      * activities above an existing Act_Saved instance.
      */
     @Override
     public final void onBackPressed() {
-        if (MyApp1.returnToSaved) {
+        if (MyApp1.isFromSaved) {
             Intent i1 = new Intent(Act_Last.this, Act_Saved.class);
             i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -229,7 +229,7 @@ public class Act_Last extends Activity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        // The home button goes through onBackPressed, so the returnToSaved routing applies here
+        // The home button goes through onBackPressed, so the isFromSaved routing applies here
         // too.
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
@@ -288,11 +288,11 @@ public class Act_Last extends Activity {
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
                 String pro = Act_Last.this.getString(R.string.birthvid_txt1);
-                Uri uri = FileProvider.b(
+                Uri uri = FileProvider.getUriForFile(
                         Act_Last.this,
 
 
-                        new File(Act_Last.this.filePath), pro);
+                        pro, new File(Act_Last.this.filePath));
 
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 // createChooser always shows the picker, even if the user has set a default app.

@@ -20,7 +20,7 @@ import d6.f_2;
 import d6.g_2;
 import d6.h_2;
 
-import ui.CakeGridAdapter;
+import adapters.FrameGridAdapter;
 
 /**
  * Grid of the g0_2.l images. Tapping one opens Act_Message2.
@@ -78,7 +78,7 @@ public class Act_Message1_Gv extends Activity {
 
         frameIds = g0_2.l;
         gridView = (GridView) findViewById(R.id.gridviewFrames);
-        CakeGridAdapter adapter = new CakeGridAdapter(Act_Message1_Gv.this, frameIds);
+        FrameGridAdapter adapter = new FrameGridAdapter(Act_Message1_Gv.this, frameIds);
         gridView.setAdapter(adapter);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -224,8 +224,8 @@ public class Act_Saved extends Activity {
             View itemView = inflater.inflate(R.layout.photo_saved_item, viewGroup, false);
             ImageView thumb = itemView.findViewById(R.id.itemSaved);
             thumb.setOnClickListener(new ItemClickListener(i));
-            com.bumptech.glide.b_2.f(getApplicationContext())
-                    .m(paths.get(i)).v(thumb);
+            com.bumptech.glide.Glide.with(getApplicationContext())
+                    .load(paths.get(i)).into(thumb);
             return itemView;
         }
 

@@ -24,7 +24,7 @@ import d6.f_2;
 import d6.g_2;
 import d6.h_2;
 
-import ui.FrameGridAdapter;
+import adapters.FrameGridAdapter;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -195,7 +195,7 @@ public class Act_Smileys extends Activity {
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
                 String app_id = getString(R.string.birthvid_txt1);
-                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.b(Act_Smileys.this, new File(savedPath), app_id));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Act_Smileys.this, app_id, new File(savedPath)));
                 startActivity(Intent.createChooser(intent, "Share via"));
             }
             super.onPostExecute(aVoid);

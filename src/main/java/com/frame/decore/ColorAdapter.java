@@ -13,18 +13,18 @@ import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 import drawable.SwatchDrawable;
 
 /**
- * One swatch per color string. A tap sends the tapped color to Act_Font.applyStyle with an empty
- * font argument.
+ * One swatch per color string. A tap hands the tapped color to the listener, which Act_Font
+ * points at applyStyle with an empty font argument.
  */
 public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHolder> implements View.OnClickListener {
    public final String[] colors;
     /**
-     * onClick casts this to Act_Font.FontPicker.FontPickerListener, so any other implementation
-     * throws ClassCastException. While it is null, taps do nothing.
+     * Told of every swatch tap. While it is null, taps do nothing.
      */
     public OnColorClickListener listener = null;
 
     public interface OnColorClickListener {
+        void onColorClick(String color, int position);
     }
 
     public ColorAdapter(String[] colors) {
@@ -58,7 +58,7 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorV
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
        if (this.listener != null) {
-           ((Act_Font.FontPicker.FontPickerListener) this.listener).picker.font.applyStyle((String) v.getTag(), "");
+           this.listener.onColorClick((String) v.getTag(), ((RecyclerView) v.getParent()).getChildAdapterPosition(v));
        }
    }
 

@@ -45,6 +45,11 @@ public class MyApp1 extends BaseApplication {
     public static String selectedTitle = "";
     public static Boolean isLoaded = Boolean.FALSE;
     public static boolean adsEnabled = false;
+    // Photo frames: HomeScreen sets isFromSaved when My creations is opened, so Act_Last goes back
+    // there; showAdOnClick lets the first saved-photo tap show an interstitial.
+    public static boolean isFromSaved = false;
+    public static boolean showAdOnClick = true;
+    public static String alertMessage = "";
 
     /**
      * Order matters: onCreate reads these by index 0 to 2.
