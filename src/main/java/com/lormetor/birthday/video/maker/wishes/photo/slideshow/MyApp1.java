@@ -49,7 +49,6 @@ public class MyApp1 extends BaseApplication {
     // there; showAdOnClick lets the first saved-photo tap show an interstitial.
     public static boolean isFromSaved = false;
     public static boolean showAdOnClick = true;
-    public static String alertMessage = "";
 
     /**
      * Order matters: onCreate reads these by index 0 to 2.

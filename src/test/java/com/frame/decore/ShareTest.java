@@ -1,0 +1,96 @@
+package com.frame.decore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import androidx.lifecycle.g0_2;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    /** The shared file behind the chooser's stream URI, after checking it is this app's provider's. */
+    static File sharedFile(Intent chooser, Context context) {
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(context.getString(R.string.birthvid_txt1), uri.getAuthority());
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                "birthdayVidoCard/" + uri.getLastPathSegment());
+    }
+
+    /** Robolectric keeps the public Pictures folder apart from the storage root; a device does not. */
+    static void joinStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+    }
+
+    /** Taps a grid item and confirms "Share it!" in the dialog it opens; returns the shared file. */
+    static File tapAndShare(Activity screen, int position, int[] ids) {
+        ((GridView) screen.findViewById(R.id.gridviewFrames)).performItemClick(null, position, position);
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(ids[position], dialog.customImageRes);
+        assertEquals("Share it!", dialog.confirmText);
+        dialog.confirmListener.onClick(dialog);
+        shadowOf(Looper.getMainLooper()).idle();
+        return sharedFile(shadowOf(screen).getNextStartedActivity(), screen);
+    }
+
+    @Test
+    public void cardStickerAndEmojiAreWrittenAndShared() {
+        joinStorage();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Act_Cards cards = Robolectric.buildActivity(Act_Cards.class).setup().get();
+        File card = tapAndShare(cards, 2, g0_2.t);
+        assertEquals("Greeting1.jpg", card.getName());
+        int cardColor = BitmapFactory.decodeResource(cards.getResources(), g0_2.t[2]).getPixel(1, 1);
+        assertEquals(cardColor, BitmapFactory.decodeFile(card.getPath()).getPixel(40, 40), 0x030303);
+
+        Act_Decoration stickers = Robolectric.buildActivity(Act_Decoration.class).setup().get();
+        File sticker = tapAndShare(stickers, 1, g0_2.r);
+        assertEquals("Sticker1.png", sticker.getName());
+        // PNG keeps the sticker's transparent corners.
+        assertEquals(0, BitmapFactory.decodeFile(sticker.getPath()).getPixel(0, 0));
+
+        Act_Smileys smileys = Robolectric.buildActivity(Act_Smileys.class).setup().get();
+        assertTrue(tapAndShare(smileys, 3, g0_2.s).isFile());
+    }
+
+    @Test
+    public void smsListShowsTheArrayWithCopyAndShare() {
+        Act_Message screen = Robolectric.buildActivity(Act_Message.class).setup().visible().get();
+        ListView list = screen.findViewById(R.id.mainListView);
+        String[] sms = screen.getResources().getStringArray(R.array.birthday_sms);
+        assertEquals(sms.length, list.getAdapter().getCount());
+        android.view.View row = list.getAdapter().getView(3, null, list);
+        row.findViewById(R.id.btnMessageCopy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(sms[3], clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        row.findViewById(R.id.btnMessageShare).performClick();
+        Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(sms[3], send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
