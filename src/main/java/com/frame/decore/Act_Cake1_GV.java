@@ -48,7 +48,7 @@ public class Act_Cake1_GV extends Activity
         {
             // Any exception during ad setup is swallowed so the grid below is still built. adView
             // stays null when ads are off.
-            if(MyApp1.isNetworkAvailable(this))
+            if(MyApp1.canShowAds(this))
             {
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
                 adView = new BannerAdView(this);

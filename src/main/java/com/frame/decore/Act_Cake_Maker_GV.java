@@ -48,7 +48,7 @@ public class Act_Cake_Maker_GV extends Activity
         {
             // Ad setup errors are swallowed so the grid is still shown. adView remains null
             // whenever ads are off.
-            if(MyApp1.isNetworkAvailable(this))
+            if(MyApp1.canShowAds(this))
             {
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
                 adView = new BannerAdView(this);

@@ -65,7 +65,7 @@ public class Act_Cards extends Activity
         {
             // Ad setup failures are swallowed so the grid is still built. adView stays null when
             // ads are off.
-            if(MyApp1.isNetworkAvailable(this))
+            if(MyApp1.canShowAds(this))
             {
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
                 adView = new BannerAdView(this);

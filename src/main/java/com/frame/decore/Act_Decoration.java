@@ -64,7 +64,7 @@ public class Act_Decoration extends Activity
         {
             // Ad setup errors are swallowed so the grid still appears. adView remains null when
             // ads are off.
-            if(MyApp1.isNetworkAvailable(this))
+            if(MyApp1.canShowAds(this))
             {
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
                 adView = new BannerAdView(this);

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.g0_2;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -43,9 +46,15 @@ public class ShareTest {
                 "birthdayVidoCard/" + uri.getLastPathSegment());
     }
 
-    /** Robolectric keeps the public Pictures folder apart from the storage root; a device does not. */
-    static void joinStorage() {
+    /**
+     * Robolectric keeps the public Pictures folder apart from the storage root; a device does not.
+     * Each test has its own folders, so FileProvider's roots cached by an earlier test are dropped.
+     */
+    static void joinStorage() throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Taps a grid item and confirms "Share it!" in the dialog it opens; returns the shared file. */
@@ -60,7 +69,7 @@ public class ShareTest {
     }
 
     @Test
-    public void cardStickerAndEmojiAreWrittenAndShared() {
+    public void cardStickerAndEmojiAreWrittenAndShared() throws Exception {
         joinStorage();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Act_Cards cards = Robolectric.buildActivity(Act_Cards.class).setup().get();
