@@ -5,19 +5,18 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.age.AgeCalculator;
-import app.age.AgeDifference;
-import app.common.DefaultImages;
-import app.imaging.ImageTransformation;
-import app.imaging.ScaleMode;
-import app.request.ImageRequest;
+import db.DefaultImages;
+import ui.AgeCalculator;
+import ui.DateState;
 
 import com.airbnb.lottie.R;
 import com.bumptech.glide.Glide;
@@ -31,8 +30,8 @@ import java.util.ArrayList;
 /**
  * Lists BirthdayEntry rows with age, countdown to the next occurrence and a photo.
  */
-public final class AgeAdapter extends RecyclerView.e_2 {
-    public final AgeCalculator ageCalculator = new AgeCalculator();
+public final class AgeAdapter extends RecyclerView.Adapter {
+    public final DateState ageCalculator = new DateState();
     public final Activity activity;
     public final Context context;
     public final ArrayList<BirthdayEntry> items;
@@ -43,7 +42,7 @@ public final class AgeAdapter extends RecyclerView.e_2 {
         this.items = list;
         // Captured once at construction; AgeViewHolder.onClick starts from and finishes this
         // activity, not the context.
-        this.activity = DefaultImages.currentActivity;
+        this.activity = DefaultImages.activity;
 
         TypedValue typedValue = new TypedValue();
         // Resolved once so every inflated row reuses the same background resource id.
@@ -52,25 +51,25 @@ public final class AgeAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void h(RecyclerView.c0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AgeViewHolder ageViewHolder = (AgeViewHolder) holder;
 
         BirthdayEntry currentItem = this.items.get(position);
-        AgeCalculator calculator = this.ageCalculator;
-        // The results are published through AgeDifference's static fields.
-        new AgeDifference(calculator.currentYear, calculator.currentMonth, calculator.currentDay,
+        DateState calculator = this.ageCalculator;
+        // The results are published through AgeCalculator's static fields.
+        new AgeCalculator(calculator.year, calculator.month, calculator.day,
                 currentItem.year, currentItem.month, currentItem.day);
 
-        // Read right away, since the next AgeDifference constructed overwrites these shared
+        // Read right away, since the next AgeCalculator constructed overwrites these shared
         // values.
-        int years = AgeDifference.years;
-        int monthsRemaining = AgeDifference.months;
-        int daysRemaining = AgeDifference.days;
+        int years = AgeCalculator.yearPart;
+        int monthsRemaining = AgeCalculator.monthsToNext;
+        int daysRemaining = AgeCalculator.daysToNext;
         byte[] photoData = currentItem.photo;
 
         CircleImageView circle1Name = ageViewHolder.firstPhoto;
@@ -78,9 +77,9 @@ public final class AgeAdapter extends RecyclerView.e_2 {
         // Stored photo bytes win; otherwise an event type of "Birthday" in any letter case gets
         // the birthday image and every other type the anniversary image.
         if (photoData != null) {
-            ImageRequest request = Glide.with(circle1Name.getContext())
+            RequestBuilder<Drawable> request = Glide.with(circle1Name.getContext())
                     .load(photoData);
-            ((RequestBuilder) request.transform(ScaleMode.FILL, new ImageTransformation())).into(circle1Name);
+            request.centerCrop().into(circle1Name);
 
         } else if (currentItem.eventType.equalsIgnoreCase("Birthday")) {
             Resources resources = this.context.getResources();
@@ -91,9 +90,9 @@ public final class AgeAdapter extends RecyclerView.e_2 {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             decodedBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             byte[] bitmapData = byteArrayOutputStream.toByteArray();
-            ImageRequest request = Glide.with(circle1Name.getContext())
+            RequestBuilder<Drawable> request = Glide.with(circle1Name.getContext())
                     .load(bitmapData);
-            ((RequestBuilder) request.transform(ScaleMode.FILL, new ImageTransformation())).into(circle1Name);
+            request.centerCrop().into(circle1Name);
 
         } else {
             Resources resources = this.context.getResources();
@@ -102,9 +101,9 @@ public final class AgeAdapter extends RecyclerView.e_2 {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             decodedBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             byte[] bitmapData = byteArrayOutputStream.toByteArray();
-            ImageRequest request = Glide.with(circle1Name.getContext())
+            RequestBuilder<Drawable> request = Glide.with(circle1Name.getContext())
                     .load(bitmapData);
-            ((RequestBuilder) request.transform(ScaleMode.FILL, new ImageTransformation())).into(circle1Name);
+            request.centerCrop().into(circle1Name);
         }
 
         TextView nextDobView = ageViewHolder.nextDobText;
@@ -129,7 +128,7 @@ public final class AgeAdapter extends RecyclerView.e_2 {
         ageViewHolder.dobText.setText(dateText);
 
         // inFuture only changes the wording; years is printed unchanged.
-        if (AgeDifference.inFuture) {
+        if (AgeCalculator.inFuture) {
             ageViewHolder.ageText.setText(years + " years remaining");
         } else {
             ageViewHolder.ageText.setText(years + " years old");
@@ -140,7 +139,7 @@ public final class AgeAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.c0_2 j(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflatedView = LayoutInflater
                 .from(parent.getContext())
                 .inflate(com.lormetor.birthday.video.maker.wishes.photo.slideshow.R.layout.act_data_item, parent, false);

@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * The whole row is the click target and opens Act_Show_Data for its entry.
  */
-public final class AgeViewHolder extends RecyclerView.c0_2
+public final class AgeViewHolder extends RecyclerView.ViewHolder
         implements View.OnClickListener {
     public ClickListener clickListener;
     public final TextView ageText;

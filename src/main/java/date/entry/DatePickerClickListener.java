@@ -11,7 +11,6 @@ import com.google.android.gms.internal.ads.ji1;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import util.NumericFieldReader;
 
 /**
  * Opens a DatePickerDialog and populates the date fields with the selected date.
@@ -39,14 +38,14 @@ public final class DatePickerClickListener implements View.OnClickListener {
         int pickerYear;
         // The dialog opens on the typed date only if it passes the same checks as the weekday
         // label. Otherwise it opens on the date stored in Act_Enter_Data.
-        if (NumericFieldReader.readIntField(DatePickerClickListener.this.dayField, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(DatePickerClickListener.this.monthField, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(DatePickerClickListener.this.yearField, new StringBuilder("0")) > 999) {
+        if (TextFieldParser.readIntField(DatePickerClickListener.this.dayField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(DatePickerClickListener.this.monthField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(DatePickerClickListener.this.yearField, new StringBuilder("0")) > 999) {
             new ji1(DatePickerClickListener.this.dayField.getText().toString(), DatePickerClickListener.this.monthField.getText().toString(), DatePickerClickListener.this.yearField.getText().toString());
             if (ji1.j) {
-                pickerDay = NumericFieldReader.readIntField(DatePickerClickListener.this.dayField, new StringBuilder("0"));
+                pickerDay = TextFieldParser.readIntField(DatePickerClickListener.this.dayField, new StringBuilder("0"));
                 // The "0" prefix matches readIntField: "03" becomes "003", read as 3, then lowered
                 // to 2 because the dialog's months are zero-based.
                 pickerMonth = Integer.parseInt("0" + DatePickerClickListener.this.monthField.getText().toString()) - 1;
-                pickerYear = NumericFieldReader.readIntField(DatePickerClickListener.this.yearField, new StringBuilder("0"));
+                pickerYear = TextFieldParser.readIntField(DatePickerClickListener.this.yearField, new StringBuilder("0"));
                 new DatePickerDialog(DatePickerClickListener.this.activity, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public final void onDateSet(DatePicker picker, int year, int month, int day) {

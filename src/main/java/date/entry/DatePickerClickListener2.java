@@ -10,7 +10,6 @@ import com.google.android.gms.internal.ads.ji1;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
-import util.NumericFieldReader;
 
 /**
  * Opens a date picker. It is seeded with the typed date when that date is valid, and otherwise
@@ -34,7 +33,7 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        if (NumericFieldReader.readIntField(this.dayInput, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(this.monthInput, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(this.yearInput, new StringBuilder("0")) > 999) {
+        if (TextFieldParser.readIntField(this.dayInput, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.monthInput, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.yearInput, new StringBuilder("0")) > 999) {
             // the constructor checks the date and stores the result in ji1.j
             new ji1(this.dayInput.getText().toString(), this.monthInput.getText().toString(), this.yearInput.getText().toString());
             if (ji1.j) {
@@ -57,7 +56,7 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
                         DatePickerClickListener2.this.yearInput.setText("" + Act_Show_Data.editYear);
                         DatePickerClickListener2.this.focusTarget.requestFocus();
                     }
-                }, NumericFieldReader.readIntField(this.yearInput, new StringBuilder("0")), Integer.parseInt("0" + this.monthInput.getText().toString()) - 1, NumericFieldReader.readIntField(this.dayInput, new StringBuilder("0"))).show();
+                }, TextFieldParser.readIntField(this.yearInput, new StringBuilder("0")), Integer.parseInt("0" + this.monthInput.getText().toString()) - 1, TextFieldParser.readIntField(this.dayInput, new StringBuilder("0"))).show();
                 return;
             }
         }

@@ -8,12 +8,11 @@ import android.widget.TextView;
 import com.meldetro.reminders.act.Act_Enter_Data;
 import com.google.android.gms.internal.ads.ji1;
 
-import guy4444.smartrate.R;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import util.NumericFieldReader;
 
 /**
  * Text change listener for the day input field.
@@ -60,14 +59,14 @@ public final class DayFieldWatcher implements TextWatcher {
             if (Integer.parseInt(DayFieldWatcher.this.dayField.getText().toString()) > 3) {
                 DayFieldWatcher.this.dayField.setText("0" + DayFieldWatcher.this.dayField.getText().toString());
             }
-        } else if (NumericFieldReader.readIntField(DayFieldWatcher.this.dayField, new StringBuilder("0")) > 31) {
+        } else if (TextFieldParser.readIntField(DayFieldWatcher.this.dayField, new StringBuilder("0")) > 31) {
             // Two digits above 31 are clamped, e.g. "45" becomes "31".
             DayFieldWatcher.this.dayField.setText("31");
         }
         String day_of_week = null;
         // A weekday is shown only when day and month are positive and the year is over 999 (four
         // digits). ji1.j must also hold after ji1 is built from the three field texts.
-        if (NumericFieldReader.readIntField(DayFieldWatcher.this.dayField, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(DayFieldWatcher.this.monthField, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(DayFieldWatcher.this.yearField, new StringBuilder("0")) > 999) {
+        if (TextFieldParser.readIntField(DayFieldWatcher.this.dayField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(DayFieldWatcher.this.monthField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(DayFieldWatcher.this.yearField, new StringBuilder("0")) > 999) {
             new ji1(DayFieldWatcher.this.dayField.getText().toString(), DayFieldWatcher.this.monthField.getText().toString(), DayFieldWatcher.this.yearField.getText().toString());
             if (ji1.j) {
                 // GregorianCalendar months are zero-based, so "03" is passed as 2.

@@ -8,10 +8,9 @@ import android.widget.TextView;
 import com.meldetro.reminders.act.Act_Show_Data;
 import com.google.android.gms.internal.ads.ji1;
 
-import guy4444.smartrate.R;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 import java.util.GregorianCalendar;
-import util.NumericFieldReader;
 
 /**
  * Watches the day field. It pads or clamps the typed day, moves focus to the month at two digits,
@@ -40,12 +39,12 @@ public final class DayInputWatcher implements TextWatcher {
             if (Integer.parseInt(this.dayInput.getText().toString()) > 3) {
                 this.dayInput.setText("0" + this.dayInput.getText().toString());
             }
-        } else if (NumericFieldReader.readIntField(this.dayInput, new StringBuilder("0")) > 31) {
+        } else if (TextFieldParser.readIntField(this.dayInput, new StringBuilder("0")) > 31) {
             this.dayInput.setText("31");
         }
         // Needs a positive day and month and a year above 999, so the weekday only appears once
         // the year has four digits.
-        if (NumericFieldReader.readIntField(this.dayInput, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(this.monthInput, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(this.yearInput, new StringBuilder("0")) > 999) {
+        if (TextFieldParser.readIntField(this.dayInput, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.monthInput, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.yearInput, new StringBuilder("0")) > 999) {
             // the constructor checks the date and stores the result in ji1.j
             new ji1(this.dayInput.getText().toString(), this.monthInput.getText().toString(), this.yearInput.getText().toString());
             if (ji1.j) {

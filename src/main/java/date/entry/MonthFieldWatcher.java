@@ -8,12 +8,11 @@ import android.widget.TextView;
 import com.meldetro.reminders.act.Act_Enter_Data;
 import com.google.android.gms.internal.ads.ji1;
 
-import guy4444.smartrate.R;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import util.NumericFieldReader;
 
 /**
  * Text change listener for the month input field.
@@ -59,14 +58,14 @@ public final class MonthFieldWatcher implements TextWatcher {
             if (Integer.parseInt(MonthFieldWatcher.this.monthField.getText().toString()) > 1) {
                 MonthFieldWatcher.this.monthField.setText("0" + MonthFieldWatcher.this.monthField.getText().toString());
             }
-        } else if (NumericFieldReader.readIntField(MonthFieldWatcher.this.monthField, new StringBuilder("0")) > 12) {
+        } else if (TextFieldParser.readIntField(MonthFieldWatcher.this.monthField, new StringBuilder("0")) > 12) {
             // Two digits above 12 are clamped, e.g. "19" becomes "12".
             MonthFieldWatcher.this.monthField.setText("12");
         }
         String day_of_week = null;
         // The day, month and year checks are the same as in DayFieldWatcher, so the label agrees
         // whichever field was edited last.
-        if (NumericFieldReader.readIntField(MonthFieldWatcher.this.dayField, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(MonthFieldWatcher.this.monthField, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(MonthFieldWatcher.this.yearField, new StringBuilder("0")) > 999) {
+        if (TextFieldParser.readIntField(MonthFieldWatcher.this.dayField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(MonthFieldWatcher.this.monthField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(MonthFieldWatcher.this.yearField, new StringBuilder("0")) > 999) {
             new ji1(MonthFieldWatcher.this.dayField.getText().toString(), MonthFieldWatcher.this.monthField.getText().toString(), MonthFieldWatcher.this.yearField.getText().toString());
             if (ji1.j) {
                 // GregorianCalendar months are zero-based: "12" is passed as 11.

@@ -8,10 +8,9 @@ import android.widget.TextView;
 import com.meldetro.reminders.act.Act_Show_Data;
 import com.google.android.gms.internal.ads.ji1;
 
-import guy4444.smartrate.R;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 import java.util.GregorianCalendar;
-import util.NumericFieldReader;
 
 /**
  * Watches the month field. It pads or clamps the typed month, moves focus to the year at two
@@ -40,12 +39,12 @@ public final class MonthInputWatcher implements TextWatcher {
             if (Integer.parseInt(this.monthInput.getText().toString()) > 1) {
                 this.monthInput.setText("0" + this.monthInput.getText().toString());
             }
-        } else if (NumericFieldReader.readIntField(this.monthInput, new StringBuilder("0")) > 12) {
+        } else if (TextFieldParser.readIntField(this.monthInput, new StringBuilder("0")) > 12) {
             this.monthInput.setText("12");
         }
         // The same completeness rule as the other date fields: day and month positive, year at
         // least four digits.
-        if (NumericFieldReader.readIntField(this.dayInput, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(this.monthInput, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(this.yearInput, new StringBuilder("0")) > 999) {
+        if (TextFieldParser.readIntField(this.dayInput, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.monthInput, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.yearInput, new StringBuilder("0")) > 999) {
             // the constructor checks the date and stores the result in ji1.j
             new ji1(this.dayInput.getText().toString(), this.monthInput.getText().toString(), this.yearInput.getText().toString());
             if (ji1.j) {

@@ -27,7 +27,6 @@ import db.DefaultImages;
 import ui.AgeCalculator;
 import ui.DateState;
 import ui.Dialogs;
-import util.NumericFieldReader;
 
 /**
  * Validates and persists a new contact reminder to the database,
@@ -63,7 +62,7 @@ public final class SaveMemberClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // These are the same bounds as the weekday label (day and month at least 1, year at least
         // 1000), and ji1.j must also hold. Any failure falls through to the error at the end.
-        if (NumericFieldReader.readIntField(SaveMemberClickListener.this.dayField, new StringBuilder("0")) >= 1 && NumericFieldReader.readIntField(SaveMemberClickListener.this.monthField, new StringBuilder("0")) >= 1 && NumericFieldReader.readIntField(SaveMemberClickListener.this.yearField, new StringBuilder("0")) >= 1000) {
+        if (TextFieldParser.readIntField(SaveMemberClickListener.this.dayField, new StringBuilder("0")) >= 1 && TextFieldParser.readIntField(SaveMemberClickListener.this.monthField, new StringBuilder("0")) >= 1 && TextFieldParser.readIntField(SaveMemberClickListener.this.yearField, new StringBuilder("0")) >= 1000) {
             new ji1(SaveMemberClickListener.this.dayField.getText().toString(), SaveMemberClickListener.this.monthField.getText().toString(), SaveMemberClickListener.this.yearField.getText().toString());
             if (ji1.j) {
                 // The name is checked before the category. Each missing value shows a message and
@@ -88,9 +87,9 @@ public final class SaveMemberClickListener implements View.OnClickListener {
                     int year = TextFieldParser.readIntField(SaveMemberClickListener.this.yearField, new StringBuilder("0"));
                     String eventType = SaveMemberClickListener.this.categoryField.getText().toString().trim();
                     String mobile = SaveMemberClickListener.this.mobileField.getText().toString().trim();
-                    // The profile image is converted to bytes, with DefaultImages.defaultPhoto
+                    // The profile image is converted to bytes, with DefaultImages.cancelable
                     // passed as the second argument.
-                    byte[] photo = Dialogs.imageToBytes(SaveMemberClickListener.this.activity.profileImage, DefaultImages.defaultPhoto);
+                    byte[] photo = Dialogs.imageToBytes(SaveMemberClickListener.this.activity.profileImage, DefaultImages.cancelable);
                     long inserted = 0;
                     try {
                         ContentValues row = new ContentValues();
@@ -132,7 +131,7 @@ public final class SaveMemberClickListener implements View.OnClickListener {
                         // AgeCalculator results are read from its static fields straight after
                         // construction, so this order must stay. The arguments are the current
                         // date, then the stored date, each as year, month, day.
-                        new AgeCalculator(SaveMemberClickListener.this.settings.currentYear, SaveMemberClickListener.this.settings.currentMonth, SaveMemberClickListener.this.settings.currentDay, cursor.getInt(4), cursor.getInt(3), cursor.getInt(2));
+                        new AgeCalculator(SaveMemberClickListener.this.settings.year, SaveMemberClickListener.this.settings.month, SaveMemberClickListener.this.settings.day, cursor.getInt(4), cursor.getInt(3), cursor.getInt(2));
                         entry.timestamp = AgeCalculator.timestamp;
                         entry.sortKey = AgeCalculator.sortKey;
                         // 8 is View.GONE and 0 is View.VISIBLE: the progress and empty views hide
@@ -143,17 +142,17 @@ public final class SaveMemberClickListener implements View.OnClickListener {
                         Act_Enter_Data.entries.add(entry);
                         // sortOrder 1 sorts by name, 2 by timestamp and 3 by ID. Any other value
                         // keeps insertion order, leaving the new entry last.
-                        if (Act_Enter_Data.preferences.sortOrder() == 1) {
+                        if (Act_Enter_Data.preferences.getSortOrder() == 1) {
                             Collections.sort(Act_Enter_Data.entries, BirthdayEntry.BY_NAME);
-                        } else if (Act_Enter_Data.preferences.sortOrder() == 2) {
+                        } else if (Act_Enter_Data.preferences.getSortOrder() == 2) {
                             Collections.sort(Act_Enter_Data.entries, BirthdayEntry.BY_TIMESTAMP);
-                        } else if (Act_Enter_Data.preferences.sortOrder() == 3) {
+                        } else if (Act_Enter_Data.preferences.getSortOrder() == 3) {
                             Collections.sort(Act_Enter_Data.entries, BirthdayEntry.BY_SORT_INDEX);
                         }
                         // A new adapter over the shared list is built and attached on every save.
                         Act_Enter_Data.adapter = new AgeAdapter(Act_Enter_Data.appContext, Act_Enter_Data.entries);
                         Act_Enter_Data.recyclerView.setHasFixedSize(true);
-                        Act_Enter_Data.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        Act_Enter_Data.recyclerView.setLayoutManager(new LinearLayoutManager(Act_Enter_Data.appContext));
                         Act_Enter_Data.recyclerView.setItemAnimator(new DefaultItemAnimator());
                         Act_Enter_Data.recyclerView.setAdapter(Act_Enter_Data.adapter);
                     }

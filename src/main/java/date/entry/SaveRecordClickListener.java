@@ -16,7 +16,6 @@ import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 import db.DatabaseHelper;
 import ui.Dialogs;
-import util.NumericFieldReader;
 
 /**
  * Saves the edit dialog into an existing memberlist row chosen by the intent's "itemId". The date
@@ -48,7 +47,7 @@ public final class SaveRecordClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // The same bounds as the date watchers: day and month at least 1, and a four-digit year.
-        if (NumericFieldReader.readIntField(this.dayInput, new StringBuilder("0")) >= 1 && NumericFieldReader.readIntField(this.monthInput, new StringBuilder("0")) >= 1 && NumericFieldReader.readIntField(this.yearInput, new StringBuilder("0")) >= 1000) {
+        if (TextFieldParser.readIntField(this.dayInput, new StringBuilder("0")) >= 1 && TextFieldParser.readIntField(this.monthInput, new StringBuilder("0")) >= 1 && TextFieldParser.readIntField(this.yearInput, new StringBuilder("0")) >= 1000) {
             // the constructor checks the date and stores the result in ji1.j
             new ji1(this.dayInput.getText().toString(), this.monthInput.getText().toString(), this.yearInput.getText().toString());
             if (ji1.j) {
@@ -80,7 +79,7 @@ public final class SaveRecordClickListener implements View.OnClickListener {
                 final int readIntField3 = TextFieldParser.readIntField(this.yearInput, new StringBuilder("0"));
                 final String trim2 = this.categoryInput.getText().toString().trim();
                 final String trim3 = this.mobileInput.getText().toString().trim();
-                final byte[] imageBytes = Dialogs.getImageBytes(this.activity.mImage, Act_Show_Data.editHasPhoto);
+                final byte[] imageBytes = Dialogs.imageToBytes(this.activity.dialogPhoto, Act_Show_Data.editHasPhoto);
                 long update = 0L;
                 try {
                     final ContentValues contentValues = new ContentValues();
@@ -103,7 +102,7 @@ public final class SaveRecordClickListener implements View.OnClickListener {
                 if (update > 0L) {
                     this.dialog.dismiss();
                     Dialogs.showMessage(this.activity, "Updated", false);
-                    this.activity.refresh();
+                    this.activity.loadData();
                     Act_Enter_Data.loadReminders();
                 }
                 else {

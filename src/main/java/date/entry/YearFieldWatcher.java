@@ -8,12 +8,11 @@ import android.widget.TextView;
 import com.meldetro.reminders.act.Act_Enter_Data;
 import com.google.android.gms.internal.ads.ji1;
 
-import guy4444.smartrate.R;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import util.NumericFieldReader;
 
 /**
  * Text change listener for the year input field.
@@ -58,7 +57,7 @@ public final class YearFieldWatcher implements TextWatcher {
         // counts once it exceeds 999, so "202" shows no weekday.
         String day_of_week = null;
         // Same three bounds and ji1.j test as the other date watchers.
-        if (NumericFieldReader.readIntField(YearFieldWatcher.this.dayField, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(YearFieldWatcher.this.monthField, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(YearFieldWatcher.this.yearField, new StringBuilder("0")) > 999) {
+        if (TextFieldParser.readIntField(YearFieldWatcher.this.dayField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(YearFieldWatcher.this.monthField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(YearFieldWatcher.this.yearField, new StringBuilder("0")) > 999) {
             new ji1(YearFieldWatcher.this.dayField.getText().toString(), YearFieldWatcher.this.monthField.getText().toString(), YearFieldWatcher.this.yearField.getText().toString());
             if (ji1.j) {
                 // Zero-based month: "01" becomes 0 for January.

@@ -8,10 +8,9 @@ import android.widget.TextView;
 import com.meldetro.reminders.act.Act_Show_Data;
 import com.google.android.gms.internal.ads.ji1;
 
-import guy4444.smartrate.R;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 import java.util.GregorianCalendar;
-import util.NumericFieldReader;
 
 /**
  * Watches the year field. The year is neither padded nor clamped. The weekday is shown once the
@@ -38,7 +37,7 @@ public final class YearInputWatcher implements TextWatcher {
     public void afterTextChanged(final Editable editable) {
         // A year must exceed 999 before any lookup, so a three-digit year always leaves the status
         // empty.
-        if (NumericFieldReader.readIntField(this.dayInput, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(this.monthInput, new StringBuilder("0")) > 0 && NumericFieldReader.readIntField(this.yearInput, new StringBuilder("0")) > 999) {
+        if (TextFieldParser.readIntField(this.dayInput, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.monthInput, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.yearInput, new StringBuilder("0")) > 999) {
             // the constructor checks the date and stores the result in ji1.j
             new ji1(this.dayInput.getText().toString(), this.monthInput.getText().toString(), this.yearInput.getText().toString());
             if (ji1.j) {

@@ -13,11 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import appstate.AppState;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
@@ -26,25 +22,23 @@ import ads.AdRequest;
 import ads.AdSize;
 import ads.BannerAdView;
 
-import datepicker.DatePickerFragment;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import dateutils.CalendarUtils;
-
-import base.ActivityContext;
+import app.ActivityContext;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import agecalc.AgeAdapter;
 import agecalc.AgeItem;
 import agecalc.DateRange;
 import agecalc.ScreenScaler;
+import ui.AgeCalculator;
 
-public class Act_Age extends ActivityContext implements View.OnClickListener, DatePickerFragment.OnDateSetListener {
+public class Act_Age extends ActivityContext implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
     public DateRange calculator;
     public TextView dateText, dobText, txtYear, txtMonth, txtDay, txtNextDay, txtNextMonth;
     public RecyclerView ageList;
@@ -110,7 +104,7 @@ public class Act_Age extends ActivityContext implements View.OnClickListener, Da
             ageItems.add(new AgeItem("Total Days",(int) days));
             ageItems.add(new AgeItem("Total Hours",(int) hours));
             ageItems.add(new AgeItem("Total Minutes",(int) mins));
-            ageItems.add(new AgeItem("Total Seconds",(int) sec));
+            ageItems.add(new AgeItem("Total Seconds", sec));
 
         } else {
             Calendar calendar = Calendar.getInstance();
@@ -273,15 +267,16 @@ public class Act_Age extends ActivityContext implements View.OnClickListener, Da
             }
             findViewById(R.id.linResultView).setVisibility(View.VISIBLE);
 
-            calculator = new DateRange(calendarToday, calendarDOB);
+            calculator = new DateRange(calendarDOB, calendarToday);
             long diff = calendarDOB.getTimeInMillis() - calendarToday.getTimeInMillis();
             Calendar calendar = Calendar.getInstance();
-            // Only this instant's day-of-month and month fields are shown, as the next-day and
-            // next-month values.
             calendar.setTimeInMillis(diff);
             int[] nextArr = new int[2];
-            nextArr[0] = calendar.get(Calendar.DAY_OF_MONTH);
-            nextArr[1] = calendar.get(Calendar.MONTH);
+            // Days and months to the next birthday
+            new AgeCalculator(calendarToday.get(Calendar.YEAR), calendarToday.get(Calendar.MONTH) + 1, calendarToday.get(Calendar.DAY_OF_MONTH),
+                    calendarDOB.get(Calendar.YEAR), calendarDOB.get(Calendar.MONTH) + 1, calendarDOB.get(Calendar.DAY_OF_MONTH));
+            nextArr[0] = AgeCalculator.daysToNext;
+            nextArr[1] = AgeCalculator.monthsToNext;
 
             // Whole years, months and days between the two dates of the range
             Calendar endCalendar = Calendar.getInstance();
@@ -304,6 +299,8 @@ public class Act_Age extends ActivityContext implements View.OnClickListener, Da
             } else if (month == 0 && endCalendar.get(Calendar.DAY_OF_MONTH) < startCalendar.get(Calendar.DAY_OF_MONTH)) {
                 year = year - 1;
                 month = 11;
+            } else if (endCalendar.get(Calendar.DAY_OF_MONTH) < startCalendar.get(Calendar.DAY_OF_MONTH)) {
+                month = month - 1;
             }
             int day;
             if (endCalendar.get(Calendar.DAY_OF_MONTH) > startCalendar.get(Calendar.DAY_OF_MONTH)) {
@@ -368,35 +365,22 @@ public class Act_Age extends ActivityContext implements View.OnClickListener, Da
             int month = isDOB ? calendarDOB.get(Calendar.MONTH) : calendarToday.get(Calendar.MONTH);
             int day = isDOB ? calendarDOB.get(Calendar.DAY_OF_MONTH) : calendarToday.get(Calendar.DAY_OF_MONTH);
             // Create a new instance of the date picker and show it
-            DatePickerFragment datePicker = new DatePickerFragment();
+            DatePickerDialog datePicker = new DatePickerDialog();
             // Built in the picker's time zone so the picker shows the stored day.
             Calendar initialDate = Calendar.getInstance(datePicker.getTimeZone());
             initialDate.set(Calendar.YEAR, year);
             initialDate.set(Calendar.MONTH, month);
             initialDate.set(Calendar.DAY_OF_MONTH, day);
-            datePicker.dateSetListener = this;
-            // A clone, so clearing its time leaves initialDate untouched.
-            Calendar pickerDate = (Calendar) initialDate.clone();
-            CalendarUtils.clearTime(pickerDate);
-            datePicker.calendar = pickerDate;
-            datePicker.scrollOrientation = null;
-            TimeZone timeZone = pickerDate.getTimeZone();
-            datePicker.timeZone = timeZone;
-            datePicker.calendar.setTimeZone(timeZone);
-            // These formatters are static, so this zone applies to every picker.
-            DatePickerFragment.yearFormat.setTimeZone(timeZone);
-            DatePickerFragment.monthFormat.setTimeZone(timeZone);
-            DatePickerFragment.dayFormat.setTimeZone(timeZone);
-            // API level 23 is the switch point between the two picker versions.
-            datePicker.version = Build.VERSION.SDK_INT < 23
-                    ? DatePickerFragment.Version.VERSION_1 : DatePickerFragment.Version.VERSION_2;
-            FragmentManager fragmentManager = AppState.fragmentManager;
-            datePicker.mDismissed = false;
-            datePicker.mShownByMe = true;
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.doAddOp(0, datePicker, "DatePickerDialog", 1);
-            transaction.commitInternal(false);
+            datePicker.initialize(this, initialDate);
+            datePicker.show(getSupportFragmentManager(), "DatePickerDialog");
         }
+    }
+
+    @Override
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+        // The picked date goes to the row that was tapped.
+        (isDOB ? calendarDOB : calendarToday).set(year, monthOfYear, dayOfMonth);
+        updateDateLabels();
     }
 
     /**

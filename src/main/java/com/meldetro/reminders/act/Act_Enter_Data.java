@@ -374,7 +374,7 @@ public class Act_Enter_Data extends Activity
 			emptyLayout.setVisibility(View.GONE);
 			recyclerView.setVisibility(View.VISIBLE);
 			recyclerView.setHasFixedSize(true);
-			recyclerView.setLayoutManager(new LinearLayoutManager(1));
+			recyclerView.setLayoutManager(new LinearLayoutManager(appContext));
 			recyclerView.setItemAnimator(new DefaultItemAnimator());
 			recyclerView.setAdapter(adapter);
 		}

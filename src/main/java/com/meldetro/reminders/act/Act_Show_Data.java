@@ -40,7 +40,7 @@ import com.meldetro.reminders.utility.BetterSpinner;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
-import compat.ActivityNav;
+import androidx.core.app.NavUtils;
 
 import date.entry.CancelDialogListener;
 import date.entry.CancelSweetDialogListener;
@@ -230,7 +230,7 @@ public class Act_Show_Data extends ActivityContext {
 
 
                 } else {
-                    Dialogs.show(Act_Show_Data.this,"No contact number", false);
+                    Dialogs.showMessage(Act_Show_Data.this,"No contact number", false);
                 }
             }
         });
@@ -247,7 +247,7 @@ public class Act_Show_Data extends ActivityContext {
                     smsIntent.putExtra("address", mobileText.getText().toString());
                     startActivity(smsIntent);
                 } else {
-                    Dialogs.show(Act_Show_Data.this,"No contact number", false);
+                    Dialogs.showMessage(Act_Show_Data.this,"No contact number", false);
                 }
             }
         });
@@ -338,7 +338,7 @@ public class Act_Show_Data extends ActivityContext {
 
             }
         } else {
-            Dialogs.show(this,"Sorry, Enable to load data", false);
+            Dialogs.showMessage(this,"Sorry, Enable to load data", false);
         }
         try {
             databaseHelper.close();
@@ -527,8 +527,7 @@ public class Act_Show_Data extends ActivityContext {
 
 
         if (id == android.R.id.home) {
-            int apiLevel = ActivityNav.apiLevel;
-            ActivityNav.Impl.navigateUp(this);
+            NavUtils.navigateUpFromSameTask(this);
             return true;
         }
         if (id == R.id.itemRemove1) {
@@ -683,7 +682,7 @@ public class Act_Show_Data extends ActivityContext {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        Dialogs.show(this,"Cancelling, required permissions are not granted",true);
+        Dialogs.showMessage(this,"Cancelling, required permissions are not granted",true);
     }
 
     @Override

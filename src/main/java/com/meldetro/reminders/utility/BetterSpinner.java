@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
-import f0.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.Calendar;
 
@@ -106,7 +106,7 @@ public class BetterSpinner extends AppCompatAutoCompleteTextView implements andr
 		// The caller's right drawable is replaced by the expand icon at half opacity (128 of 255),
 		// unless the icon comes back null. mutate keeps the alpha off other users of the same
 		// drawable.
-		Drawable mDrawable = a_2.c_2.b(getContext(), R.drawable.ic_expand_more_black_18dp);
+		Drawable mDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_expand_more_black_18dp);
 		if (mDrawable != null) {
 			mDrawable.mutate().setAlpha(128);
 			right = mDrawable;
