@@ -51,6 +51,7 @@ public final class DeleteRecordListener implements SweetAlertDialog2.OnSweetClic
             intent.setFlags(67108864);
             DeleteRecordListener.this.activity.startActivity(intent);
             // This screen finishes, so Back does not return to the deleted record.
+            sDialog.dismiss();
             DeleteRecordListener.this.activity.finish();
             return;
         }

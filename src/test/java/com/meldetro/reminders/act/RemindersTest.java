@@ -205,6 +205,7 @@ public class RemindersTest {
         confirm.confirmListener.onClick(confirm);
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
         assertTrue(showAmy.isFinishing());
+        assertFalse(confirm.isShowing());
         assertEquals(Act_Enter_Data.class.getName(), shadowOf(showAmy).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Zoe", RemindersTest.names(null));
         Cursor rows = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
