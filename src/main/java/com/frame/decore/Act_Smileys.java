@@ -52,7 +52,7 @@ public class Act_Smileys extends Activity {
     public Bitmap bitmap;
 
     /**
-     * Writes item.bitmap as JPEG at quality 100 to the fixed file Emoji1.png, replacing any
+     * Writes item.bitmap as PNG to the fixed file Emoji1.png, replacing any
      * earlier one. That folder is the one Act_Saved lists, so the file shows up there too. IO
      * errors are only printed, and the path is returned either way. item.bitmap must be set before
      * this runs.
@@ -70,7 +70,7 @@ public class Act_Smileys extends Activity {
         }
         try {
             outputStream = new FileOutputStream(file);
-            item.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            item.bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
         } catch (FileNotFoundException e) {

@@ -1,7 +1,6 @@
 package com.frame.decore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,7 +84,7 @@ public class ShareTest {
         assertEquals(0, BitmapFactory.decodeFile(sticker.getPath()).getPixel(0, 0));
 
         Act_Smileys smileys = Robolectric.buildActivity(Act_Smileys.class).setup().get();
-        assertTrue(tapAndShare(smileys, 3, g0_2.s).isFile());
+        assertEquals(0, BitmapFactory.decodeFile(tapAndShare(smileys, 3, g0_2.s).getPath()).getPixel(0, 0));
     }
 
     @Test
