@@ -105,6 +105,7 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
+        dalvik.system.CloseGuard.setEnabled(false);
         MediaStoreSetup.register(new File("stubs/media"));
         try {
             ContentServer.start();
@@ -174,6 +175,7 @@ public class AppStart {
                 break;
             case "menu":
                 int id = app.getResources().getIdentifier(arg, "id", app.getPackageName());
+                id = id != 0 ? id : app.getResources().getIdentifier(arg, "id", "android");
                 say(shadowOf(top).clickMenuItem(id) ? "menu item " + arg : "menu item " + arg + " not handled");
                 break;
             case "back":
@@ -276,6 +278,9 @@ public class AppStart {
     }
 
     private void open(Intent intent, Activity caller, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return; // answered with allow or deny
+        }
         if (!ours(intent.getComponent())) {
             say("intent for another app: " + describe(intent));
             if (requestCode >= 0) {
