@@ -92,7 +92,11 @@ public class MediaStoreProvider extends ContentProvider {
         return ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.parseMode(mode));
     }
 
+    /** The file of an item Uri (external/images/media/ID); null for a table Uri or a missing row. */
     private String path(Uri uri) {
+        if (uri.getPathSegments().size() <= 3) {
+            return null;
+        }
         try (Cursor c = query(uri, new String[]{"_data"}, null, null, null)) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
