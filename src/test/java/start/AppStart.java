@@ -182,12 +182,13 @@ public class AppStart {
                 back();
                 break;
             case "wait":
-                long end = System.currentTimeMillis() + Long.parseLong(arg);
-                do {
-                    Thread.sleep(10);
-                    ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+                // The app's clock moves by exactly MS; background threads get at least MS of real time.
+                for (long left = Long.parseLong(arg), step; left > 0; left -= step) {
+                    step = Math.min(10, left);
+                    Thread.sleep(step);
+                    ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS);
                     settle();
-                } while (System.currentTimeMillis() < end);
+                }
                 break;
             case "allow":
             case "deny":
