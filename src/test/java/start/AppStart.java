@@ -148,7 +148,9 @@ public class AppStart {
             settle();
         } catch (Throwable t) {
             System.out.println("error: " + t);
-            for (StackTraceElement e : Arrays.copyOf(t.getStackTrace(), Math.min(8, t.getStackTrace().length))) {
+            StackTraceElement[] trace = t.getStackTrace();
+            boolean mine = trace.length > 0 && trace[0].getClassName().startsWith(AppStart.class.getName());
+            for (StackTraceElement e : Arrays.copyOf(trace, mine ? 0 : Math.min(8, trace.length))) {
                 System.out.println("    at " + e);
             }
         }
@@ -473,18 +475,16 @@ public class AppStart {
         }
     }
 
-    /** The visible view with this id name, or else with this text; dialogs are searched first. */
+    /** The visible view with this id name, or else with this text, in the top window (a dialog blocks the screen). */
     private View find(String name) {
         List<View> windows = windows();
-        for (int pass = 0; pass < 2; pass++) {
-            for (int i = windows.size() - 1; i >= 0; i--) {
-                View found = find(windows.get(i), name, pass == 1);
-                if (found != null) {
-                    return found;
-                }
-            }
+        View top = windows.get(windows.size() - 1);
+        View found = find(top, name, false);
+        found = found != null ? found : find(top, name, true);
+        if (found == null) {
+            throw new IllegalArgumentException("no visible view " + name + (windows.size() > 1 ? " in the dialog" : ""));
         }
-        throw new IllegalArgumentException("no visible view " + name);
+        return found;
     }
 
     private View find(View v, String name, boolean byText) {
