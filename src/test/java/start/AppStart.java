@@ -107,6 +107,7 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
+        dalvik.system.CloseGuard.setEnabled(false);
         MediaStoreSetup.register(new File("stubs/media"));
         // On a device the public Pictures folder lies under the external storage root, where the
         // FileProvider's external-path starts; Robolectric keeps the two apart.
@@ -152,7 +153,9 @@ public class AppStart {
             settle();
         } catch (Throwable t) {
             System.out.println("error: " + t);
-            for (StackTraceElement e : Arrays.copyOf(t.getStackTrace(), Math.min(8, t.getStackTrace().length))) {
+            StackTraceElement[] trace = t.getStackTrace();
+            boolean mine = trace.length > 0 && trace[0].getClassName().startsWith(AppStart.class.getName());
+            for (StackTraceElement e : Arrays.copyOf(trace, mine ? 0 : Math.min(8, trace.length))) {
                 System.out.println("    at " + e);
             }
         }
@@ -179,18 +182,20 @@ public class AppStart {
                 break;
             case "menu":
                 int id = app.getResources().getIdentifier(arg, "id", app.getPackageName());
+                id = id != 0 ? id : app.getResources().getIdentifier(arg, "id", "android");
                 say(shadowOf(top).clickMenuItem(id) ? "menu item " + arg : "menu item " + arg + " not handled");
                 break;
             case "back":
                 back();
                 break;
             case "wait":
-                long end = System.currentTimeMillis() + Long.parseLong(arg);
-                do {
-                    Thread.sleep(10);
-                    ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+                // The app's clock moves by exactly MS; background threads get at least MS of real time.
+                for (long left = Long.parseLong(arg), step; left > 0; left -= step) {
+                    step = Math.min(10, left);
+                    Thread.sleep(step);
+                    ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS);
                     settle();
-                } while (System.currentTimeMillis() < end);
+                }
                 break;
             case "allow":
             case "deny":
@@ -281,6 +286,9 @@ public class AppStart {
     }
 
     private void open(Intent intent, Activity caller, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return; // answered with allow or deny
+        }
         if (!ours(intent.getComponent())) {
             say("intent for another app: " + describe(intent));
             if (requestCode >= 0) {
@@ -472,18 +480,16 @@ public class AppStart {
         }
     }
 
-    /** The visible view with this id name, or else with this text; dialogs are searched first. */
+    /** The visible view with this id name, or else with this text, in the top window (a dialog blocks the screen). */
     private View find(String name) {
         List<View> windows = windows();
-        for (int pass = 0; pass < 2; pass++) {
-            for (int i = windows.size() - 1; i >= 0; i--) {
-                View found = find(windows.get(i), name, pass == 1);
-                if (found != null) {
-                    return found;
-                }
-            }
+        View top = windows.get(windows.size() - 1);
+        View found = find(top, name, false);
+        found = found != null ? found : find(top, name, true);
+        if (found == null) {
+            throw new IllegalArgumentException("no visible view " + name + (windows.size() > 1 ? " in the dialog" : ""));
         }
-        throw new IllegalArgumentException("no visible view " + name);
+        return found;
     }
 
     private View find(View v, String name, boolean byText) {
@@ -530,6 +536,8 @@ public class AppStart {
         } else if (list instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) list;
             rv.scrollToPosition(n);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
             rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
             RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(n);
             if (holder == null) {
