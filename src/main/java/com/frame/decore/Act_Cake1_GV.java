@@ -20,7 +20,7 @@ import ads.BannerAdRequest;
 import ads.BannerAdSize;
 import ads.BannerAdView;
 
-import adapters.CakeGridAdapter;
+import adapters.FrameGridAdapter;
 
 /**
  * Lists the cake images from g0_2.p. A tap opens Act_Cake2 and passes the position through the
@@ -82,7 +82,7 @@ public class Act_Cake1_GV extends Activity
         te.setText("Birthday Cake");
         cakeImageIds= g0_2.p;
         gridView = (GridView) findViewById(R.id.gridviewFrames);
-        CakeGridAdapter adapter = new CakeGridAdapter(Act_Cake1_GV.this, cakeImageIds);
+        FrameGridAdapter adapter = new FrameGridAdapter(Act_Cake1_GV.this, cakeImageIds);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
