@@ -43,6 +43,7 @@ public final class SongUrlCheckThread extends Thread {
             screen.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    screen.progressDialog.dismiss();
                     Toast.makeText(screen, screen.getResources().getString(R.string.songdwn_txt3), Toast.LENGTH_SHORT).show();
                 }
             });
