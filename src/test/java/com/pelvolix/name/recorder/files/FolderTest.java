@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 import org.junit.Test;
@@ -21,10 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class FolderTest {
@@ -52,6 +56,8 @@ public class FolderTest {
         assertEquals("song.mp3", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.myBirthdayId11)).getText());
         ShadowDialog.getLatestDialog().findViewById(R.id.myBirthdayId41).performClick();
 
+        // Each test has its own folders, so FileProvider's roots cached by an earlier test are dropped.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         list.getChildAt(0).findViewById(R.id.myBirthdayId12).performClick();
         Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
