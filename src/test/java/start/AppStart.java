@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,12 +26,17 @@ import android.widget.Checkable;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.time.LocalDate;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,6 +126,7 @@ public class AppStart {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
 
+        SystemClock.sleep(TimeUnit.MINUTES.toMillis(10)); // uptime like a device's, not near zero
         String name = System.getProperty("start.activity", "");
         Intent launch = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
@@ -208,9 +216,12 @@ public class AppStart {
             case "shot":
                 shot(new File(arg));
                 break;
+            case "date":
+                date(LocalDate.parse(arg));
+                break;
             default:
                 say("commands: screen, tap ID, type ID TEXT, item ID N, dialog N|positive|negative|neutral,"
-                        + " menu ID, back, wait MS, allow, deny, result PATH, shot FILE.png");
+                        + " menu ID, back, wait MS, allow, deny, result PATH, shot FILE.png, date YYYY-MM-DD");
         }
     }
 
@@ -421,6 +432,9 @@ public class AppStart {
                 say("  menu #" + idName(menu.getItem(i).getItemId()) + " \"" + menu.getItem(i).getTitle() + "\"");
             }
         }
+        if (datePicker() != null) {
+            say("date picker showing (answer with date YYYY-MM-DD)");
+        }
     }
 
     private String idName(int id) {
@@ -571,6 +585,32 @@ public class AppStart {
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             collectClickable(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The date picker that is showing: the material one among the activity's fragments, or Android's own. */
+    private Object datePicker() {
+        for (Fragment f : top() instanceof FragmentActivity
+                ? ((FragmentActivity) top()).getSupportFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+            if (f instanceof DatePickerDialog && ((DatePickerDialog) f).getDialog() != null && ((DatePickerDialog) f).getDialog().isShowing()) {
+                return f;
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof android.app.DatePickerDialog && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Answers the showing date picker as a user would: picks the day, then presses its OK. */
+    private void date(LocalDate date) {
+        Object picker = datePicker();
+        if (picker instanceof DatePickerDialog) {
+            ((DatePickerDialog) picker).onDayOfMonthSelected(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+            ((DatePickerDialog) picker).getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        } else if (picker != null) {
+            ((android.app.DatePickerDialog) picker).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+            ((android.app.DatePickerDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            say("no date picker is showing");
         }
     }
 
