@@ -24,7 +24,7 @@ import d6.f_2;
 import d6.g_2;
 import d6.h_2;
 
-import ui.FrameGridAdapter;
+import adapters.FrameGridAdapter;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -52,7 +52,7 @@ public class Act_Smileys extends Activity {
     public Bitmap bitmap;
 
     /**
-     * Writes item.bitmap as JPEG at quality 100 to the fixed file Emoji1.png, replacing any
+     * Writes item.bitmap as PNG to the fixed file Emoji1.png, replacing any
      * earlier one. That folder is the one Act_Saved lists, so the file shows up there too. IO
      * errors are only printed, and the path is returned either way. item.bitmap must be set before
      * this runs.
@@ -70,7 +70,7 @@ public class Act_Smileys extends Activity {
         }
         try {
             outputStream = new FileOutputStream(file);
-            item.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            item.bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
         } catch (FileNotFoundException e) {
@@ -195,7 +195,7 @@ public class Act_Smileys extends Activity {
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
                 String app_id = getString(R.string.birthvid_txt1);
-                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.b(Act_Smileys.this, new File(savedPath), app_id));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Act_Smileys.this, app_id, new File(savedPath)));
                 startActivity(Intent.createChooser(intent, "Share via"));
             }
             super.onPostExecute(aVoid);
