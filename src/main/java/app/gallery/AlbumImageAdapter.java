@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public final class AlbumImageAdapter extends RecyclerView.Adapter {
     public AlbumImageAdapter(Context context) {
         app=MyApp1.instance;
         inflater = LayoutInflater.from(context);
-                this.glide = Glide.c(context).c(context);
+                this.glide = Glide.with(context);
     }
 
     @Override
@@ -49,7 +50,7 @@ public final class AlbumImageAdapter extends RecyclerView.Adapter {
        TextView vText= holder1.countText;
         vText.setSelected(true);
              String countLabel="";
-            int n=item.selectCount;
+            int n=item.selectionCount;
             // A zero count shows an empty label instead of "0".
             if( !(n ==0))
             {
@@ -64,7 +65,7 @@ public final class AlbumImageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder j(RecyclerView p1, int p2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
         View itemView=inflater.inflate(R.layout.folder2_video_item, p1, false);
         return new AlbumImageViewHolder(itemView);
     }

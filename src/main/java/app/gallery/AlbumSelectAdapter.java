@@ -2,6 +2,7 @@ package app.gallery;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +34,7 @@ public final class AlbumSelectAdapter extends RecyclerView.Adapter {
         MyApp1 app = MyApp1.instance;
         this.app = app;
         this.inflater = LayoutInflater.from(activity);
-       this. glide = Glide.c(activity).d(activity);
+       this. glide = Glide.with(activity);
     }
 
     // Until allLoaded is set, 20 hidden placeholder rows follow the images
@@ -100,7 +101,7 @@ public final class AlbumSelectAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder j(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View itemView = this.inflater.inflate(R.layout.select_video_item, recyclerView, false);
         AlbumSelectViewHolder selectViewHolder = new AlbumSelectViewHolder(itemView);
         if (getItemViewType(i) == 1) {

@@ -3,6 +3,7 @@ package app.gallery;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
             this.app=app;
             // Album names are the keys of the bucket map, so each name appears once.
             this.albumNames =new ArrayList<>(app.imageBuckets.keySet());
-            this.glide = Glide.c(context).c(context);
+            this.glide = Glide.with(context);
             // Sorting must come before the selection below so that the first album in
             // case-insensitive order is the one picked.
             Collections.sort(this.albumNames ,new AlbumNameComparator());
@@ -102,7 +103,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder j(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View itemView = this.inflater.inflate(R.layout.album1_video_item, recyclerView, false);
         return new FolderViewHolder(itemView);
     }

@@ -3,6 +3,7 @@ package app.gallery;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public final class FrameAdapter extends RecyclerView.Adapter {
         this.screen = screen;
         this.app =MyApp1.instance ;
         this.inflater = LayoutInflater.from(screen);
-        Glide.c(screen).d(screen);
+        Glide.with(screen);
     }
 
    @Override
@@ -61,7 +62,7 @@ public final class FrameAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder j(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View itemView =inflater.inflate(R.layout.gallery_video_item, recyclerView, false);
        return new FrameViewHolder(itemView);
     }

@@ -12,7 +12,7 @@ import com.dralatro.video.act.PreviewScreen;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import util.AppStorage;
+import storage.AppStorage;
 import util.ImageUtils;
 
 /**
@@ -54,9 +54,9 @@ public final class FrameClickListener implements View.OnClickListener {
                         // The previous position is read before selectedFrame is overwritten, so
                         // both the old row and the new row are passed on.
                         int prevPos = fAdp.selectedFrame;
-                        RecyclerView.f_2 updater = fAdp.j;
-                        updater.d(prevPos);
-                        updater.d(this.position);
+                        RecyclerView.Adapter updater = fAdp;
+                        updater.notifyItemChanged(prevPos);
+                        updater.notifyItemChanged(this.position);
                         fAdp.selectedFrame = this.position;
                 
                

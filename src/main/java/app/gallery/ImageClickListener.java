@@ -36,9 +36,9 @@ public final class ImageClickListener implements View.OnClickListener {
         }
        
         iAdapter.app.selectedImages.add(image);
-        // selectCount rises with every add, and the album grid shows it next to the image.
-        image.selectCount++;
-        iAdapter.j.d(position);
+        // selectionCount rises with every add, and the album grid shows it next to the image.
+        image.selectionCount++;
+        iAdapter.notifyItemChanged(position);
        Callback<Object> listener= iAdapter.listener;
         if (listener != null) 
             {

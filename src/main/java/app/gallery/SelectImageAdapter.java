@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public final class SelectImageAdapter extends RecyclerView.Adapter {
     public SelectImageAdapter(Context context) {
         this. app=MyApp1.instance;
         this.inflater= LayoutInflater.from(context);
-        this.glide = Glide.c(context).c(context);
+        this.glide = Glide.with(context);
     }
 
    @Override
@@ -73,7 +74,7 @@ public final class SelectImageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder j(RecyclerView p1, int p2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
         View itemView =inflater.inflate(R.layout.select_video_item, p1, false);
        SelectImageViewHolder viewHolder = new SelectImageViewHolder(itemView);
         itemView.setVisibility(0);

@@ -2,20 +2,20 @@ package com.dralatro.video.act;
 
 import android.media.MediaPlayer;
 
-import x9.AudioTrack;
+import model.SongInfo;
 
 public final class AudioPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final AudioTrack track;
+    public final SongInfo track;
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         long duration = (long) mediaPlayer.getDuration();
 
-        this.track.c = duration;
+        this.track.duration = duration;
         mediaPlayer.pause();
     }
 
-    public AudioPreparedListener(AudioTrack track2) {
+    public AudioPreparedListener(SongInfo track2) {
         this.track = track2;
     }
 }

@@ -2,7 +2,6 @@ package com.dralatro.video.act;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -10,7 +9,6 @@ import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -31,9 +29,6 @@ import ads.AdRequest;
 import ads.AdSize;
 import ads.BannerAdView;
 
-import gestures.GestureDetectorCompat;
-
-import java.util.ArrayList;
 
 /**
  * Image picker for the slideshow. It can be opened fresh or from the preview, which changes what
@@ -49,6 +44,35 @@ public class ImageScreen extends ActivityContext {
     public final ImageTouchCallback touchCallback = new ImageTouchCallback();
 
     public final class ImageTouchCallback extends ItemTouchHelper.Callback {
+        @Override
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
+        }
+
+        /**
+         * Moves the dragged photo to its new place in the selection.
+         */
+        @Override
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+            int fromPosition = from.getAdapterPosition();
+            int toPosition = to.getAdapterPosition();
+            myApp.selectedImages.add(toPosition, myApp.selectedImages.remove(fromPosition));
+            imageAdapter.notifyItemMoved(fromPosition, toPosition);
+            return true;
+        }
+
+        @Override
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        }
+
+        /**
+         * Rebinds after a drag, so the numbers and remove buttons match the new order.
+         */
+        @Override
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            super.clearView(recyclerView, viewHolder);
+            imageAdapter.notifyDataSetChanged();
+        }
     }
 
     public void goToPreview() {
@@ -136,70 +160,16 @@ public class ImageScreen extends ActivityContext {
             }
         }
         this.imageRecyclerView = (EmptyRecyclerView) findViewById(R.id.myBirthday3Id50);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2, 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, 1, false);
         this.imageAdapter = new SelectImageAdapter(this);
         this.imageRecyclerView.setLayoutManager(gridLayoutManager);
         this.imageRecyclerView.setItemAnimator(new DefaultItemAnimator());
         this.imageRecyclerView.setEmptyView(findViewById(R.id.myBirthday3Id51));
         this.imageRecyclerView.setAdapter(this.imageAdapter);
-        // Attach the touch helper to the list, detaching it from any previous one first
+        // Attach the touch helper to the list, so a long press drags a photo to a new place
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(this.touchCallback);
         RecyclerView recyclerView = this.imageRecyclerView;
-        // Attaching is skipped when the helper is already bound to this list, so listeners are
-        // never registered twice.
-        if (itemTouchHelper.mRecyclerView != recyclerView) {
-            if (itemTouchHelper.mRecyclerView != null) {
-                itemTouchHelper.mRecyclerView.removeItemDecoration(itemTouchHelper);
-                itemTouchHelper.mRecyclerView.mOnItemTouchListeners.remove(itemTouchHelper.mOnItemTouchListener);
-                if (itemTouchHelper.mRecyclerView.mInterceptingOnItemTouchListener == itemTouchHelper.mOnItemTouchListener) {
-                    itemTouchHelper.mRecyclerView.mInterceptingOnItemTouchListener = null;
-                }
-                if (itemTouchHelper.mRecyclerView.mOnChildAttachStateListeners != null) {
-                    itemTouchHelper.mRecyclerView.mOnChildAttachStateListeners.remove(itemTouchHelper);
-                }
-                for (int i = itemTouchHelper.mRecoverAnimations.size() - 1; i >= 0; i--) {
-                    ItemTouchHelper.RecoverAnimation recoverAnimation = (ItemTouchHelper.RecoverAnimation) itemTouchHelper.mRecoverAnimations.get(0);
-                    recoverAnimation.g.cancel();
-                    ItemTouchHelper.Callback.a(recoverAnimation.e);
-                }
-                itemTouchHelper.mRecoverAnimations.clear();
-                itemTouchHelper.w = null;
-                if (itemTouchHelper.mVelocityTracker != null) {
-                    itemTouchHelper.mVelocityTracker.recycle();
-                    itemTouchHelper.mVelocityTracker = null;
-                }
-                if (itemTouchHelper.mItemTouchHelperGestureListener != null) {
-                    itemTouchHelper.mItemTouchHelperGestureListener.j = false;
-                    itemTouchHelper.mItemTouchHelperGestureListener = null;
-                }
-                if (itemTouchHelper.mGestureDetector != null) {
-                    itemTouchHelper.mGestureDetector = null;
-                }
-            }
-            // The new list is recorded before the rest of this setup, which reads it back through
-            // the field.
-            itemTouchHelper.mRecyclerView = recyclerView;
-            if (recyclerView != null) {
-                Resources resources = recyclerView.getResources();
-                // Swipe velocity limits come from dimens, and the slop comes from the device's
-                // touch configuration. All three depend on the list's context.
-                itemTouchHelper.mSwipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                itemTouchHelper.mMaxSwipeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                itemTouchHelper.mSlop = ViewConfiguration.get(itemTouchHelper.mRecyclerView.getContext()).getScaledTouchSlop();
-                // The helper registers in three roles: item decoration, item touch listener and
-                // child attach listener.
-                itemTouchHelper.mRecyclerView.addItemDecoration(itemTouchHelper);
-                itemTouchHelper.mRecyclerView.mOnItemTouchListeners.add(itemTouchHelper.mOnItemTouchListener);
-                RecyclerView recyclerView2 = itemTouchHelper.mRecyclerView;
-                // The listener list is created lazily, so it may still be null here.
-                if (recyclerView2.mOnChildAttachStateListeners == null) {
-                    recyclerView2.mOnChildAttachStateListeners = new ArrayList();
-                }
-                recyclerView2.mOnChildAttachStateListeners.add(itemTouchHelper);
-                itemTouchHelper.mItemTouchHelperGestureListener = itemTouchHelper.new ItemTouchHelperGestureListener();
-                itemTouchHelper.mGestureDetector = new GestureDetectorCompat(itemTouchHelper.mRecyclerView.getContext(), itemTouchHelper.mItemTouchHelperGestureListener);
-            }
-        }
+        itemTouchHelper.attachToRecyclerView(recyclerView);
         getSupportActionBar().p(true);
     }
 

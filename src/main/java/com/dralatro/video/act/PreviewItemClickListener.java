@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import theme.ThemeStyle;
+import model.ThemeType;
 
 public final class PreviewItemClickListener implements View.OnClickListener {
 
@@ -15,16 +15,16 @@ public final class PreviewItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PreviewScreen.ThemeAdapter adapter = this.adapter;
-        ArrayList<ThemeStyle> themes = adapter.this$0.themes;
+        ArrayList<ThemeType> themes = adapter.screen.themes;
         int position = this.position;
         // position must be a valid index into themes, or get throws IndexOutOfBoundsException.
         Object item = themes.get(position);
-        PreviewScreen screen = adapter.this$0;
+        PreviewScreen screen = adapter.screen;
         // This is a reference comparison. Tapping the theme already applied does nothing, so
-        // ApplyThemeTask runs only on a change.
-        if (item != screen.settings.theme) {
+        // ThemeChangeTask runs only on a change.
+        if (item != screen.app.theme) {
             screen.selectedThemeIndex = position;
-            adapter.this$0.new ApplyThemeTask().execute(new Void[0]);
+            screen.new ThemeChangeTask().execute(new Void[0]);
         }
     }
 

@@ -36,27 +36,33 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.DialogDismissListener;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 import com.pelvolix.name.recorder.files.FolderName2Screen;
 import com.pelvolix.name.recorder.files.FolderVoice2Screen;
 import com.dralatro.video.service.ImageCreatorService;
 
-import aa.AppStorage;
-import v9.DialogDismissListener;
+import model.ImageItem;
+import model.SongInfo;
+import model.ThemeType;
+import storage.AppStorage;
 import v9.PreviousThemeThread;
-import x9.AudioTrack;
-import x9.ThemeStyle;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,7 +91,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
      */
     public final Float[] speeds = new Float[]{Float.valueOf(1.0f), Float.valueOf(1.5f), Float.valueOf(2.0f), Float.valueOf(2.5f), Float.valueOf(3.0f), Float.valueOf(3.5f), Float.valueOf(4.0f)};
     public ProgressDialog applyingDialog;
-    public app.gallery.PhotoStripAdapter photoAdapter;
+    public app.gallery.FrameAdapter photoAdapter;
     public ThemeAdapter themeAdapter;
     public BottomSheetBehavior<View> sheetBehavior;
     public MediaPlayer player;
@@ -93,16 +99,16 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
     public boolean seeking = false;
     public int selectedThemeIndex;
     public LayoutInflater inflater;
-    public ArrayList<x9.SlideItem> slides;
+    public ArrayList<ImageItem> slides;
     public int screenWidth;
     public RecyclerView themeRecycler;
-    public ArrayList<ThemeStyle> themes;
+    public ArrayList<ThemeType> themes;
     public SeekBar seekBar;
     public ImageView previewImage;
     public RecyclerView photoStrip;
-    public m_2 glideManager;
+    public RequestManager glideManager;
     public ImageView themeIcon;
-    public final ArrayList<x9.SlideItem> selectedSlides = new ArrayList<>();
+    public final ArrayList<ImageItem> selectedSlides = new ArrayList<>();
     public MyApp1 app;
     public RecyclerView durationRecycler;
     public TextView totalTimeText;
@@ -146,13 +152,12 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                     // Keeps the index inside selectedPaths. The list cannot be empty here, because
                     // progress is at least 0 and below its size.
                     this.position %= app.selectedPaths.size();
-                    m_2 requestManager = this.glideManager;
+                    RequestManager requestManager = this.glideManager;
                     PreviewImageTarget preview = new PreviewImageTarget();
 
 
-                    l_2 loadRequest = (l_2) ((l_2) new l_2<>(requestManager.j, requestManager, Bitmap.class, requestManager.k).s(m_2.t).x((String) app.selectedPaths.get(this.position)).l(new p3.d_2(System.currentTimeMillis())))
-                            .d(w2.l_2.c);
-                    loadRequest.w(preview, loadRequest);
+                    requestManager.asBitmap().load((String) app.selectedPaths.get(this.position)).signature(new ObjectKey(System.currentTimeMillis()))
+                            .diskCacheStrategy(DiskCacheStrategy.NONE).into(preview);
 
 
                     this.position++;
@@ -179,7 +184,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
         } catch (Exception e) {
             // Any failure in this tick replaces the Glide request manager with a fresh one, and
             // the frame is skipped.
-            this.glideManager = com.bumptech.glide.b_2.c(this).d(this);
+            this.glideManager = Glide.with(this);
         }
     }
 
@@ -188,14 +193,14 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
      * set. The old player is released first, so only one instance holds audio resources.
      */
     public final void prepareAudio() throws IOException {
-        AudioTrack track = this.app.listener;
+        SongInfo track = this.app.listener;
         if (track != null) {
             MediaPlayer mediaPlayer = this.player;
             if (mediaPlayer != null) {
                 mediaPlayer.reset();
                 this.player.release();
             }
-            MediaPlayer mediaPlayer2 = MediaPlayer.create(this, Uri.parse(track.a));
+            MediaPlayer mediaPlayer2 = MediaPlayer.create(this, Uri.parse(track.path));
             this.player = mediaPlayer2;
             // Looping keeps the audio going when the frame sequence wraps around.
             mediaPlayer2.setLooping(true);
@@ -206,16 +211,16 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         this.app.loading = false;
-        // -1 is RESULT_OK. Only other result codes reach the request handling below; an OK result
+        // -1 is RESULT_OK. Only OK results reach the request handling below; any other result
         // returns right after the flag reset.
-        if (resultCode != -1) {
+        if (resultCode == -1) {
             try {
-                this.sheetBehavior.A(5);
+                this.sheetBehavior.setState(5);
             } catch (Exception e) {
             }
         }
 
-        if (resultCode == -1) {
+        if (resultCode != -1) {
             return;
         }
         PlaybackController playbackController = this.playback;
@@ -230,7 +235,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                 e2.printStackTrace();
             }
             try {
-                this.sheetBehavior.A(5);
+                this.sheetBehavior.setState(5);
                 playbackController.resumePlayback();
             } catch (Exception e) {
             }
@@ -244,7 +249,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                 int i2 = 0;
                 while (true) {
                     if (i2 < this.selectedSlides.size()) {
-                        if (!this.selectedSlides.get(i2).c.equals(this.app.selectedImages.get(i2).c)) {
+                        if (!this.selectedSlides.get(i2).path.equals(this.app.selectedImages.get(i2).path)) {
                             MyApp1.flagO = true;
                             reloadNeeded = true;
                             break;
@@ -341,17 +346,14 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
     public final void onBackPressed() {
         BottomSheetBehavior<View> behavior = this.sheetBehavior;
         // Back closes an open sheet (state 3); otherwise it asks for confirmation.
-        if (behavior.J == 3) {
-            behavior.A(5);
+        if (behavior.getState() == 3) {
+            behavior.setState(5);
             return;
         }
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this, android.R.style.Theme_DeviceDefault_Light_Dialog);
-        AlertController.b_2 params = builder.a;
-        params.f = "Are you sure want to back ?";
-        params.g = "NO";
-        params.h = new NoOpClickListener();
-        params.i = "YES";
-        params.j = new ConfirmBackListener();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Light_Dialog);
+        builder.setMessage("Are you sure want to back ?");
+        builder.setPositiveButton("NO", new NoOpClickListener());
+        builder.setNegativeButton("YES", new ConfirmBackListener());
         builder.create().show();
     }
 
@@ -378,7 +380,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                     return;
                 case R.id.myBirthday4Id43:
 
-                    this.sheetBehavior.A(3);
+                    this.sheetBehavior.setState(3);
                     return;
                 default:
                     return;
@@ -440,7 +442,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
         // Must be set before the total time label below is computed.
         this.speed = this.app.scale;
         this.inflater = LayoutInflater.from(this);
-        this.glideManager = com.bumptech.glide.b_2.c(this).d(this);
+        this.glideManager = Glide.with(this);
         this.app = MyApp1.instance;
         this.slides = this.app.selectedImages;
         // At least one selected image is required: selectedImages.get(0) below throws on an empty
@@ -450,31 +452,31 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
         TextView textView = this.totalTimeText;
         textView.setText(String.format("%02d:%02d", mins / 60, mins % 60));
         this.themeAdapter = new ThemeAdapter(this);
-        new LinearLayoutManager(0);
-        this.themeRecycler.setLayoutManager(new GridLayoutManager(1, 0));
-        this.themeRecycler.setItemAnimator(new androidx.recyclerview.widget.k_2());
+        new LinearLayoutManager(this, 0, false);
+        this.themeRecycler.setLayoutManager(new GridLayoutManager(this, 1, 0, false));
+        this.themeRecycler.setItemAnimator(new DefaultItemAnimator());
         this.themeRecycler.setAdapter(this.themeAdapter);
         this.durationRecycler.setHasFixedSize(true);
-        this.durationRecycler.setLayoutManager(new LinearLayoutManager(1));
+        this.durationRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
 
 
         DurationAdapter adapter = new DurationAdapter();
         this.durationRecycler.setAdapter(adapter);
-        this.photoAdapter = new app.gallery.PhotoStripAdapter(this);
-        GridLayoutManager layoutManager = new GridLayoutManager(1, 0);
+        this.photoAdapter = new app.gallery.FrameAdapter(this);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1, 0, false);
         this.photoStrip.setLayoutManager(layoutManager);
-        this.photoStrip.setItemAnimator(new androidx.recyclerview.widget.k_2());
+        this.photoStrip.setItemAnimator(new DefaultItemAnimator());
         this.photoStrip.setAdapter(this.photoAdapter);
-        this.glideManager.m(this.app.selectedImages.get(0).c).v(this.previewImage);
+        this.glideManager.load(this.app.selectedImages.get(0).path).into(this.previewImage);
         View bottomSheet = findViewById(R.id.myBirthday4Id49);
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
         // These are the same checks BottomSheetBehavior.from makes. The sheet view must sit in a
         // CoordinatorLayout with a BottomSheetBehavior attached.
-        if (!(layoutParams instanceof CoordinatorLayout.f_2)) {
+        if (!(layoutParams instanceof CoordinatorLayout.LayoutParams)) {
             throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
         }
-        CoordinatorLayout.c_2 behavior = ((CoordinatorLayout.f_2) layoutParams).a;
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams).getBehavior();
         if (behavior instanceof BottomSheetBehavior) {
             BottomSheetBehavior<View> bottomSheetBehavior = (BottomSheetBehavior) behavior;
             this.sheetBehavior = bottomSheetBehavior;
@@ -482,8 +484,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
             Log.w("BottomSheetBehavior", "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
             // Replaces every existing callback with this screen's callback, as the logged warning
             // describes.
-            bottomSheetBehavior.T.clear();
-            bottomSheetBehavior.T.add(callback);
+            bottomSheetBehavior.setBottomSheetCallback(callback);
             // With a pending reload the current track is kept. Otherwise the theme audio is
             // extracted on a worker thread, which resumes playback when it ends.
             if (this.app.reloadPending) {
@@ -509,7 +510,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
             myLayout.getLayoutParams().width = this.screenWidth;
             try {
                 if (this.sheetBehavior != null) {
-                    this.sheetBehavior.A(5);
+                    this.sheetBehavior.setState(5);
                 }
                 // The user cannot cancel it. It is dismissed by updateProgress once playback
                 // advances, by the song picker, or by the back confirmation.
@@ -648,7 +649,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
         if (C() != null) {
             title = (String) C().f();
         } else {
-            title = getString(guy4444.smartrate.R.string.app_name);
+            title = getString(R.string.app_name);
         }
         outState.putCharSequence("actionBarTitle", title);
         super.onSaveInstanceState(outState);
@@ -755,14 +756,16 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
             if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                 PreviewScreen.this.player.start();
             }
+            // A tick still pending is dropped, so one chain of ticks runs, not two.
+            PreviewScreen.this.handler.removeCallbacks(PreviewScreen.this.playback);
             PreviewScreen.this.handler.postDelayed(PreviewScreen.this.playback, (long) Math.round(PreviewScreen.this.speed * 50.0f));
             AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
             animation.setDuration(500);
             animation.setFillAfter(true);
             animation.setAnimationListener(new ControlsHideListener());
             PreviewScreen.this.controlsView.startAnimation(animation);
-            if (PreviewScreen.this.sheetBehavior.J == 3) {
-                PreviewScreen.this.sheetBehavior.A(5);
+            if (PreviewScreen.this.sheetBehavior.getState() == 3) {
+                PreviewScreen.this.sheetBehavior.setState(5);
             }
         }
 
@@ -814,7 +817,6 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
             intent.setFlags(4194304);
             intent.putExtra("extra_from_preview", true);
             PreviewScreen.this.startActivityForResult(intent, 102);
-            PreviewScreen.this.finish();
         }
     }
 
@@ -845,16 +847,16 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
         @Override
         public final void run() {
             PreviewScreen previewScreen = PreviewScreen.this;
-            ThemeStyle audioTrack = previewScreen.app.theme;
+            ThemeType audioTrack = previewScreen.app.theme;
             try {
-                File cacheDir = AppStorage.c(previewScreen);
+                File cacheDir = AppStorage.getTempDir(previewScreen);
                 cacheDir.mkdirs();
                 // Any older temp.mp3 is deleted before the copy.
-                File audioFile = new File(AppStorage.c(previewScreen), "temp.mp3");
+                File audioFile = new File(AppStorage.getTempDir(previewScreen), "temp.mp3");
                 if (audioFile.exists()) {
-                    AppStorage.e(audioFile);
+                    AppStorage.deleteFile(audioFile);
                 }
-                InputStream inputStream = previewScreen.getResources().openRawResource(audioTrack.g());
+                InputStream inputStream = previewScreen.getResources().openRawResource(audioTrack.music);
                 FileOutputStream fileOutputStream = new FileOutputStream(audioFile);
                 // Copies in 1 KB chunks until read reports the end of the stream.
                 byte[] sharedBuffer = new byte[1024];
@@ -867,8 +869,8 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                         MediaPlayer.setDataSource(audioFile.getAbsolutePath());
                         MediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(3).build());
                         MediaPlayer.prepare();
-                        AudioTrack newAudioTrack = new AudioTrack();
-                        newAudioTrack.a = audioFile.getAbsolutePath();
+                        SongInfo newAudioTrack = new SongInfo();
+                        newAudioTrack.path = audioFile.getAbsolutePath();
                         MediaPlayer.setOnPreparedListener(new AudioPreparedListener(newAudioTrack));
                         previewScreen.app.setListener(newAudioTrack);
                         break;
@@ -922,7 +924,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
             MyApp1 appInstance = PreviewScreen.this.app;
             new PreviousThemeThread(PreviewScreen.this, appInstance.theme.toString()).start();
             PreviewScreen.this.app.selectedPaths.clear();
-            PreviewScreen.this.app.theme = (ThemeStyle) PreviewScreen.this.themes.get(PreviewScreen.this.selectedThemeIndex);
+            PreviewScreen.this.app.theme = (ThemeType) PreviewScreen.this.themes.get(PreviewScreen.this.selectedThemeIndex);
             MyApp1 newInstance = PreviewScreen.this.app;
             String pendingTheme = newInstance.theme.toString();
             // Stored under "current_theme" in the "theme" preferences.
@@ -938,12 +940,12 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                 PreviewScreen.this.handler.removeCallbacks(PreviewScreen.this.playback);
                 PreviewScreen.this.playback.restartPlayback();
                 new GlideCacheClearThread().start();
-                File cacheDir = AppStorage.b(PreviewScreen.this);
+                File cacheDir = AppStorage.getWorkDir(PreviewScreen.this);
                 // Every file in AppStorage.b's directory is deleted. If listFiles returns null,
                 // control ends in the catch below.
                 File[] cacheFiles = cacheDir.listFiles();
                 for (File deleteFile : cacheFiles) {
-                    AppStorage.e(deleteFile);
+                    AppStorage.deleteFile(deleteFile);
                 }
                 if (PreviewScreen.this.app.reloadPending) {
                     PreviewScreen.this.playback.resumePlayback();
@@ -976,50 +978,50 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
 
         @Override
         public final void run() {
-            com.bumptech.glide.b_2 glide = com.bumptech.glide.b_2.b(PreviewScreen.this);
-            char[] chars = q3.l_2.a;
+            Glide glide = Glide.get(PreviewScreen.this);
             boolean isMain = Looper.myLooper() == Looper.getMainLooper();
             if (isMain) {
                 throw new IllegalArgumentException("You must call this method on a background thread");
             }
-            glide.j.f.a().clear();
+            glide.clearDiskCache();
         }
     }
 
-    public final class ThemeAdapter extends RecyclerView.e_2 {
+    public final class ThemeAdapter extends RecyclerView.Adapter {
         public final LayoutInflater inflater;
+        public final PreviewScreen screen = PreviewScreen.this;
 
         public ThemeAdapter(PreviewScreen previewScreen) {
-            // Fills the outer themes list with every ThemeStyle, so themes is ready once onCreate
+            // Fills the outer themes list with every ThemeType, so themes is ready once onCreate
             // builds this adapter.
-            PreviewScreen.this.themes = new ArrayList<>(Arrays.asList(ThemeStyle.values()));
+            PreviewScreen.this.themes = new ArrayList<>(Arrays.asList(ThemeType.values()));
             this.inflater = LayoutInflater.from(previewScreen);
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return PreviewScreen.this.themes.size();
         }
 
         @Override
-        public final RecyclerView.c0_2 j(RecyclerView viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View inflate = this.inflater.inflate(R.layout.anim_video_item, viewGroup, false);
             return new ThemeViewHolder(inflate);
         }
 
         @Override
-        public final void h(RecyclerView.c0_2 holder, @SuppressLint("RecyclerView") int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             ThemeViewHolder holder2 = (ThemeViewHolder) holder;
-            ThemeStyle slideItem = (ThemeStyle) PreviewScreen.this.themes.get(position);
+            ThemeType slideItem = (ThemeType) PreviewScreen.this.themes.get(position);
 
-            com.bumptech.glide.b_2.f(PreviewScreen.this.getApplicationContext()).l(slideItem.f()).v(holder2.thumbnail);
-            holder2.titleText.setText(slideItem.j);
+            Glide.with(PreviewScreen.this.getApplicationContext()).load(slideItem.thumbnail).into(holder2.thumbnail);
+            holder2.titleText.setText(slideItem.title);
             holder2.checkBox.setChecked(false);
             // Each binding captures its own position for the click listener.
             holder2.clickArea.setOnClickListener(new PreviewItemClickListener(this, position));
         }
 
-        public final class ThemeViewHolder extends RecyclerView.c0_2 {
+        public final class ThemeViewHolder extends RecyclerView.ViewHolder {
             public final CheckBox checkBox;
             public final View clickArea;
             public final View itemRoot;
@@ -1042,10 +1044,13 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
     /**
      * Scales each loaded frame to a square of screenWidth pixels, without filtering.
      */
-    public final class PreviewImageTarget extends n3.g_2<Bitmap> {
+    public final class PreviewImageTarget extends CustomTarget<Bitmap> {
         @Override
-        public final void d(Object obj) {
-            Bitmap bitmap = (Bitmap) obj;
+        public final void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
+        }
+
+        @Override
+        public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
             PreviewScreen previewScreen = PreviewScreen.this;
             int i = previewScreen.screenWidth;
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, i, i, false);
@@ -1053,7 +1058,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
         }
     }
 
-    public final class DurationViewHolder extends RecyclerView.c0_2 {
+    public final class DurationViewHolder extends RecyclerView.ViewHolder {
         public final CheckedTextView labelView;
 
         @SuppressLint("ResourceType")
@@ -1065,22 +1070,23 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
         }
     }
 
-    public final class DurationAdapter extends RecyclerView.e_2 {
+    public final class DurationAdapter extends RecyclerView.Adapter {
+        public final PreviewScreen screen = PreviewScreen.this;
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             PreviewScreen previewScreen = PreviewScreen.this;
             int length = previewScreen.speeds.length;
             return length;
         }
 
         @Override
-        public final RecyclerView.c0_2 j(RecyclerView viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new DurationViewHolder(PreviewScreen.this.inflater.inflate(R.layout.duration_video_item, viewGroup, false));
         }
 
         @Override
-        public final void h(RecyclerView.c0_2 holder, int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             DurationViewHolder durationViewHolder;
             String format;
             durationViewHolder = (DurationViewHolder) holder;

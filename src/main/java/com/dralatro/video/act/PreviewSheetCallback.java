@@ -1,17 +1,19 @@
 package com.dralatro.video.act;
 
+import android.view.View;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Pauses the preview when the bottom sheet reaches state 3. Every other state leaves playback as
  * it is.
  */
-public final class PreviewSheetCallback extends BottomSheetBehavior.c_2 {
+public final class PreviewSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     public final PreviewScreen previewScreen;
 
     @Override
-    public final void a() {
+    public final void onSlide(View bottomSheet, float slideOffset) {
     }
 
     public PreviewSheetCallback(PreviewScreen previewScreen) {
@@ -19,7 +21,7 @@ public final class PreviewSheetCallback extends BottomSheetBehavior.c_2 {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onStateChanged(View bottomSheet, int state) {
         // State 3 is the expanded state of the sheet.
         switch (state) {
             case 1:
@@ -28,8 +30,8 @@ public final class PreviewSheetCallback extends BottomSheetBehavior.c_2 {
             case 3:
                 PreviewScreen previewScreen = this.previewScreen;
                 // Only a playing preview is paused, so pause is never called twice.
-                if (!previewScreen.previewPlayer.paused) {
-                    previewScreen.previewPlayer.pause();
+                if (!previewScreen.playback.paused) {
+                    previewScreen.playback.pausePlayback();
                     return;
                 }
                 return;

@@ -111,7 +111,7 @@ public class Share2Screen extends Activity {
                 intent.setType("video/*");
                 intent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
                 intent.putExtra("android.intent.extra.TEXT", Share2Screen.this.share);
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.b(Share2Screen.this, Share2Screen.this.video_file, Share2Screen.this.getString(R.string.birthvid_txt1)));
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(Share2Screen.this, Share2Screen.this.getString(R.string.birthvid_txt1), Share2Screen.this.video_file));
                 Share2Screen.this.startActivity(Intent.createChooser(intent, "Share via"));
             }
         });

@@ -15,27 +15,27 @@ public final class SongItemClickListener implements View.OnClickListener {
         SongScreen.SongAdapter adapter = this.adapter;
         // The previous preview is released and the field cleared so no released player is used
         // again.
-        MediaPlayer mediaPlayer = adapter.this$0.mediaPlayer;
+        MediaPlayer mediaPlayer = adapter.screen.mediaPlayer;
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        adapter.this$0.mediaPlayer = null;
+        adapter.screen.mediaPlayer = null;
         // Clearing before put keeps exactly one row selected.
         adapter.selectedItems.clear();
         SparseBooleanArray selectedItems = adapter.selectedItems;
         int position = this.position;
         selectedItems.put(position, true);
-        adapter.this$0.setPlayingPosition(-1);
+        adapter.screen.setPlayingPosition(-1);
         // Only a different row starts playback. Tapping the selected row again leaves the preview
         // stopped, because the player was released above.
         if (adapter.selectedPosition != position) {
-            SongScreen screen = adapter.this$0;
+            SongScreen screen = adapter.screen;
             screen.selectedSongPath = (screen.selectedSong = screen.songs.get(position)).path;
             SongScreen.playSelectedSong(screen);
         }
         adapter.selectedPosition = position;
-        adapter.this$0.songSelected = true;
-        adapter.e();
+        adapter.screen.songSelected = true;
+        adapter.notifyDataSetChanged();
     }
 
     public SongItemClickListener(SongScreen.SongAdapter songAdapter, int position) {

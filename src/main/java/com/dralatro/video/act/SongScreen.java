@@ -32,6 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,11 +41,11 @@ import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 import com.dralatro.video.views.MarkerView;
 import com.dralatro.video.views.WaveformView;
 
-import media.AppStorage;
 import media.AudioFileInfo;
 import text.MessageFormatter;
 import model.SongInfo;
 import sound.SoundFile;
+import storage.AppStorage;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -69,6 +70,8 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
     public String songTitle;
     public ArrayList<SongInfo> songs;
     public SongInfo selectedSong;
+    public String selectedSongPath;
+    public boolean songSelected;
     public ProgressDialog progressDialog;
     public boolean loading;
     public boolean isPlaying;
@@ -146,6 +149,25 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
         screen.useFileSubset = false;
         (new AudioDecodeThread(screen)).start();
         (new WaveformLoadThread(screen, callback)).start();
+    }
+
+    /**
+     * Loads the song chosen in the list in place of the current one.
+     */
+    public static void playSelectedSong(SongScreen screen) {
+        screen.audioPath = screen.selectedSongPath;
+        loadSong(screen);
+    }
+
+    /**
+     * -1 means no song is playing: playback stops and the play button shows play.
+     */
+    public final void setPlayingPosition(int position) {
+        if (position < 0) {
+            this.stopPlayback();
+        } else {
+            this.waveform.setPlayback(position);
+        }
     }
 
     public final void updatePlayButton() {
@@ -615,7 +637,7 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
             // file is deleted first.
             File outFile = new File(AppStorage.getOutputDir(this), MessageFormatter.concat("temp", extension));
             if (outFile.exists()) {
-                AppStorage.delete(outFile);
+                AppStorage.deleteFile(outFile);
             }
 
             String finalPath = outFile.getAbsolutePath();
@@ -636,7 +658,7 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
             }
 
             // This runs whether or not a save thread was started.
-            MyApp1.musicSelection.setListener(selectedSong);
+            MyApp1.instance.setListener(selectedSong);
         }
 
         return super.onOptionsItemSelected(item);
@@ -670,7 +692,7 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
         if (this.C() != null) {
             title = (String) this.C().f();
         } else {
-            title = this.getString(guy4444.smartrate.R.string.app_name);
+            title = this.getString(R.string.app_name);
         }
 
         outState.putCharSequence("actionBarTitle", title);
@@ -701,7 +723,9 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
 
     }
 
-    public final class SongAdapter extends RecyclerView.e_2 {
+    public final class SongAdapter extends RecyclerView.Adapter {
+        public final SongScreen screen = SongScreen.this;
+        public int selectedPosition = 0;
         public final ArrayList<SongInfo> songs;
         public final SparseBooleanArray selectedItems;
         public int spareCount;
@@ -716,7 +740,7 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
             this.selectedItems.put(0, true);
         }
 
-        public final void h(RecyclerView.c0_2 holder, @SuppressLint({"RecyclerView"}) final int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) final int position) {
             SongAdapter.SongViewHolder songHolder = (SongAdapter.SongViewHolder) holder;
             String name = this.songs.get(position).name;
             songHolder.checkBox.setText(name);
@@ -724,17 +748,17 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
             songHolder.checkBox.setOnClickListener(new SongItemClickListener(this, position));
         }
 
-        public final int a() {
+        public final int getItemCount() {
             return this.songs.size();
         }
 
-        public final RecyclerView.c0_2 j(RecyclerView parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
 
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.music_video_item, parent, false);
             return new SongAdapter.SongViewHolder(itemView);
         }
 
-        public final class SongViewHolder extends RecyclerView.c0_2 {
+        public final class SongViewHolder extends RecyclerView.ViewHolder {
             public final CheckBox checkBox;
 
             public SongViewHolder(View itemView) {
@@ -766,8 +790,8 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
                 songAdapter = new SongAdapter(found);
                 RecyclerView list = songList;
                 SongScreen.this.getApplicationContext();
-                list.setLayoutManager(new LinearLayoutManager(1));
-                songList.setItemAnimator(new androidx.recyclerview.widget.k_2());
+                list.setLayoutManager(new LinearLayoutManager(SongScreen.this));
+                songList.setItemAnimator(new DefaultItemAnimator());
                 songList.setAdapter(songAdapter);
                 // audioPath keeps its "record" default until doInBackground assigns the first
                 // song's path. Only then is the song loaded.

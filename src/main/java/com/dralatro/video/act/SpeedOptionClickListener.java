@@ -15,11 +15,15 @@ public final class SpeedOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PreviewScreen.DurationAdapter adapter = this.adapter;
-        PreviewScreen screen = adapter.this$0;
-        float value = screen.selectedDuration = this.duration;
-        screen.settings.duration = value;
-        adapter.e();
-        adapter.this$0.previewPlayer.restart();
+        PreviewScreen screen = adapter.screen;
+        float value = screen.speed = this.duration;
+        screen.app.scale = value;
+        adapter.notifyDataSetChanged();
+        try {
+            screen.playback.restartPlayback();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public SpeedOptionClickListener(PreviewScreen.DurationAdapter durationAdapter, float duration) {

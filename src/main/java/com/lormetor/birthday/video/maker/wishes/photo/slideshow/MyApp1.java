@@ -45,6 +45,22 @@ public class MyApp1 extends BaseApplication {
     public static String selectedTitle = "";
     public static Boolean isLoaded = Boolean.FALSE;
     public static boolean adsEnabled = false;
+    public static boolean isEditMode = false;
+    public static Boolean isVideoFolder = Boolean.FALSE;
+    public static boolean isFromSaved = false;
+    /**
+     * Set to stop the frame renderer early; cleared before each new render.
+     */
+    public static boolean flagO = false;
+    /**
+     * Tells Share2Screen that it was opened from the video list, so back returns there.
+     */
+    public static boolean fromFolder = false;
+    public static boolean adsFlag = false;
+    public static boolean frameFlag = false;
+    public static boolean imagesChanged = false;
+    public static boolean isAdLoaded = false;
+    public static boolean shareOpened = false;
 
     /**
      * Order matters: onCreate reads these by index 0 to 2.
@@ -89,6 +105,13 @@ public class MyApp1 extends BaseApplication {
     public String musicPath = "";
     public String lastPath = "";
     public SongInfo listener;
+    public boolean selectingImages = false;
+    /**
+     * The frame overlay chosen in the preview; -1 is no frame.
+     */
+    public int selectedFrameId = -1;
+    public String selectedBucket = "";
+    public int currentIndex = 0;
 
     /**
      * Returns the text after the last character with code 47 in the URL path. If there is none,
@@ -117,6 +140,17 @@ public class MyApp1 extends BaseApplication {
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
         }
+    }
+
+    /**
+     * Banners are requested only with a working network.
+     */
+    public static boolean gMAp(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isAdsEnabled(Context context) {
+        return isNetworkAvailable(context);
     }
 
     public static void logMemoryUsage() {
