@@ -38,7 +38,7 @@ public class ExportScreen extends AppCompatActivity {
         this.app = MyApp1.instance;
         this.progressBar = (ProgressBar) findViewById(R.id.export_progress);
         this.progressText = (TextView) findViewById(R.id.export_percent);
-        File dir = AppStorage.getOutputDir(this);
+        File dir = AppStorage.outputDir;
         dir.mkdirs();
         String ts = new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date());
         this.outputPath = new File(dir, "BirthdayVideo_" + ts + ".mp4").getAbsolutePath();

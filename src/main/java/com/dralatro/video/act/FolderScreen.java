@@ -45,7 +45,7 @@ public class FolderScreen extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         this.videos.clear();
-        File[] files = AppStorage.getOutputDir(this).listFiles((dir, name) -> name.endsWith(".mp4"));
+        File[] files = AppStorage.outputDir.listFiles((dir, name) -> name.endsWith(".mp4"));
         if (files != null) {
             Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
             for (File file : files) {

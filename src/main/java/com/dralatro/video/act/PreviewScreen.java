@@ -849,12 +849,12 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
             PreviewScreen previewScreen = PreviewScreen.this;
             ThemeType audioTrack = previewScreen.app.theme;
             try {
-                File cacheDir = AppStorage.getTempDir(previewScreen);
+                File cacheDir = AppStorage.c(previewScreen);
                 cacheDir.mkdirs();
                 // Any older temp.mp3 is deleted before the copy.
-                File audioFile = new File(AppStorage.getTempDir(previewScreen), "temp.mp3");
+                File audioFile = new File(AppStorage.c(previewScreen), "temp.mp3");
                 if (audioFile.exists()) {
-                    AppStorage.deleteFile(audioFile);
+                    AppStorage.e(audioFile);
                 }
                 InputStream inputStream = previewScreen.getResources().openRawResource(audioTrack.music);
                 FileOutputStream fileOutputStream = new FileOutputStream(audioFile);
@@ -940,12 +940,12 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                 PreviewScreen.this.handler.removeCallbacks(PreviewScreen.this.playback);
                 PreviewScreen.this.playback.restartPlayback();
                 new GlideCacheClearThread().start();
-                File cacheDir = AppStorage.getWorkDir(PreviewScreen.this);
+                File cacheDir = AppStorage.b(PreviewScreen.this);
                 // Every file in AppStorage.b's directory is deleted. If listFiles returns null,
                 // control ends in the catch below.
                 File[] cacheFiles = cacheDir.listFiles();
                 for (File deleteFile : cacheFiles) {
-                    AppStorage.deleteFile(deleteFile);
+                    AppStorage.e(deleteFile);
                 }
                 if (PreviewScreen.this.app.reloadPending) {
                     PreviewScreen.this.playback.resumePlayback();

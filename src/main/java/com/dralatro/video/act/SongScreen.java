@@ -637,7 +637,7 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
             // file is deleted first.
             File outFile = new File(AppStorage.getOutputDir(this), MessageFormatter.concat("temp", extension));
             if (outFile.exists()) {
-                AppStorage.deleteFile(outFile);
+                AppStorage.delete(outFile);
             }
 
             String finalPath = outFile.getAbsolutePath();

@@ -79,7 +79,7 @@ public class ImageCreatorService extends Service {
         MyApp1 app = MyApp1.instance;
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         showNotification(manager);
-        File dir = AppStorage.getWorkDir(this);
+        File dir = AppStorage.b(this);
         dir.mkdirs();
         ArrayList<ImageItem> images = new ArrayList<>(app.selectedImages);
         Bitmap next = images.isEmpty() ? null : loadSquare(images.get(0).path);
