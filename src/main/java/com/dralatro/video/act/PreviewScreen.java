@@ -202,8 +202,11 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
             }
             MediaPlayer mediaPlayer2 = MediaPlayer.create(this, Uri.parse(track.path));
             this.player = mediaPlayer2;
-            // Looping keeps the audio going when the frame sequence wraps around.
-            mediaPlayer2.setLooping(true);
+            // Looping keeps the audio going when the frame sequence wraps around. create gives
+            // null for a file it cannot play; the preview then runs without sound.
+            if (mediaPlayer2 != null) {
+                mediaPlayer2.setLooping(true);
+            }
         }
     }
 
@@ -884,6 +887,17 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
         }
     }
 
+    public final class RestartTask implements Runnable {
+        @Override
+        public final void run() {
+            try {
+                PreviewScreen.this.playback.restartPlayback();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     public final class ServiceRestartTask implements Runnable {
         public ServiceRestartTask() {
         }
@@ -938,7 +952,8 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                 pendingApp.selectedPaths.clear();
                 // Pending ticks are removed before the restart, so none run during the switch.
                 PreviewScreen.this.handler.removeCallbacks(PreviewScreen.this.playback);
-                PreviewScreen.this.playback.restartPlayback();
+                // The restart fades views and moves the seek bar, so it runs on the main thread.
+                PreviewScreen.this.runOnUiThread(new RestartTask());
                 new GlideCacheClearThread().start();
                 File cacheDir = AppStorage.b(PreviewScreen.this);
                 // Every file in AppStorage.b's directory is deleted. If listFiles returns null,
