@@ -1,12 +1,13 @@
 package cutter;
 
 import android.media.MediaPlayer;
+import android.util.Log;
 
 import com.dralatro.video.act.SongScreen;
-import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 /**
- * Prepares the screen's player for the loaded song, so play can start from the markers.
+ * Prepares the screen's player for the loaded song, so play can start from the markers. A song the
+ * player cannot open leaves mediaPlayer unset: play then does nothing, and the trim still works.
  */
 public final class AudioDecodeThread extends Thread {
     public final SongScreen screen;
@@ -22,13 +23,8 @@ public final class AudioDecodeThread extends Thread {
             player.setDataSource(this.screen.audioFile.getAbsolutePath());
             player.prepare();
             this.screen.mediaPlayer = player;
-        } catch (final Exception e) {
-            this.screen.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    screen.showError(R.string.slideshow_txt15, e);
-                }
-            });
+        } catch (Exception e) {
+            Log.w("AudioDecodeThread", "Cannot play " + this.screen.audioFile, e);
         }
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.os.Looper;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
@@ -15,14 +14,14 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-import cutter.AudioSaveThread;
-import model.SongInfo;
+import mediastore.MediaStoreSetup;
 import sound.SoundFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class SongScreenTest {
@@ -61,21 +60,26 @@ public class SongScreenTest {
         return (double) soundFile.getNumFrames() * soundFile.getSamplesPerFrame() / soundFile.getSampleRate();
     }
 
+    /** Idles the main looper until the condition holds, as the device's looper would run. */
+    public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     @Test
-    public void savingWritesTheMarkedPartAndMakesItTheSlideshowMusic() throws Exception {
-        SongScreen screen = Robolectric.buildActivity(SongScreen.class).get();
-        screen.audioFile = song(screen);
-        screen.soundFile = decode(screen.audioFile);
-        screen.selectedSong = new SongInfo();
-        screen.selectedSong.name = "song.mp3";
-        screen.progressDialog = new ProgressDialog(screen);
-        File out = new File(screen.getFilesDir(), "temp.mp3");
-        // Markers at 1 s and 4 s, in waveform frames.
-        int perSecond = SoundFile.SAMPLE_RATE / SoundFile.SAMPLES_PER_FRAME;
-        runWithMainLooper(new AudioSaveThread(screen, out.getAbsolutePath(), perSecond, 4 * perSecond, 3));
-        assertEquals(6.0, seconds(screen.soundFile), 0.2);
-        assertEquals(3.0, seconds(decode(out)), 0.2);
-        assertEquals(out.getAbsolutePath(), MyApp1.instance.listener.path);
+    public void savingWritesTheMarkedPartOfTheDeviceSongAndMakesItTheSlideshowMusic() throws Exception {
+        MediaStoreSetup.register(new File("stubs/media"));
+        SongScreen screen = Robolectric.buildActivity(SongScreen.class).setup().get();
+        idleUntil(() -> screen.soundFile != null && !screen.loading);
+        assertEquals("happy_tune.mp3", screen.selectedSong.name);
+        assertEquals(screen.maxPosition, screen.endPosition);
+        screen.startPosition = screen.waveform.secondsToPixels(1.0);
+        screen.endPosition = screen.waveform.secondsToPixels(3.0);
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.myBirthday5Id2));
+        idleUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(2.0, seconds(decode(new File(MyApp1.instance.listener.path))), 0.2);
     }
 }
