@@ -62,6 +62,10 @@ public class MyApp1 extends BaseApplication {
     public static boolean imagesChanged = false;
     public static boolean isAdLoaded = false;
     public static boolean shareOpened = false;
+    // Photo frames: HomeScreen sets isFromSaved when My creations is opened, so Act_Last goes back
+    // there; showAdOnClick lets the first saved-photo tap show an interstitial.
+    public static boolean isFromSaved = false;
+    public static boolean showAdOnClick = true;
 
     /**
      * Order matters: onCreate reads these by index 0 to 2.
