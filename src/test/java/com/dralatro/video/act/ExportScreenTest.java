@@ -31,10 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExportScreenTest {
-    /** Movies under the external storage root, as on a device (Robolectric keeps the two apart). */
+    /** AppStorage keeps the folder of the first test's device; each test has its own. */
     @Before
     public void outputFolderOfThisTestsDevice() {
-        AppStorage.outputDir = new File(Environment.getExternalStorageDirectory(), "Movies/" + AppStorage.folderName);
+        AppStorage.outputDir = new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MOVIES), AppStorage.folderName);
     }
 
     @Test

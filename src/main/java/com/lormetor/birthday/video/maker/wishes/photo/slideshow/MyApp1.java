@@ -48,7 +48,6 @@ public class MyApp1 extends BaseApplication {
     public static boolean adsEnabled = false;
     public static boolean isEditMode = false;
     public static Boolean isVideoFolder = Boolean.FALSE;
-    public static boolean isFromSaved = false;
     /**
      * Set to stop the frame renderer early; cleared before each new render.
      */
