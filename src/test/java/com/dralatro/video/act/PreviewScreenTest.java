@@ -1,0 +1,110 @@
+package com.dralatro.video.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralatro.video.service.ImageCreatorService;
+import com.dralatro.video.service.ImageCreatorServiceTest;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+
+import model.ImageItem;
+import model.SongInfo;
+import model.ThemeType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreviewScreenTest {
+    public PreviewScreen screen;
+
+    @Before
+    public void openThePreviewOfThreePhotos() throws Exception {
+        ImageCreatorServiceTest.selectPhoto("a.jpg", Color.RED);
+        ImageCreatorServiceTest.selectPhoto("b.jpg", Color.GREEN);
+        ImageCreatorServiceTest.selectPhoto("c.jpg", Color.BLUE);
+        this.screen = Robolectric.buildActivity(PreviewScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static View row(RecyclerView recycler, int position) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 480, 800);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void dragsAPhotoToANewPlaceInTheSelection() {
+        ImageItem first = MyApp1.instance.selectedImages.get(0);
+        ImageScreen images = Robolectric.setupActivity(ImageScreen.class);
+        RecyclerView grid = images.findViewById(R.id.myBirthday3Id50);
+        row(grid, 0);
+        images.touchCallback.onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(2));
+        assertEquals(first, MyApp1.instance.selectedImages.get(2));
+    }
+
+    @Test
+    public void seekingStopsAtTheLastRenderedFrame() {
+        assertEquals(60, screen.seekBar.getMax());
+        for (int i = 0; i < 10; i++) {
+            MyApp1.instance.selectedPaths.add("frame" + i + ".jpg");
+        }
+        screen.updateProgress();
+        screen.onStartTrackingTouch(screen.seekBar);
+        screen.seekBar.setProgress(40);
+        assertEquals(10, screen.seekBar.getProgress());
+    }
+
+    @Test
+    public void onlyAnOkResultFromTheSongPickerLoadsTheNewSong() throws Exception {
+        SongInfo song = new SongInfo();
+        song.path = SongScreenTest.song(screen).getAbsolutePath();
+        MyApp1.instance.setListener(song);
+        screen.onActivityResult(101, Activity.RESULT_CANCELED, null);
+        assertFalse(MyApp1.instance.reloadPending);
+        screen.position = 5;
+        screen.onActivityResult(101, Activity.RESULT_OK, null);
+        assertTrue(MyApp1.instance.reloadPending);
+        assertEquals(0, screen.position);
+    }
+
+    @Test
+    public void aChangedSelectionFromThePickerRestartsTheRender() {
+        screen.selectedSlides.addAll(MyApp1.instance.selectedImages);
+        MyApp1.instance.selectedImages.remove(2);
+        screen.onActivityResult(102, Activity.RESULT_OK, null);
+        assertTrue(MyApp1.flagO);
+        assertEquals(30, screen.seekBar.getMax());
+        MyApp1.flagO = false;
+    }
+
+    @Test
+    public void changingTheThemeStoresItAndRendersAgainWithIt() throws Exception {
+        row(screen.themeRecycler, 1).findViewById(R.id.myBirthday2Id65).performClick();
+        for (int i = 0; i < 100 && MyApp1.instance.theme != ThemeType.Slide; i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Slide", MyApp1.instance.loadThemeName());
+        Intent render = null;
+        for (Intent next; (next = shadowOf(MyApp1.instance).getNextStartedService()) != null; ) {
+            render = next;
+        }
+        assertEquals(ImageCreatorService.class.getName(), render.getComponent().getClassName());
+        assertEquals("Slide", render.getStringExtra("selected_theme"));
+    }
+}
