@@ -14,8 +14,7 @@ import io.microshow.rxffmpeg.RxFFmpegInvoke;
 public final class AppStorage {
     public static String basePath = Environment.getExternalStorageDirectory().getAbsolutePath();
     public static String folderName = "birthdayVidoCard";
-    /** Movies/birthdayVidoCard under the external storage root, which the FileProvider's external-path shares. */
-    public static File outputDir = new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MOVIES), folderName);
+    public static File outputDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), folderName);
     /** Where the chosen theme's zip is unpacked. */
     public static File zipFolder;
 

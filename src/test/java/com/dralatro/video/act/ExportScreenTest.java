@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralatro.video.service.ImageCreatorServiceTest;
@@ -18,6 +19,8 @@ import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import mediastore.MediaStoreSetup;
 import model.SongInfo;
@@ -28,13 +31,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExportScreenTest {
-    /** AppStorage keeps the folder of the first test's device; each test has its own. */
+    /** One storage root, as on a device; no FileProvider roots or output folder of an earlier test. */
     @Before
-    public void outputFolderOfThisTestsDevice() {
-        AppStorage.outputDir = new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MOVIES), AppStorage.folderName);
+    public void storageOfThisTestsDevice() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        AppStorage.outputDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), AppStorage.folderName);
     }
 
     @Test
