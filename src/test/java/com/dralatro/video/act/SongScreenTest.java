@@ -1,0 +1,85 @@
+package com.dralatro.video.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import mediastore.MediaStoreSetup;
+import sound.SoundFile;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class SongScreenTest {
+    /** A device song: the six-second theme music copied to a file. */
+    public static File song(Activity activity) throws Exception {
+        File file = new File(activity.getFilesDir(), "song.mp3");
+        try (InputStream in = activity.getResources().openRawResource(R.raw.theme_shine)) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        return file;
+    }
+
+    /** Runs a worker as the app does, with the main looper delivering ffmpeg's reports. */
+    public static void runWithMainLooper(Thread worker) throws InterruptedException {
+        worker.start();
+        while (worker.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            worker.join(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static SoundFile decode(File file) throws Exception {
+        SoundFile[] decoded = new SoundFile[1];
+        runWithMainLooper(new Thread(() -> {
+            try {
+                decoded[0] = SoundFile.create(file.getAbsolutePath(), null);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }));
+        return decoded[0];
+    }
+
+    public static double seconds(SoundFile soundFile) {
+        return (double) soundFile.getNumFrames() * soundFile.getSamplesPerFrame() / soundFile.getSampleRate();
+    }
+
+    /** Idles the main looper until the condition holds, as the device's looper would run. */
+    public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void savingWritesTheMarkedPartOfTheDeviceSongAndMakesItTheSlideshowMusic() throws Exception {
+        MediaStoreSetup.register(new File("stubs/media"));
+        SongScreen screen = Robolectric.buildActivity(SongScreen.class).setup().get();
+        idleUntil(() -> screen.soundFile != null && !screen.loading);
+        assertEquals("happy_tune.mp3", screen.selectedSong.name);
+        assertEquals(screen.maxPosition, screen.endPosition);
+        screen.startPosition = screen.waveform.secondsToPixels(1.0);
+        screen.endPosition = screen.waveform.secondsToPixels(3.0);
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.myBirthday5Id2));
+        idleUntil(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(2.0, seconds(decode(new File(MyApp1.instance.listener.path))), 0.2);
+    }
+}
