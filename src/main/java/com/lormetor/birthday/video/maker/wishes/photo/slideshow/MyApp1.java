@@ -46,6 +46,21 @@ public class MyApp1 extends BaseApplication {
     public static String selectedTitle = "";
     public static Boolean isLoaded = Boolean.FALSE;
     public static boolean adsEnabled = false;
+    public static boolean isEditMode = false;
+    public static Boolean isVideoFolder = Boolean.FALSE;
+    /**
+     * Set to stop the frame renderer early; cleared before each new render.
+     */
+    public static boolean flagO = false;
+    /**
+     * Tells Share2Screen that it was opened from the video list, so back returns there.
+     */
+    public static boolean fromFolder = false;
+    public static boolean adsFlag = false;
+    public static boolean frameFlag = false;
+    public static boolean imagesChanged = false;
+    public static boolean isAdLoaded = false;
+    public static boolean shareOpened = false;
     // Photo frames: HomeScreen sets isFromSaved when My creations is opened, so Act_Last goes back
     // there; showAdOnClick lets the first saved-photo tap show an interstitial.
     public static boolean isFromSaved = false;
@@ -94,6 +109,13 @@ public class MyApp1 extends BaseApplication {
     public String musicPath = "";
     public String lastPath = "";
     public SongInfo listener;
+    public boolean selectingImages = false;
+    /**
+     * The frame overlay chosen in the preview; -1 is no frame.
+     */
+    public int selectedFrameId = -1;
+    public String selectedBucket = "";
+    public int currentIndex = 0;
 
     /**
      * Returns the text after the last character with code 47 in the URL path. If there is none,
@@ -127,6 +149,17 @@ public class MyApp1 extends BaseApplication {
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
         }
+    }
+
+    /**
+     * Banners are requested only with a working network.
+     */
+    public static boolean gMAp(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isAdsEnabled(Context context) {
+        return isNetworkAvailable(context);
     }
 
     public static void logMemoryUsage() {
