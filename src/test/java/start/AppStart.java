@@ -49,6 +49,7 @@ import java.util.concurrent.TimeUnit;
 
 import contentserver.ContentServer;
 import mediastore.MediaStoreSetup;
+import microphone.MicrophoneShadow;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -58,6 +59,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -69,14 +71,18 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import speaker.Speaker;
+
 /**
  * The app's start (README, command 2), not a test: Robolectric hosts the app as the device would
- * (MyApp1, the MediaStore stand-in over stubs/media, the content server, a validated network),
+ * (MyApp1, the MediaStore stand-in over stubs/media, the content server, a validated network,
+ * the microphone and speaker stand-ins),
  * opens the launcher activity or the one named on the command line, then reads commands from
  * standard input and prints what the screen shows. scripts/start runs it through JUnitCore; its
  * name keeps it out of surefire's run.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MicrophoneShadow.class)
 public class AppStart {
     private final Application app = RuntimeEnvironment.getApplication();
     /** Open activities, the current one first. */
@@ -116,6 +122,7 @@ public class AppStart {
     public void run() throws Exception {
         dalvik.system.CloseGuard.setEnabled(false);
         MediaStoreSetup.register(new File("stubs/media"));
+        Speaker.register();
         // On a device the public Pictures folder lies under the external storage root, where the
         // FileProvider's external-path starts; Robolectric keeps the two apart.
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
@@ -546,6 +553,11 @@ public class AppStart {
         if (list instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) list;
             View row = av.getChildAt(n - av.getFirstVisiblePosition());
+            // A row with its own click listener takes the tap, as on a device.
+            if (row != null && row.hasOnClickListeners()) {
+                click(row);
+                return;
+            }
             av.performItemClick(row != null ? row : av.getAdapter().getView(n, null, av), n, av.getAdapter().getItemId(n));
         } else if (list instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) list;
