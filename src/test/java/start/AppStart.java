@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -203,6 +204,17 @@ public class AppStart {
             case "back":
                 back();
                 break;
+            case "key":
+                // "key ID DPAD_RIGHT 20" holds the key for 20 repeats.
+                String[] key = (w.length > 2 ? w[2] : "").split("\\s+");
+                int code = KeyEvent.keyCodeFromString(key[0]);
+                View focus = find(arg);
+                focus.requestFocus();
+                for (int i = key.length > 1 ? Integer.parseInt(key[1]) : 1; i > 0; i--) {
+                    focus.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                }
+                focus.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                break;
             case "wait":
                 // The app's clock moves by exactly MS; background threads get at least MS of real time.
                 for (long left = Long.parseLong(arg), step; left > 0; left -= step) {
@@ -233,7 +245,7 @@ public class AppStart {
                 break;
             default:
                 say("commands: screen, tap ID, type ID TEXT, item ID N, dialog N|positive|negative|neutral,"
-                        + " menu ID, back, wait MS, allow, deny, result PATH, shot FILE.png, date YYYY-MM-DD");
+                        + " menu ID, back, key ID KEYCODE [N], wait MS, allow, deny, result PATH, shot FILE.png, date YYYY-MM-DD");
         }
     }
 
