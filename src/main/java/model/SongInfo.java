@@ -4,4 +4,6 @@ package model;
  * The song chosen for a slideshow.
  */
 public class SongInfo {
+    public String path;
+    public long duration;
 }

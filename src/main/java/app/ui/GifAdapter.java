@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.frame.gif.ActGifView;
+import gifgrid.GifActionListener;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -28,7 +29,7 @@ import java.util.ArrayList;
  * share dialog.
  */
 public final class GifAdapter extends BaseAdapter {
-    public final ActionListener listener;
+    public final GifActionListener listener;
     public final int itemLayout;
     public String currentUrl;
     public ProgressDialog progressDialog;
@@ -37,8 +38,8 @@ public final class GifAdapter extends BaseAdapter {
     public ImageView downloadButton;
     public ImageView itemImageView;
 
-    public GifAdapter(Activity activity, ArrayList<String> urls, ActionListener listener) {
-        File file = new File(MyApp1.bigImageDir);
+    public GifAdapter(Activity activity, ArrayList<String> urls, GifActionListener listener) {
+        File file = new File(MyApp1.gifFolder);
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -76,7 +77,7 @@ public final class GifAdapter extends BaseAdapter {
         String itemUrl = ((String) ColorUtils.imagePaths.get(position)).toString();
         // The local name is the text after the last '/': for example, .../Big/cake.gif maps to
         // bigImageDir/cake.gif.
-        File file = new File(MyApp1.bigImageDir + File.separator + itemUrl.substring(itemUrl.lastIndexOf(47) + 1));
+        File file = new File(MyApp1.gifFolder + File.separator + itemUrl.substring(itemUrl.lastIndexOf(47) + 1));
         // The download button shows only while the GIF is not stored locally.
         if (!file.exists()) {
             this.downloadButton.setVisibility(0);
@@ -94,15 +95,15 @@ public final class GifAdapter extends BaseAdapter {
                 // The tag holds this row's imagePaths entry, so currentUrl becomes the tapped
                 // item's address.
                 gifAdapter.currentUrl = clickedView.getTag().toString();
-                File bigDir = new File(MyApp1.bigImageDir);
+                File bigDir = new File(MyApp1.gifFolder);
                 if (!bigDir.exists()) {
                     bigDir.mkdirs();
                 }
-                File smallDir = new File(MyApp1.smallImageDir);
+                File smallDir = new File(MyApp1.smallGifFolder);
                 if (!smallDir.exists()) {
                     smallDir.mkdirs();
                 }
-                File localFile = new File(MyApp1.bigImageDir + File.separator + gifAdapter.currentUrl.substring(gifAdapter.currentUrl.lastIndexOf(47) + 1));
+                File localFile = new File(MyApp1.gifFolder + File.separator + gifAdapter.currentUrl.substring(gifAdapter.currentUrl.lastIndexOf(47) + 1));
                 if (!localFile.exists()) {
                     Activity host = gifAdapter.activity;
                     if (MyApp1.isNetworkAvailable(host)) {
@@ -122,7 +123,7 @@ public final class GifAdapter extends BaseAdapter {
                     Toast.makeText(host, "Please check your internet connection !!!", 0).show();
                     return;
                 }
-                ((ActGifView) gifAdapter.listener).showShareDialog(MyApp1.bigImageDir + "/" + gifAdapter.currentUrl.substring(gifAdapter.currentUrl.lastIndexOf(47) + 1));
+                ((ActGifView) gifAdapter.listener).showShareDialog(MyApp1.gifFolder + "/" + gifAdapter.currentUrl.substring(gifAdapter.currentUrl.lastIndexOf(47) + 1));
             }
         });
         return inflate;
@@ -150,13 +151,13 @@ public final class GifAdapter extends BaseAdapter {
                 this.bigImageUrl = url;
                 url.openConnection().connect();
                 BufferedInputStream bigInput = new BufferedInputStream(this.bigImageUrl.openStream(), 8192);
-                File bigDir = new File(MyApp1.bigImageDir);
+                File bigDir = new File(MyApp1.gifFolder);
                 if (!bigDir.exists()) {
                     bigDir.mkdirs();
                 }
                 StringBuilder sb = new StringBuilder();
                 this.bigFilePath = sb;
-                sb.append(MyApp1.bigImageDir);
+                sb.append(MyApp1.gifFolder);
                 this.bigFilePath.append(File.separator);
                 this.bigFilePath.append(MyApp1.getFileName(this.bigImageUrl));
                 this.fileName = MyApp1.getFileName(this.bigImageUrl);
@@ -190,13 +191,13 @@ public final class GifAdapter extends BaseAdapter {
                     this.smallImageUrl = smallUrl;
                     smallUrl.openConnection().connect();
                     BufferedInputStream smallInput = new BufferedInputStream(this.smallImageUrl.openStream(), 8192);
-                    File smallDir = new File(MyApp1.smallImageDir);
+                    File smallDir = new File(MyApp1.smallGifFolder);
                     if (!smallDir.exists()) {
                         smallDir.mkdirs();
                     }
                     StringBuilder smallBuilder = new StringBuilder();
                     this.smallFilePath = smallBuilder;
-                    smallBuilder.append(MyApp1.smallImageDir);
+                    smallBuilder.append(MyApp1.smallGifFolder);
                     this.smallFilePath.append(File.separator);
                     this.smallFilePath.append(MyApp1.getFileName(this.smallImageUrl));
                     File smallFile = new File(this.smallFilePath.toString());
@@ -231,7 +232,7 @@ public final class GifAdapter extends BaseAdapter {
             if (progressDialog.isShowing()) {
                 gifAdapter.progressDialog.dismiss();
             }
-            ((ActGifView) gifAdapter.listener).showShareDialog(MyApp1.bigImageDir + "/" + this.fileName);
+            ((ActGifView) gifAdapter.listener).showShareDialog(MyApp1.gifFolder + "/" + this.fileName);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class ShareClickListener implements SweetAlertDialogGif.OnSweetClic
         intent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
         Context context = this.view;
         String authority = context.getString(R.string.birthvid_txt1);
-        intent.putExtra("android.intent.extra.STREAM", FileProvider.b(context, new File(this.path), authority));
+        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, authority, new File(this.path)));
         context.startActivity(Intent.createChooser(intent, "Share via"));
     }
 }

@@ -64,7 +64,7 @@ public final class AlbumSelectAdapter extends RecyclerView.Adapter {
         ImageItem imageItem = (ImageItem) application.getImagesForBucket(str).get(0);
 
         albumViewHolder.title.setSelected(true);
-        albumViewHolder.title.setText(imageItem.title);
+        albumViewHolder.title.setText(imageItem.bucketName);
         glide.load(imageItem.path).into(albumViewHolder.thumbnail);
 
         // Only the row whose name equals selectedBucket is checked.

@@ -19,11 +19,11 @@ public final class ExportSelectClickListener implements View.OnClickListener {
         int selectedIndex = this.index;
         // The adapter's context must be an Export2Screen or the cast throws.
         Export2Screen activity = (Export2Screen) adapter.context;
-        // Selection is a static on Export2Screen; the shared thumbAdapter gets thumbPaths again
-        // and redraws every frame.
-        Export2Screen.selectedIndex = selectedIndex;
-        ExportThumbAdapter thumbAdapter = Export2Screen.thumbAdapter;
-        thumbAdapter.paths = Export2Screen.thumbPaths;
+        // The tapped slot becomes the one the next crop fills; the shared thumbAdapter redraws every
+        // frame over the filled slots.
+        Export2Screen.currentIndex = selectedIndex;
+        ExportThumbAdapter thumbAdapter = Export2Screen.exportThumbAdapter;
+        thumbAdapter.paths = Export2Screen.selectedPaths;
         thumbAdapter.notifyDataSetChanged();
     }
 }

@@ -49,7 +49,7 @@ public final class ExportThumbAdapter extends RecyclerView.Adapter {
         }
 
         // Show frame if selected, else hide
-        int selectedPos = Export2Screen.selectedIndex;
+        int selectedPos = Export2Screen.currentIndex;
         FrameLayout frame = holder.selectedFrame;
         // Exactly one row shows the frame, the one whose position equals selectedIndex.
         if (selectedPos == i) {

@@ -38,10 +38,10 @@ public final class PhotoAddClickListener implements View.OnClickListener {
         application.selectedImages.add(photo);
 
         // count drives the badge in PhotoSelectAdapter and grows by one on each accepted tap.
-        photo.count++;
+        photo.selectionCount++;
 
         // Update UI
-        adapter.j.d(position);
+        adapter.notifyItemChanged(position);
 
         // Notify listener
         OnDataChangedListener<Object> l = adapter.listener;

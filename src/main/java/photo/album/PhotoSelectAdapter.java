@@ -43,7 +43,7 @@ public final class PhotoSelectAdapter extends RecyclerView.Adapter {
 
         photoViewHolder.count.setSelected(true);
         // A count of zero shows an empty badge; any other count shows its number.
-        photoViewHolder.count.setText(imageItem.count == 0 ? "" : String.valueOf(imageItem.count));
+        photoViewHolder.count.setText(imageItem.selectionCount == 0 ? "" : String.valueOf(imageItem.selectionCount));
         glide.load(imageItem.path).into(photoViewHolder.thumbnail);
 
         // The position is captured at bind time and used for the row update after a tap.

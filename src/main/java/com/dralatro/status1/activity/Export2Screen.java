@@ -1,9 +1,6 @@
 package com.dralatro.status1.activity;
 
-import a4.MessageFormatter;
-import a4.PathUtils;
-
-import aa.AppStorage;
+import storage.AppStorage;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -97,8 +94,8 @@ import photo.album.ExportThumbAdapter;
 import photo.album.OnDataChangedListener;
 import photo.album.PhotoSelectAdapter;
 
-import x9.ImageItem;
-import x9.SongInfo;
+import model.ImageItem;
+import model.SongInfo;
 
 /**
  * Template-driven export screen. The static slot lists outlive the activity and are shared with
@@ -151,6 +148,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
     public PhotoSelectAdapter photoAdapter;
     public InterstitialAdManager interstitialManager;
     public static ExportThumbAdapter exportThumbAdapter;
+    public static boolean editMode;
 
     // ── State ─────────────────────────────────────────────────────────────────────
     public boolean needsRefresh = false;
@@ -204,14 +202,14 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
     public void onPanelExpanded(View panel) {
         if (panelContent != null) panelContent.setVisibility(View.GONE);
         addPhotoAdapter.showAllItems = true;
-        addPhotoAdapter.e();
+        addPhotoAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onPanelCollapsed(View panel) {
         if (panelContent != null) panelContent.setVisibility(View.VISIBLE);
         addPhotoAdapter.showAllItems = false;
-        addPhotoAdapter.e();
+        addPhotoAdapter.notifyDataSetChanged();
     }
 
     // ── Lifecycle ────────────────────────────────────────────────────────────────
@@ -509,20 +507,20 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
         photoAdapter = new PhotoSelectAdapter(this);
         addPhotoAdapter = new AddPhotoAdapter(this);
 
-        albumRecycler.setLayoutManager(new LinearLayoutManager(1));
+        albumRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         albumRecycler.setItemAnimator(new DefaultItemAnimator());
         albumRecycler.setAdapter(albumAdapter);
 
-        photoRecycler.setLayoutManager(new GridLayoutManager(3));
+        photoRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         photoRecycler.setItemAnimator(new DefaultItemAnimator());
         photoRecycler.setAdapter(photoAdapter);
 
-        addPhotoRecycler.setLayoutManager(new GridLayoutManager(4));
+        addPhotoRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         addPhotoRecycler.setItemAnimator(new DefaultItemAnimator());
         addPhotoRecycler.setAdapter(addPhotoAdapter);
         addPhotoRecycler.setEmptyView(findViewById(R.id.myBirthday3Id24));
 
-        countText.setText(String.valueOf(app.images.size()));
+        countText.setText(String.valueOf(app.selectedImages.size()));
         clearButton.setOnClickListener(new ClearClickListener());
         albumAdapter.listener = new AdapterRefreshCallback();
         photoAdapter.listener = new EditFirstCallback();
@@ -538,7 +536,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
             if (bannerAd != null) bannerAd.c();
         } catch (Exception ignored) {}
         super.onPause();
-        // app.images may change while another screen is on top, so counts and lists are redrawn in
+        // app.selectedImages may change while another screen is on top, so counts and lists are redrawn in
         // onResume.
         needsRefresh = true;
     }
@@ -548,9 +546,9 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
         super.onResume();
         if (needsRefresh) {
             needsRefresh = false;
-            countText.setText(String.valueOf(app.images.size()));
-            photoAdapter.e();
-            addPhotoAdapter.e();
+            countText.setText(String.valueOf(app.selectedImages.size()));
+            photoAdapter.notifyDataSetChanged();
+            addPhotoAdapter.notifyDataSetChanged();
         }
         try {
             if (bannerAd != null) bannerAd.d();
@@ -583,10 +581,10 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
         } else {
             // A normal exit wipes the static slot state, so the next visit starts with fresh empty
             // slots.
-            app.cachedItems.clear();
+            app.selectedPaths.clear();
             app.clearCache();
             try {
-                app.cachedItems.clear();
+                app.selectedPaths.clear();
                 app.clearCache();
                 thumbPaths.clear();
                 selectedPaths.clear();
@@ -710,7 +708,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                     // From now on the strip shows selectedPaths instead of the initial thumbPaths
                     // list.
                     exportThumbAdapter.paths = selectedPaths;
-                    exportThumbAdapter.e();
+                    exportThumbAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -732,7 +730,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
         currentIndex = slot;
         firstEmptyIndex = null;
         String basePath = AppStorage.basePath;
-        StringBuilder sb = PathUtils.createBuilder(getCacheDir().getAbsolutePath());
+        StringBuilder sb = new StringBuilder(getCacheDir().getAbsolutePath());
         sb.append(File.separator).append("birthdayVidoCard");
         File cacheFolder = new File(sb.toString());
         if (!cacheFolder.exists()) cacheFolder.mkdirs();
@@ -746,26 +744,26 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
 
     public final void clearSelection() {
         // Removing from the end keeps the remaining indices valid during the loop.
-        for (int i = app.images.size() - 1; i >= 0; i--) {
+        for (int i = app.selectedImages.size() - 1; i >= 0; i--) {
             app.removeImage(i);
         }
         countText.setText("0");
-        addPhotoAdapter.e();
-        photoAdapter.e();
+        addPhotoAdapter.notifyDataSetChanged();
+        photoAdapter.notifyDataSetChanged();
     }
 
     public final class CountRefreshCallback implements OnDataChangedListener<Object> {
         @Override
         public final void onDataChanged() {
-            countText.setText(String.valueOf(app.images.size()));
-            photoAdapter.e();
+            countText.setText(String.valueOf(app.selectedImages.size()));
+            photoAdapter.notifyDataSetChanged();
         }
     }
 
     public final class AdapterRefreshCallback implements OnDataChangedListener<Object> {
         @Override
         public final void onDataChanged() {
-            photoAdapter.e();
+            photoAdapter.notifyDataSetChanged();
         }
     }
 
@@ -775,14 +773,14 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
             ImageItem firstItem;
             // Only the first picked image is used. All picks are cleared before it is sent to
             // cropping, so one photo fills one slot at a time.
-            if (app.images.size() > 0 && !Export2Screen.fromPreview) {
-                if (app.images.size() > 0) {
-                    firstItem = app.images.get(0);
+            if (app.selectedImages.size() > 0 && !Export2Screen.fromPreview) {
+                if (app.selectedImages.size() > 0) {
+                    firstItem = app.selectedImages.get(0);
                 } else {
                     firstItem = new ImageItem();
                 }
                 clearSelection();
-                Uri imageUri = Uri.parse(firstItem.url);
+                Uri imageUri = Uri.parse(firstItem.path);
                 if (imageUri != null) {
                     openCropScreen(imageUri);
                 } else {
@@ -919,7 +917,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
             @Override
             public final void b(LoadAdError error) {
                 String msg = String.format("domain: %s, code: %d, message: %s", error.c, Integer.valueOf(error.a), error.b);
-                Toast.makeText(Export2Screen.this, MessageFormatter.concat("Failed to load native ad: ", msg), Toast.LENGTH_SHORT).show();
+                Toast.makeText(Export2Screen.this, "Failed to load native ad: " + msg, Toast.LENGTH_SHORT).show();
             }
         });
         AdLoader adLoader = loaderBuilder.a();
@@ -982,7 +980,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
             }
 
             thumbRecycler = (RecyclerView) findViewById(R.id.myBirthday3Id13);
-            LinearLayoutManager llm = new LinearLayoutManager(0);
+            LinearLayoutManager llm = new LinearLayoutManager(Export2Screen.this, 0, false);
             thumbRecycler.setLayoutManager(llm);
             exportThumbAdapter = new ExportThumbAdapter(Export2Screen.this, thumbPaths);
             thumbRecycler.setAdapter(exportThumbAdapter);

@@ -23,8 +23,6 @@ import com.dralatro.video.act.HomeScreen;
 
 import storage.AppStorage;
 
-import util.PathBuilder;
-
 import d6.f_2;
 import d6.g_2;
 
@@ -168,7 +166,7 @@ public class ThemeScreen extends h_2 {
         C();
 
         try {
-            HomeScreen.baseUrl = Preview2Screen.decryptSecret();
+            HomeScreen.secret = Preview2Screen.decryptSecret();
 
             // bannerAdView is only assigned on this path. It stays null when offline or when
             // baseUrl setup throws first, which is why the lifecycle methods check for null.
@@ -223,7 +221,7 @@ public class ThemeScreen extends h_2 {
         AppStorage.folderName = "birthdayVidoCard";
         // Only the parent .tempZIP folder is created above; .zip1 itself is not created here.
         AppStorage.zipFolder = new File(new File(AppStorage.getBaseDir(this), ".tempZIP"), ".zip1");
-        String url = PathBuilder.concat(new StringBuilder(), HomeScreen.baseUrl, "Happy_Birthday_Magic/max_birthday.json");
+        String url = HomeScreen.secret + "Happy_Birthday_Magic/max_birthday.json";
         try {
             if (MyApp1.isNetworkAvailable(getApplicationContext())) {
                 StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());

@@ -145,9 +145,9 @@ public class CropScreen extends Activity {
 
 
         this.cropSettings = new CropSettings(
-                "image" + Export2Screen.imageIndex + ".png",
-                appConfig.y,
-                appConfig.x
+                "image" + Export2Screen.currentIndex + ".png",
+                appConfig.imageHeight,
+                appConfig.imageWidth
         );
         // BitmapFactory.decodeFile takes a filesystem path. The "mUrl" Uri must therefore print as
         // a bare path, or sourceBitmap is null.
@@ -275,7 +275,7 @@ public class CropScreen extends Activity {
             }
             // Both modes are scaled to exactly appConfig.x by appConfig.y with filtering. The
             // aspect ratio of the source is not preserved if it differs.
-            CropScreen.this.scaledBitmap = Bitmap.createScaledBitmap(bitmap2, CropScreen.this.appConfig.x, CropScreen.this.appConfig.y, true);
+            CropScreen.this.scaledBitmap = Bitmap.createScaledBitmap(bitmap2, CropScreen.this.appConfig.imageWidth, CropScreen.this.appConfig.imageHeight, true);
             return null;
         }
 

@@ -45,6 +45,10 @@ public class MyApp1 extends BaseApplication {
     public static String selectedTitle = "";
     public static Boolean isLoaded = Boolean.FALSE;
     public static boolean adsEnabled = false;
+    public static boolean appReady;
+    public static String alertMessage = "";
+    public static String gifFolder;
+    public static String smallGifFolder;
 
     /**
      * Order matters: onCreate reads these by index 0 to 2.
@@ -89,6 +93,13 @@ public class MyApp1 extends BaseApplication {
     public String musicPath = "";
     public String lastPath = "";
     public SongInfo listener;
+    public String selectedBucket;
+    public int currentIndex;
+    public boolean hasCustomAudio;
+    public String rootPath;
+    public int imageCount;
+    public int imageWidth;
+    public int imageHeight;
 
     /**
      * Returns the text after the last character with code 47 in the URL path. If there is none,
