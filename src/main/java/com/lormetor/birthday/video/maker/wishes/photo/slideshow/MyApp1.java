@@ -46,7 +46,6 @@ public class MyApp1 extends BaseApplication {
     public static Boolean isLoaded = Boolean.FALSE;
     public static boolean adsEnabled = false;
     public static boolean appReady;
-    public static String alertMessage = "";
     public static String gifFolder;
     public static String smallGifFolder;
 
