@@ -1,0 +1,7 @@
+package q9;
+
+/**
+ * Native-ad options of the save screen (the field that holds one is never set).
+ */
+public final class AdOptionsBuilder {
+}
