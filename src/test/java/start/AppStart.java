@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -15,6 +16,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.os.Environment;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,12 +27,17 @@ import android.widget.Checkable;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.time.LocalDate;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,6 +64,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -105,7 +114,11 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
+        dalvik.system.CloseGuard.setEnabled(false);
         MediaStoreSetup.register(new File("stubs/media"));
+        // On a device the public Pictures folder lies under the external storage root, where the
+        // FileProvider's external-path starts; Robolectric keeps the two apart.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
         try {
             ContentServer.start();
         } catch (java.io.IOException e) {
@@ -118,6 +131,7 @@ public class AppStart {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
 
+        SystemClock.sleep(TimeUnit.MINUTES.toMillis(10)); // uptime like a device's, not near zero
         String name = System.getProperty("start.activity", "");
         Intent launch = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
@@ -147,7 +161,9 @@ public class AppStart {
             settle();
         } catch (Throwable t) {
             System.out.println("error: " + t);
-            for (StackTraceElement e : Arrays.copyOf(t.getStackTrace(), Math.min(8, t.getStackTrace().length))) {
+            StackTraceElement[] trace = t.getStackTrace();
+            boolean mine = trace.length > 0 && trace[0].getClassName().startsWith(AppStart.class.getName());
+            for (StackTraceElement e : Arrays.copyOf(trace, mine ? 0 : Math.min(8, trace.length))) {
                 System.out.println("    at " + e);
             }
         }
@@ -174,18 +190,20 @@ public class AppStart {
                 break;
             case "menu":
                 int id = app.getResources().getIdentifier(arg, "id", app.getPackageName());
+                id = id != 0 ? id : app.getResources().getIdentifier(arg, "id", "android");
                 say(shadowOf(top).clickMenuItem(id) ? "menu item " + arg : "menu item " + arg + " not handled");
                 break;
             case "back":
                 back();
                 break;
             case "wait":
-                long end = System.currentTimeMillis() + Long.parseLong(arg);
-                do {
-                    Thread.sleep(10);
-                    ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+                // The app's clock moves by exactly MS; background threads get at least MS of real time.
+                for (long left = Long.parseLong(arg), step; left > 0; left -= step) {
+                    step = Math.min(10, left);
+                    Thread.sleep(step);
+                    ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS);
                     settle();
-                } while (System.currentTimeMillis() < end);
+                }
                 break;
             case "allow":
             case "deny":
@@ -203,9 +221,12 @@ public class AppStart {
             case "shot":
                 shot(new File(arg));
                 break;
+            case "date":
+                date(LocalDate.parse(arg));
+                break;
             default:
                 say("commands: screen, tap ID, type ID TEXT, item ID N, dialog N|positive|negative|neutral,"
-                        + " menu ID, back, wait MS, allow, deny, result PATH, shot FILE.png");
+                        + " menu ID, back, wait MS, allow, deny, result PATH, shot FILE.png, date YYYY-MM-DD");
         }
     }
 
@@ -276,6 +297,9 @@ public class AppStart {
     }
 
     private void open(Intent intent, Activity caller, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return; // answered with allow or deny
+        }
         if (!ours(intent.getComponent())) {
             say("intent for another app: " + describe(intent));
             if (requestCode >= 0) {
@@ -413,6 +437,9 @@ public class AppStart {
                 say("  menu #" + idName(menu.getItem(i).getItemId()) + " \"" + menu.getItem(i).getTitle() + "\"");
             }
         }
+        if (datePicker() != null) {
+            say("date picker showing (answer with date YYYY-MM-DD)");
+        }
     }
 
     private String idName(int id) {
@@ -467,18 +494,16 @@ public class AppStart {
         }
     }
 
-    /** The visible view with this id name, or else with this text; dialogs are searched first. */
+    /** The visible view with this id name, or else with this text, in the top window (a dialog blocks the screen). */
     private View find(String name) {
         List<View> windows = windows();
-        for (int pass = 0; pass < 2; pass++) {
-            for (int i = windows.size() - 1; i >= 0; i--) {
-                View found = find(windows.get(i), name, pass == 1);
-                if (found != null) {
-                    return found;
-                }
-            }
+        View top = windows.get(windows.size() - 1);
+        View found = find(top, name, false);
+        found = found != null ? found : find(top, name, true);
+        if (found == null) {
+            throw new IllegalArgumentException("no visible view " + name + (windows.size() > 1 ? " in the dialog" : ""));
         }
-        throw new IllegalArgumentException("no visible view " + name);
+        return found;
     }
 
     private View find(View v, String name, boolean byText) {
@@ -525,6 +550,8 @@ public class AppStart {
         } else if (list instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) list;
             rv.scrollToPosition(n);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
             rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
             RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(n);
             if (holder == null) {
@@ -563,6 +590,32 @@ public class AppStart {
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             collectClickable(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The date picker that is showing: the material one among the activity's fragments, or Android's own. */
+    private Object datePicker() {
+        for (Fragment f : top() instanceof FragmentActivity
+                ? ((FragmentActivity) top()).getSupportFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+            if (f instanceof DatePickerDialog && ((DatePickerDialog) f).getDialog() != null && ((DatePickerDialog) f).getDialog().isShowing()) {
+                return f;
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof android.app.DatePickerDialog && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Answers the showing date picker as a user would: picks the day, then presses its OK. */
+    private void date(LocalDate date) {
+        Object picker = datePicker();
+        if (picker instanceof DatePickerDialog) {
+            ((DatePickerDialog) picker).onDayOfMonthSelected(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+            ((DatePickerDialog) picker).getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        } else if (picker != null) {
+            ((android.app.DatePickerDialog) picker).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+            ((android.app.DatePickerDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            say("no date picker is showing");
         }
     }
 

@@ -49,6 +49,10 @@ public class MyApp1 extends BaseApplication {
     public static boolean appReady;
     public static String gifFolder;
     public static String smallGifFolder;
+    // Photo frames: HomeScreen sets isFromSaved when My creations is opened, so Act_Last goes back
+    // there; showAdOnClick lets the first saved-photo tap show an interstitial.
+    public static boolean isFromSaved = false;
+    public static boolean showAdOnClick = true;
 
     /**
      * Order matters: onCreate reads these by index 0 to 2.
