@@ -5,5 +5,9 @@ package model;
  */
 public class SongInfo {
     public String path;
+    /**
+     * Length in milliseconds.
+     */
     public long duration;
+    public String name;
 }

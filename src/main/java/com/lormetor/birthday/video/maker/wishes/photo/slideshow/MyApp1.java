@@ -46,13 +46,14 @@ public class MyApp1 extends BaseApplication {
     public static String selectedTitle = "";
     public static Boolean isLoaded = Boolean.FALSE;
     public static boolean adsEnabled = false;
-    public static boolean appReady;
-    public static String gifFolder;
-    public static String smallGifFolder;
     // Photo frames: HomeScreen sets isFromSaved when My creations is opened, so Act_Last goes back
     // there; showAdOnClick lets the first saved-photo tap show an interstitial.
     public static boolean isFromSaved = false;
     public static boolean showAdOnClick = true;
+    // Birthday GIFs: the download folders of the big and small GIFs.
+    public static boolean appReady;
+    public static String gifFolder;
+    public static String smallGifFolder;
 
     /**
      * Order matters: onCreate reads these by index 0 to 2.
@@ -87,6 +88,12 @@ public class MyApp1 extends BaseApplication {
     public int displayMode = 1;
     public int screenWidth = 540;
     public int screenHeight = 960;
+    // Status video: the unzipped theme, its photo-slot count and the size of the slot being cropped.
+    public boolean hasCustomAudio;
+    public String rootPath;
+    public int imageCount;
+    public int imageWidth;
+    public int imageHeight;
     public String titleText = "";
     public String subtitleText = "";
     public String footerText = "";
@@ -97,13 +104,13 @@ public class MyApp1 extends BaseApplication {
     public String musicPath = "";
     public String lastPath = "";
     public SongInfo listener;
-    public String selectedBucket;
-    public int currentIndex;
-    public boolean hasCustomAudio;
-    public String rootPath;
-    public int imageCount;
-    public int imageWidth;
-    public int imageHeight;
+    public boolean selectingImages = false;
+    /**
+     * The frame overlay chosen in the preview; -1 is no frame.
+     */
+    public int selectedFrameId = -1;
+    public String selectedBucket = "";
+    public int currentIndex = 0;
 
     /**
      * Returns the text after the last character with code 47 in the URL path. If there is none,
