@@ -616,6 +616,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                 concatListFile = new File(tempDir, "audio.txt");
                 // audioFile now points to the merged output, which the export later passes as the
                 // last -i input.
+                AppStorage.getMusicDir(this).mkdirs();
                 audioFile = new File(AppStorage.getMusicDir(this), "audio.mp3");
                 // Both files are deleted first. The list is opened in append mode, so leftover
                 // lines would lengthen the result, and an existing output file would stop ffmpeg.

@@ -99,6 +99,10 @@ public class Export2ScreenTest {
         fillSlot(screen, 1, true);
         assertTrue(new File(Export2Screen.selectedPaths.get(1)).isFile());
 
+        // A chosen song (request 101) is looped to the theme's 6 s and replaces the theme's audio.
+        app.listener.duration = 2000;
+        screen.onActivityResult(101, Activity.RESULT_OK, new Intent());
+        assertTrue(app.hasCustomAudio);
         shadowOf(screen).clearNextStartedActivities();
         screen.findViewById(R.id.myBirthday3Id6).performClick();
         AlertDialog quality = ShadowAlertDialog.getLatestAlertDialog();
@@ -110,13 +114,18 @@ public class Export2ScreenTest {
         assertEquals("com.dralatro.video.act.Share2Screen", share.getComponent().getClassName());
         String video = share.getStringExtra(Intent.EXTRA_TEXT);
         assertEquals(screen.outputPath, video);
-        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
-                "-of", "csv=p=0", video).start();
-        String duration = new String(probe.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
-        assertEquals(0, probe.waitFor());
-        assertEquals(6.0, Double.parseDouble(duration), 0.2);
+        assertEquals(6.0, duration(video), 0.2);
+        assertTrue(duration(screen.audioFile.getPath()) >= 6.0);
         // MEDIUM adds -crf 18, which the H.264 encoder records in the stream.
         assertTrue(new String(Files.readAllBytes(new File(video).toPath()), StandardCharsets.ISO_8859_1).contains("crf=18.0"));
+    }
+
+    private static double duration(String file) throws Exception {
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
+                "-of", "csv=p=0", file).start();
+        String duration = new String(probe.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
+        assertEquals(0, probe.waitFor());
+        return Double.parseDouble(duration);
     }
 
     @Test
