@@ -25,7 +25,7 @@ import java.net.URL;
 import java.util.ArrayList;
 
 /**
- * Grid of GIF previews. Tapping one downloads it into bigImageDir if it is absent, then opens the
+ * Grid of GIF previews. Tapping one downloads it into gifFolder if it is absent, then opens the
  * share dialog.
  */
 public final class GifAdapter extends BaseAdapter {
@@ -76,7 +76,7 @@ public final class GifAdapter extends BaseAdapter {
         this.itemImageView = imageView;
         String itemUrl = ((String) ColorUtils.imagePaths.get(position)).toString();
         // The local name is the text after the last '/': for example, .../Big/cake.gif maps to
-        // bigImageDir/cake.gif.
+        // gifFolder/cake.gif.
         File file = new File(MyApp1.gifFolder + File.separator + itemUrl.substring(itemUrl.lastIndexOf(47) + 1));
         // The download button shows only while the GIF is not stored locally.
         if (!file.exists()) {

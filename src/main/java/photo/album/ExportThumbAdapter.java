@@ -18,7 +18,7 @@ import com.dralatro.status1.activity.Export2Screen;
 import java.util.ArrayList;
 
 /**
- * The highlighted frame follows the static Export2Screen.selectedIndex, not any state kept in this
+ * The highlighted frame follows the static Export2Screen.currentIndex, not any state kept in this
  * adapter.
  */
 public final class ExportThumbAdapter extends RecyclerView.Adapter {
@@ -51,7 +51,7 @@ public final class ExportThumbAdapter extends RecyclerView.Adapter {
         // Show frame if selected, else hide
         int selectedPos = Export2Screen.currentIndex;
         FrameLayout frame = holder.selectedFrame;
-        // Exactly one row shows the frame, the one whose position equals selectedIndex.
+        // Exactly one row shows the frame, the one whose position equals currentIndex.
         if (selectedPos == i) {
             frame.setVisibility(View.VISIBLE);
         } else {

@@ -62,7 +62,7 @@ public class ActGifView extends Activity implements GifActionListener {
         @Override
         public final Object doInBackground(Object... strArr) {
             try {
-                // HomeScreen.previewText is assigned in onCreate before this task is started, so
+                // HomeScreen.secret is assigned in onCreate before this task is started, so
                 // the URL prefix is already set when this runs.
                 JSONObject a = w10.d(HomeScreen.secret + "MaxBirthdayGIF/birthday.json");
                 // The lists are replaced before the fetch, so a null response or a JSON error
@@ -145,7 +145,7 @@ public class ActGifView extends Activity implements GifActionListener {
         try {
             boolean ready = MyApp1.appReady;
             // This must run before LoadGifsTask starts, because the task builds its JSON URL from
-            // previewText.
+            // secret.
             HomeScreen.secret = Preview2Screen.decryptSecret();
 
             if (MyApp1.isNetworkAvailable(this)) {

@@ -41,7 +41,7 @@ import java.io.IOException;
 
 /**
  * Lets the user either crop the image at a fixed aspect ratio or build a blurred version, then
- * saves it at appConfig.x by appConfig.y and returns its path as "cropUrl".
+ * saves it at appConfig.imageWidth by appConfig.imageHeight and returns its path as "cropUrl".
  */
 public class CropScreen extends Activity {
 
@@ -273,7 +273,7 @@ public class CropScreen extends Activity {
                 v.draw(canvas);
                 bitmap2 = b;
             }
-            // Both modes are scaled to exactly appConfig.x by appConfig.y with filtering. The
+            // Both modes are scaled to exactly appConfig.imageWidth by appConfig.imageHeight with filtering. The
             // aspect ratio of the source is not preserved if it differs.
             CropScreen.this.scaledBitmap = Bitmap.createScaledBitmap(bitmap2, CropScreen.this.appConfig.imageWidth, CropScreen.this.appConfig.imageHeight, true);
             return null;
