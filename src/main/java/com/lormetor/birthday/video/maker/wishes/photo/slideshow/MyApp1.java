@@ -46,6 +46,21 @@ public class MyApp1 extends BaseApplication {
     public static String selectedTitle = "";
     public static Boolean isLoaded = Boolean.FALSE;
     public static boolean adsEnabled = false;
+    public static boolean isEditMode = false;
+    public static Boolean isVideoFolder = Boolean.FALSE;
+    /**
+     * Set to stop the frame renderer early; cleared before each new render.
+     */
+    public static boolean flagO = false;
+    /**
+     * Tells Share2Screen that it was opened from the video list, so back returns there.
+     */
+    public static boolean fromFolder = false;
+    public static boolean adsFlag = false;
+    public static boolean frameFlag = false;
+    public static boolean imagesChanged = false;
+    public static boolean isAdLoaded = false;
+    public static boolean shareOpened = false;
     // Photo frames: HomeScreen sets isFromSaved when My creations is opened, so Act_Last goes back
     // there; showAdOnClick lets the first saved-photo tap show an interstitial.
     public static boolean isFromSaved = false;
@@ -144,6 +159,17 @@ public class MyApp1 extends BaseApplication {
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
         }
+    }
+
+    /**
+     * Banners are requested only with a working network.
+     */
+    public static boolean gMAp(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isAdsEnabled(Context context) {
+        return isNetworkAvailable(context);
     }
 
     public static void logMemoryUsage() {
