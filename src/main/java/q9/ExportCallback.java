@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.dralatro.status1.activity.Export2Screen;
+import com.dralatro.video.act.Share2Screen;
 
 import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 
@@ -24,9 +25,7 @@ public final class ExportCallback extends RxFFmpegSubscriber {
             @Override
             public void run() {
                 closeDialog();
-                // Share2Screen is started by name, as the saved-video list starts it.
-                Intent intent = new Intent();
-                intent.setClassName(screen, "com.dralatro.video.act.Share2Screen");
+                Intent intent = new Intent(screen, Share2Screen.class);
                 intent.putExtra(Intent.EXTRA_TEXT, screen.outputPath);
                 screen.startActivity(intent);
             }

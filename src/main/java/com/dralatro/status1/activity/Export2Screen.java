@@ -41,7 +41,7 @@ import com.google.android.gms.internal.ads.y50;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 import com.dralatro.status1.crop.CropScreen;
-import com.dralatro.status1.view.EmptyRecyclerView;
+import com.dralatro.video.views.EmptyRecyclerView;
 import com.dralatro.status1.view.ExpandIconView;
 import com.dralatro.status1.view.VerticalSlidingPanel;
 
