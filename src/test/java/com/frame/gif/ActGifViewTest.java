@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 
+import androidx.core.content.FileProvider;
+
 import cn.pedant.SweetAlert.SweetAlertDialogGif;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActGifViewTest {
@@ -33,6 +37,10 @@ public class ActGifViewTest {
     public void aTappedGifIsDownloadedThenSharedAndOnceStoredOpensStraightAway() throws Exception {
         server();
         network(true);
+        // FileProvider keeps the roots of the first test that used it; this test's folders differ.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         ActGifView screen = Robolectric.buildActivity(ActGifView.class).setup().get();
         GridView grid = screen.findViewById(R.id.frameGvInterNet);
         await(() -> grid.getAdapter() != null);
