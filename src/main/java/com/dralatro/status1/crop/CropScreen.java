@@ -41,7 +41,7 @@ import java.io.IOException;
 
 /**
  * Lets the user either crop the image at a fixed aspect ratio or build a blurred version, then
- * saves it at appConfig.x by appConfig.y and returns its path as "cropUrl".
+ * saves it at appConfig.imageWidth by appConfig.imageHeight and returns its path as "cropUrl".
  */
 public class CropScreen extends Activity {
 
@@ -145,9 +145,9 @@ public class CropScreen extends Activity {
 
 
         this.cropSettings = new CropSettings(
-                "image" + Export2Screen.imageIndex + ".png",
-                appConfig.y,
-                appConfig.x
+                "image" + Export2Screen.currentIndex + ".png",
+                appConfig.imageHeight,
+                appConfig.imageWidth
         );
         // BitmapFactory.decodeFile takes a filesystem path. The "mUrl" Uri must therefore print as
         // a bare path, or sourceBitmap is null.
@@ -273,9 +273,9 @@ public class CropScreen extends Activity {
                 v.draw(canvas);
                 bitmap2 = b;
             }
-            // Both modes are scaled to exactly appConfig.x by appConfig.y with filtering. The
+            // Both modes are scaled to exactly appConfig.imageWidth by appConfig.imageHeight with filtering. The
             // aspect ratio of the source is not preserved if it differs.
-            CropScreen.this.scaledBitmap = Bitmap.createScaledBitmap(bitmap2, CropScreen.this.appConfig.x, CropScreen.this.appConfig.y, true);
+            CropScreen.this.scaledBitmap = Bitmap.createScaledBitmap(bitmap2, CropScreen.this.appConfig.imageWidth, CropScreen.this.appConfig.imageHeight, true);
             return null;
         }
 

@@ -65,6 +65,10 @@ public class MyApp1 extends BaseApplication {
     // there; showAdOnClick lets the first saved-photo tap show an interstitial.
     public static boolean isFromSaved = false;
     public static boolean showAdOnClick = true;
+    // Birthday GIFs: the download folders of the big and small GIFs.
+    public static boolean appReady;
+    public static String gifFolder;
+    public static String smallGifFolder;
 
     /**
      * Order matters: onCreate reads these by index 0 to 2.
@@ -99,6 +103,12 @@ public class MyApp1 extends BaseApplication {
     public int displayMode = 1;
     public int screenWidth = 540;
     public int screenHeight = 960;
+    // Status video: the unzipped theme, its photo-slot count and the size of the slot being cropped.
+    public boolean hasCustomAudio;
+    public String rootPath;
+    public int imageCount;
+    public int imageWidth;
+    public int imageHeight;
     public String titleText = "";
     public String subtitleText = "";
     public String footerText = "";
