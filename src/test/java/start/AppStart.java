@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,7 @@ import java.util.concurrent.TimeUnit;
 
 import contentserver.ContentServer;
 import mediastore.MediaStoreSetup;
+import microphone.MicrophoneShadow;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -58,6 +60,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -69,14 +72,18 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import speaker.Speaker;
+
 /**
  * The app's start (README, command 2), not a test: Robolectric hosts the app as the device would
- * (MyApp1, the MediaStore stand-in over stubs/media, the content server, a validated network),
+ * (MyApp1, the MediaStore stand-in over stubs/media, the content server, a validated network,
+ * the microphone and speaker stand-ins),
  * opens the launcher activity or the one named on the command line, then reads commands from
  * standard input and prints what the screen shows. scripts/start runs it through JUnitCore; its
  * name keeps it out of surefire's run.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MicrophoneShadow.class)
 public class AppStart {
     private final Application app = RuntimeEnvironment.getApplication();
     /** Open activities, the current one first. */
@@ -116,6 +123,7 @@ public class AppStart {
     public void run() throws Exception {
         dalvik.system.CloseGuard.setEnabled(false);
         MediaStoreSetup.register(new File("stubs/media"));
+        Speaker.register();
         // On a device the public Pictures folder lies under the external storage root, where the
         // FileProvider's external-path starts; Robolectric keeps the two apart.
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
@@ -196,6 +204,17 @@ public class AppStart {
             case "back":
                 back();
                 break;
+            case "key":
+                // "key ID DPAD_RIGHT 20" holds the key for 20 repeats.
+                String[] key = (w.length > 2 ? w[2] : "").split("\\s+");
+                int code = KeyEvent.keyCodeFromString(key[0]);
+                View focus = find(arg);
+                focus.requestFocus();
+                for (int i = key.length > 1 ? Integer.parseInt(key[1]) : 1; i > 0; i--) {
+                    focus.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                }
+                focus.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                break;
             case "wait":
                 // The app's clock moves by exactly MS; background threads get at least MS of real time.
                 for (long left = Long.parseLong(arg), step; left > 0; left -= step) {
@@ -226,7 +245,7 @@ public class AppStart {
                 break;
             default:
                 say("commands: screen, tap ID, type ID TEXT, item ID N, dialog N|positive|negative|neutral,"
-                        + " menu ID, back, wait MS, allow, deny, result PATH, shot FILE.png, date YYYY-MM-DD");
+                        + " menu ID, back, key ID KEYCODE [N], wait MS, allow, deny, result PATH, shot FILE.png, date YYYY-MM-DD");
         }
     }
 
@@ -546,6 +565,11 @@ public class AppStart {
         if (list instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) list;
             View row = av.getChildAt(n - av.getFirstVisiblePosition());
+            // A row with its own click listener takes the tap, as on a device.
+            if (row != null && row.hasOnClickListeners()) {
+                click(row);
+                return;
+            }
             av.performItemClick(row != null ? row : av.getAdapter().getView(n, null, av), n, av.getAdapter().getItemId(n));
         } else if (list instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) list;
