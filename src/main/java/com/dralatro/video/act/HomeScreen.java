@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
@@ -26,6 +25,7 @@ import com.frame.decore.Act_Message1_Gv;
 import com.frame.decore.Act_Saved;
 import com.frame.decore.Act_Smileys;
 import com.frame.gif.ActGifView;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.DialogDismissListener;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.Exit_act;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
@@ -43,7 +43,6 @@ import java.util.List;
 
 import activity.ActivityCompat;
 import content.ContextCompat;
-import listeners.DismissDialogListener;
 import listeners.PermissionDenyListener;
 
 /**
@@ -94,13 +93,9 @@ public class HomeScreen extends Activity {
             } else {
 
                 final AlertDialog.Builder builder = new AlertDialog.Builder(HomeScreen.this, android.R.style.Theme_DeviceDefault_Light_Dialog);
-                // The dialog parameters are written straight into the builder's AlertParams rather
-                // than through the builder setters.
-                AlertController.AlertParams params = builder.P;
-                params.mMessage = "Are you sure want to Exit ?";
-                params.mCancelable = true;
-                params.mPositiveButtonText = "Yes";
-                params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
+                builder.setMessage("Are you sure want to Exit ?");
+                builder.setCancelable(true);
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     @SuppressLint({"InlinedApi"})
                     public void onClick(DialogInterface dialog, int id) {
@@ -112,10 +107,9 @@ public class HomeScreen extends Activity {
                         } catch (Exception exception) {
                         }
                     }
-                };
-                params.mNegativeButtonText = "No";
+                });
                 // No just cancels the dialog and leaves the user on this screen.
-                params.mNegativeButtonListener = new ExitCancelListener();
+                builder.setNegativeButton("No", new ExitCancelListener());
                 builder.create().show();
             }
         } catch (Exception e) {
@@ -327,7 +321,7 @@ public class HomeScreen extends Activity {
                 dialog.setContentView(R.layout.permission_dialog);
                 Button myBirthdayId36 = dialog.findViewById(R.id.myBirthdayId36);
                 Button myBirthdayId37 = dialog.findViewById(R.id.myBirthdayId37);
-                myBirthdayId36.setOnClickListener(new DismissDialogListener(dialog));
+                myBirthdayId36.setOnClickListener(new DialogDismissListener(dialog));
                 // One button only dismisses the dialog. The other hands this activity and the
                 // dialog to PermissionDenyListener.
                 myBirthdayId37.setOnClickListener(new PermissionDenyListener(this, dialog));
