@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 public class StartFlowTest {
     static final String[] MEDIA = {"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"};
 
-    static void network(boolean validated) {
+    public static void network(boolean validated) {
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
