@@ -8,9 +8,7 @@ import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
  */
 public enum ThemeType {
     /** Cross-fade from one photo to the next. */
-    Shine("Shine", R.raw.theme_shine, R.drawable.theme_shine),
-    /** The next photo slides in from the right. */
-    Slide("Slide", R.raw.theme_slide, R.drawable.theme_slide);
+    Shine("Shine", R.raw.theme_shine, R.drawable.theme_shine);
 
     public final String title;
     public final int music;

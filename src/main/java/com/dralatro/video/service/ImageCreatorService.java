@@ -118,19 +118,12 @@ public class ImageCreatorService extends Service {
     }
 
     public static void drawTransition(ThemeType theme, Canvas canvas, Paint paint, Bitmap from, Bitmap to, float progress) {
-        int size = ImageUtils.SIZE;
         canvas.drawColor(0xFF000000);
-        if (theme == ThemeType.Slide) {
-            int shift = Math.round(size * progress);
-            canvas.drawBitmap(from, -shift, 0, paint);
-            canvas.drawBitmap(to, size - shift, 0, paint);
-        } else {
-            paint.setAlpha(255);
-            canvas.drawBitmap(from, 0, 0, paint);
-            paint.setAlpha(Math.round(255 * progress));
-            canvas.drawBitmap(to, 0, 0, paint);
-            paint.setAlpha(255);
-        }
+        paint.setAlpha(255);
+        canvas.drawBitmap(from, 0, 0, paint);
+        paint.setAlpha(Math.round(255 * progress));
+        canvas.drawBitmap(to, 0, 0, paint);
+        paint.setAlpha(255);
     }
 
     /**

@@ -51,7 +51,7 @@ public class ExportScreenTest {
         ImageCreatorServiceTest.selectPhoto("a.jpg", Color.RED);
         ImageCreatorServiceTest.selectPhoto("b.jpg", Color.GREEN);
         ImageCreatorServiceTest.selectPhoto("c.jpg", Color.BLUE);
-        ImageCreatorServiceTest.render("Slide");
+        ImageCreatorServiceTest.render("Shine");
         app.scale = 1.5f;
         app.listener = new SongInfo();
         app.listener.path = SongScreenTest.song(Robolectric.setupActivity(android.app.Activity.class)).getAbsolutePath();

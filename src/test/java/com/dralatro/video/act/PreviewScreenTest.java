@@ -93,18 +93,27 @@ public class PreviewScreenTest {
     }
 
     @Test
-    public void changingTheThemeStoresItAndRendersAgainWithIt() throws Exception {
-        row(screen.themeRecycler, 1).findViewById(R.id.myBirthday2Id65).performClick();
-        for (int i = 0; i < 100 && MyApp1.instance.theme != ThemeType.Slide; i++) {
+    public void choosingTheThemeStoresItAndRendersAgainWithIt() throws Exception {
+        while (shadowOf(MyApp1.instance).getNextStartedService() != null) {
+        }
+        // The theme already applied is left alone.
+        row(screen.themeRecycler, 0).findViewById(R.id.myBirthday2Id65).performClick();
+        assertEquals(null, shadowOf(MyApp1.instance).getNextStartedService());
+        MyApp1.instance.getSharedPreferences("theme", 0).edit().putString("current_theme", "").commit();
+        MyApp1.instance.selectedPaths.add("old.jpg");
+        screen.selectedThemeIndex = 0;
+        screen.new ThemeChangeTask().execute();
+        for (int i = 0; i < 100 && !"Shine".equals(MyApp1.instance.loadThemeName()); i++) {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Slide", MyApp1.instance.loadThemeName());
+        assertEquals(ThemeType.Shine, MyApp1.instance.theme);
+        assertFalse(MyApp1.instance.selectedPaths.contains("old.jpg"));
         Intent render = null;
         for (Intent next; (next = shadowOf(MyApp1.instance).getNextStartedService()) != null; ) {
             render = next;
         }
         assertEquals(ImageCreatorService.class.getName(), render.getComponent().getClassName());
-        assertEquals("Slide", render.getStringExtra("selected_theme"));
+        assertEquals("Shine", render.getStringExtra("selected_theme"));
     }
 }

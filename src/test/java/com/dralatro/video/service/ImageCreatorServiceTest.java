@@ -63,7 +63,7 @@ public class ImageCreatorServiceTest {
         selectPhoto("red.jpg", Color.RED);
         selectPhoto("blue.jpg", Color.BLUE);
         MyApp1.flagO = true;
-        render("Slide");
+        render("Shine");
         MyApp1.flagO = false;
         assertTrue(ImageCreatorService.p);
         assertEquals(0, MyApp1.instance.selectedPaths.size());
