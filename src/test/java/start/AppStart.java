@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.os.Environment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -193,6 +194,10 @@ public class AppStart {
             case "item":
                 item(find(arg), Integer.parseInt(w[2]));
                 break;
+            case "drag":
+                String[] rows = w[2].split("\\s+");
+                drag((RecyclerView) find(arg), Integer.parseInt(rows[0]), Integer.parseInt(rows[1]));
+                break;
             case "dialog":
                 dialog(arg);
                 break;
@@ -245,7 +250,7 @@ public class AppStart {
                 break;
             default:
                 say("commands: screen, tap ID, type ID TEXT, item ID N, dialog N|positive|negative|neutral,"
-                        + " menu ID, back, key ID KEYCODE [N], wait MS, allow, deny, result PATH, shot FILE.png, date YYYY-MM-DD");
+                        + " menu ID, drag ID FROM TO, back, key ID KEYCODE [N], wait MS, allow, deny, result PATH, shot FILE.png, date YYYY-MM-DD");
         }
     }
 
@@ -585,6 +590,27 @@ public class AppStart {
         } else {
             throw new IllegalArgumentException(idName(list.getId()) + " is not a list");
         }
+    }
+
+    /** Long-presses row FROM of a RecyclerView, moves the finger onto row TO and lifts it. */
+    private void drag(RecyclerView rv, int from, int to) {
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+        View a = rv.findViewHolderForAdapterPosition(from).itemView;
+        View b = rv.findViewHolderForAdapterPosition(to).itemView;
+        float x = (a.getLeft() + a.getRight()) / 2f, y = (a.getTop() + a.getBottom()) / 2f;
+        float dx = (b.getLeft() + b.getRight()) / 2f - x, dy = (b.getTop() + b.getBottom()) / 2f - y;
+        // A row takes another's place once it passes that row's far edge.
+        dx += Math.signum(dx) * a.getWidth() / 4f;
+        dy += Math.signum(dy) * a.getHeight() / 4f;
+        long down = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 10; i++) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+        }
+        rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     private void dialog(String which) {
