@@ -51,6 +51,9 @@ public final class WaveformLoadThread extends Thread {
                 screen.maxPosition = view.levelLengths[view.zoomLevel];
                 screen.startPosition = 0;
                 screen.endPosition = screen.maxPosition;
+                // The time fields were written blank before the waveform could be read: write them again.
+                screen.lastStartValue = -1;
+                screen.lastEndValue = -1;
                 screen.scrollOffset = 0;
                 screen.targetOffset = 0;
                 screen.scrollVelocity = 0;
