@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -132,12 +134,7 @@ public class AppStart {
         } catch (java.io.IOException e) {
             say("content server not started: " + e);
         }
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+        network(true);
 
         SystemClock.sleep(TimeUnit.MINUTES.toMillis(10)); // uptime like a device's, not near zero
         String name = System.getProperty("start.activity", "");
@@ -156,6 +153,18 @@ public class AppStart {
                 step(() -> command(words));
             }
         }
+    }
+
+    /** Reports the Wi-Fi network up (internet, validated) or down (no internet). */
+    private void network(boolean up) {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        if (up) {
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
     }
 
     private interface Step {
@@ -240,12 +249,15 @@ public class AppStart {
             case "shot":
                 shot(new File(arg));
                 break;
+            case "network":
+                network(!arg.equals("off"));
+                break;
             case "date":
                 date(LocalDate.parse(arg));
                 break;
             default:
                 say("commands: screen, tap ID, type ID TEXT, item ID N, dialog N|positive|negative|neutral,"
-                        + " menu ID, back, key ID KEYCODE [N], wait MS, allow, deny, result PATH, shot FILE.png, date YYYY-MM-DD");
+                        + " menu ID, back, key ID KEYCODE [N], wait MS, allow, deny, result PATH, shot FILE.png, date YYYY-MM-DD, network on|off");
         }
     }
 
@@ -375,6 +387,16 @@ public class AppStart {
             stack.peek().controller.restart().resume();
         }
         screen.controller.stop().destroy();
+        // As on a device, the windows that it leaves open (a dialog showing when it finished) go with it.
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Context owner = root.getContext();
+            while (owner instanceof ContextWrapper && owner != activity) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == activity) {
+                WindowManagerGlobal.getInstance().removeView(root, true);
+            }
+        }
         say("finished: " + activity.getClass().getName()
                 + (stack.isEmpty() ? " (no screen of the app is open)" : ""));
     }
@@ -565,8 +587,9 @@ public class AppStart {
         if (list instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) list;
             View row = av.getChildAt(n - av.getFirstVisiblePosition());
-            // A row with its own click listener takes the tap, as on a device.
-            if (row != null && row.hasOnClickListeners()) {
+            // A row with its own click listener takes the tap, as on a device; so does a view
+            // inside it that listens, when the list itself does not.
+            if (row != null && (row.hasOnClickListeners() || av.getOnItemClickListener() == null && clickTarget(row) != null)) {
                 click(row);
                 return;
             }
