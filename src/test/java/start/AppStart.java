@@ -67,6 +67,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -670,6 +671,8 @@ public class AppStart {
         }
         int requestCode = permissionPending.requestCode;
         permissionPending = null;
+        // As the system does when it answers: the activity may ask again later.
+        ReflectionHelpers.setField(permissionCaller, "mHasCurrentPermissionsRequest", false);
         permissionCaller.onRequestPermissionsResult(requestCode, permissions, results);
     }
 
