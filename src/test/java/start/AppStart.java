@@ -27,6 +27,7 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -70,7 +71,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import speaker.Speaker;
 
@@ -297,8 +299,9 @@ public class AppStart {
             permissionCaller = top;
             say("permission request: " + String.join(", ", request.requestedPermissions) + " (allow / deny)");
         }
-        for (; toasts < ShadowToast.shownToastCount(); toasts++) {
-            say("toast: " + ShadowToast.getTextOfLatestToast());
+        // Each toast by its own text, so two toasts shown at once both print.
+        for (List<Toast> shown = shadowOf(app).getShownToasts(); toasts < shown.size(); toasts++) {
+            say("toast: " + ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text"));
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.EditText;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
-import contentserver.ContentServer;
+import com.dralatro.status1.StatusTesting;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,7 +35,8 @@ public class NameSongTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        ContentServer.start();
+        // Waits while another run on this machine holds the content server port.
+        StatusTesting.server();
     }
 
     @Before
