@@ -644,9 +644,12 @@ public class AppStart {
     }
 
     private void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            dialog = shown.isShowing() ? shown : dialog; // the topmost showing one, as on a device
+        }
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null) {
             dialog.onBackPressed();
         } else if (popup != null && popup.isShowing()) {
             popup.dismiss();
