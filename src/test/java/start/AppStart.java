@@ -29,6 +29,7 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -69,10 +70,12 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import speaker.Speaker;
 
@@ -309,8 +312,9 @@ public class AppStart {
             permissionCaller = top;
             say("permission request: " + String.join(", ", request.requestedPermissions) + " (allow / deny)");
         }
-        for (; toasts < ShadowToast.shownToastCount(); toasts++) {
-            say("toast: " + ShadowToast.getTextOfLatestToast());
+        // Each toast by its own text, so two toasts shown at once both print.
+        for (List<Toast> shown = shadowOf(app).getShownToasts(); toasts < shown.size(); toasts++) {
+            say("toast: " + ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text"));
         }
     }
 
@@ -667,9 +671,12 @@ public class AppStart {
     }
 
     private void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            dialog = shown.isShowing() ? shown : dialog; // the topmost showing one, as on a device
+        }
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null) {
             dialog.onBackPressed();
         } else if (popup != null && popup.isShowing()) {
             popup.dismiss();
@@ -693,6 +700,8 @@ public class AppStart {
         }
         int requestCode = permissionPending.requestCode;
         permissionPending = null;
+        // As the system does when it answers: the activity may ask again later.
+        ReflectionHelpers.setField(permissionCaller, "mHasCurrentPermissionsRequest", false);
         permissionCaller.onRequestPermissionsResult(requestCode, permissions, results);
     }
 
