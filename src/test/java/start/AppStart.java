@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -28,6 +30,7 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -71,7 +74,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import speaker.Speaker;
 
@@ -133,12 +137,7 @@ public class AppStart {
         } catch (java.io.IOException e) {
             say("content server not started: " + e);
         }
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+        network(true);
 
         SystemClock.sleep(TimeUnit.MINUTES.toMillis(10)); // uptime like a device's, not near zero
         String name = System.getProperty("start.activity", "");
@@ -157,6 +156,18 @@ public class AppStart {
                 step(() -> command(words));
             }
         }
+    }
+
+    /** Reports the Wi-Fi network up (internet, validated) or down (no internet). */
+    private void network(boolean up) {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        if (up) {
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
     }
 
     private interface Step {
@@ -245,12 +256,16 @@ public class AppStart {
             case "shot":
                 shot(new File(arg));
                 break;
+            case "network":
+                network(!arg.equals("off"));
+                break;
             case "date":
                 date(LocalDate.parse(arg));
                 break;
             default:
                 say("commands: screen, tap ID, type ID TEXT, item ID N, dialog N|positive|negative|neutral,"
                         + " menu ID, drag ID FROM TO, back, key ID KEYCODE [N], wait MS, allow, deny, result PATH, shot FILE.png, date YYYY-MM-DD");
+                        + " menu ID, back, key ID KEYCODE [N], wait MS, allow, deny, result PATH, shot FILE.png, date YYYY-MM-DD, network on|off");
         }
     }
 
@@ -302,8 +317,9 @@ public class AppStart {
             permissionCaller = top;
             say("permission request: " + String.join(", ", request.requestedPermissions) + " (allow / deny)");
         }
-        for (; toasts < ShadowToast.shownToastCount(); toasts++) {
-            say("toast: " + ShadowToast.getTextOfLatestToast());
+        // Each toast by its own text, so two toasts shown at once both print.
+        for (List<Toast> shown = shadowOf(app).getShownToasts(); toasts < shown.size(); toasts++) {
+            say("toast: " + ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text"));
         }
     }
 
@@ -380,6 +396,16 @@ public class AppStart {
             stack.peek().controller.restart().resume();
         }
         screen.controller.stop().destroy();
+        // As on a device, the windows that it leaves open (a dialog showing when it finished) go with it.
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Context owner = root.getContext();
+            while (owner instanceof ContextWrapper && owner != activity) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == activity) {
+                WindowManagerGlobal.getInstance().removeView(root, true);
+            }
+        }
         say("finished: " + activity.getClass().getName()
                 + (stack.isEmpty() ? " (no screen of the app is open)" : ""));
     }
@@ -570,8 +596,9 @@ public class AppStart {
         if (list instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) list;
             View row = av.getChildAt(n - av.getFirstVisiblePosition());
-            // A row with its own click listener takes the tap, as on a device.
-            if (row != null && row.hasOnClickListeners()) {
+            // A row with its own click listener takes the tap, as on a device; so does a view
+            // inside it that listens, when the list itself does not.
+            if (row != null && (row.hasOnClickListeners() || av.getOnItemClickListener() == null && clickTarget(row) != null)) {
                 click(row);
                 return;
             }
@@ -670,9 +697,12 @@ public class AppStart {
     }
 
     private void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            dialog = shown.isShowing() ? shown : dialog; // the topmost showing one, as on a device
+        }
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null) {
             dialog.onBackPressed();
         } else if (popup != null && popup.isShowing()) {
             popup.dismiss();
@@ -696,6 +726,8 @@ public class AppStart {
         }
         int requestCode = permissionPending.requestCode;
         permissionPending = null;
+        // As the system does when it answers: the activity may ask again later.
+        ReflectionHelpers.setField(permissionCaller, "mHasCurrentPermissionsRequest", false);
         permissionCaller.onRequestPermissionsResult(requestCode, permissions, results);
     }
 
