@@ -264,8 +264,7 @@ public class AppStart {
                 break;
             default:
                 say("commands: screen, tap ID, type ID TEXT, item ID N, dialog N|positive|negative|neutral,"
-                        + " menu ID, drag ID FROM TO, back, key ID KEYCODE [N], wait MS, allow, deny, result PATH, shot FILE.png, date YYYY-MM-DD");
-                        + " menu ID, back, key ID KEYCODE [N], wait MS, allow, deny, result PATH, shot FILE.png, date YYYY-MM-DD, network on|off");
+                        + " menu ID, drag ID FROM TO, back, key ID KEYCODE [N], wait MS, allow, deny, result PATH, shot FILE.png, date YYYY-MM-DD, network on|off");
         }
     }
 
