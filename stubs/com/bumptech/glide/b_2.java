@@ -9,8 +9,6 @@ public class b_2 {
     private static b_2 instance;
 
     public final Glide glide;
-    /** engine; j.f.a() is its disk cache */
-    public final Engine j = new Engine();
 
     private b_2(Glide glide) {
         this.glide = glide;
@@ -27,11 +25,6 @@ public class b_2 {
         return new Retriever(b(context));
     }
 
-    /** Glide.with(Context) */
-    public static m_2 f(Context context) {
-        return new m_2(b(context), Glide.with(context), context);
-    }
-
     public static final class Retriever {
         private final b_2 glide;
 
@@ -42,26 +35,6 @@ public class b_2 {
         /** get(Activity) */
         public m_2 b(Activity activity) {
             return new m_2(glide, Glide.with(activity), activity);
-        }
-
-        /** get(FragmentActivity) */
-        public m_2 d(Activity activity) {
-            return b(activity);
-        }
-    }
-
-    public final class Engine {
-        public final DiskCache f = new DiskCache();
-    }
-
-    public final class DiskCache {
-        public DiskCache a() {
-            return this;
-        }
-
-        /** Clears Glide's disk cache (on a background thread, as Glide requires). */
-        public void clear() {
-            glide.clearDiskCache();
         }
     }
 }

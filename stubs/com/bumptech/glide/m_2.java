@@ -3,15 +3,9 @@
 package com.bumptech.glide;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.RequestOptions;
-
 public class m_2 {
-    /** DECODE_TYPE_BITMAP */
-    public static final RequestOptions t = RequestOptions.decodeTypeOf(Bitmap.class).lock();
-
     /** glide */
     public final b_2 j;
     public final RequestManager manager;
@@ -27,12 +21,5 @@ public class m_2 {
     /** load(String) */
     public l_2<Drawable> m(String url) {
         return new l_2<>(j, this, Drawable.class, k).x(url);
-    }
-
-    /** load(Integer) */
-    public l_2<Drawable> l(int resId) {
-        l_2<Drawable> builder = new l_2<>(j, this, Drawable.class, k);
-        builder.load(Integer.valueOf(resId));
-        return builder;
     }
 }
