@@ -141,11 +141,6 @@ public class MyApp1 extends BaseApplication {
      * internet access gives false. Older versions accept any network that is connected or still
      * connecting.
      */
-    /** Banners are requested only with a working network. */
-    public static boolean canShowAds(Activity activity) {
-        return isNetworkAvailable(activity);
-    }
-
     public static boolean isNetworkAvailable(Context context) {
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 23) {
@@ -164,6 +159,10 @@ public class MyApp1 extends BaseApplication {
     /**
      * Banners are requested only with a working network.
      */
+    public static boolean canShowAds(Activity activity) {
+        return isNetworkAvailable(activity);
+    }
+
     public static boolean gMAp(Context context) {
         return isNetworkAvailable(context);
     }
