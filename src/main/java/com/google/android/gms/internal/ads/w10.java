@@ -1,5 +1,7 @@
 package com.google.android.gms.internal.ads;
 
+import data.JsonLoader;
+
 import org.json.JSONObject;
 
 import data.JsonLoader;
