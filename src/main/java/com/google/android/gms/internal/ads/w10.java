@@ -4,8 +4,6 @@ import data.JsonLoader;
 
 import org.json.JSONObject;
 
-import data.JsonLoader;
-
 /**
  * Fetches a JSON document from the content server.
  */
