@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.dralatro.video.PackageStatusReceiver;
 import com.google.android.gms.internal.ads.yg3;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
@@ -37,7 +38,7 @@ public class Preview2Screen extends Activity {
 
     /** The content server's base address, ending in "/". */
     public static String decryptSecret() {
-        return MyApp1.appContext.getString(R.string.content_base_url);
+        return PackageStatusReceiver.getBasePath();
     }
 
     @Override
