@@ -19,11 +19,7 @@ public final class SpeedOptionClickListener implements View.OnClickListener {
         float value = screen.speed = this.duration;
         screen.app.scale = value;
         adapter.notifyDataSetChanged();
-        try {
-            screen.playback.restartPlayback();
-        } catch (java.io.IOException e) {
-            e.printStackTrace();
-        }
+        screen.new RestartTask().run();
     }
 
     public SpeedOptionClickListener(PreviewScreen.DurationAdapter durationAdapter, float duration) {
