@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dralatro.video.service.ImageCreatorService;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -46,7 +47,7 @@ public class ExportScreen extends AppCompatActivity {
     }
 
     /**
-     * Frames play at 30 for each change of slide, so one change lasts app.scale seconds.
+     * Frames play at FRAMES_PER_SLIDE for each change of slide, so one change lasts app.scale seconds.
      */
     public final String[] buildCommand() {
         ArrayList<String> args = new ArrayList<>();
@@ -54,7 +55,7 @@ public class ExportScreen extends AppCompatActivity {
         args.add("ffmpeg");
         args.add("-y");
         args.add("-framerate");
-        args.add(String.format(Locale.US, "%.4f", 30f / this.app.scale));
+        args.add(String.format(Locale.US, "%.4f", ImageCreatorService.FRAMES_PER_SLIDE / this.app.scale));
         args.add("-i");
         args.add(first.replaceAll("_\\d{5}\\.jpg$", "_%05d.jpg"));
         File overlay = new File(AppStorage.getWorkDir(this), ".frame.png");

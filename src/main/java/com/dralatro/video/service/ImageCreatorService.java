@@ -25,10 +25,10 @@ import storage.AppStorage;
 import util.ImageUtils;
 
 /**
- * Renders the slideshow: FRAMES_PER_SLIDE frames for each change of slide, drawn with the theme's
- * transition from the selected photos into the work folder. Each frame's path is appended to
- * MyApp1.selectedPaths as soon as it is written, so the preview can play them while the rest are
- * drawn. Setting MyApp1.flagO stops it; a new start replaces the running render.
+ * Renders the slideshow: FRAMES_PER_SLIDE frames for each change of slide, a cross-fade from each
+ * selected photo to the next, into the work folder under the theme's name. Each frame's path is
+ * appended to MyApp1.selectedPaths as soon as it is written, so the preview can play them while the
+ * rest are drawn. Setting MyApp1.flagO stops it; a new start replaces the running render.
  */
 public class ImageCreatorService extends Service {
     public static final int FRAMES_PER_SLIDE = 30;
@@ -99,7 +99,7 @@ public class ImageCreatorService extends Service {
                 // The first half of each slide's time shows the photo still, the second half
                 // draws the transition to the next one.
                 float progress = Math.max(0f, (i - FRAMES_PER_SLIDE / 2f) / (FRAMES_PER_SLIDE / 2f));
-                drawTransition(theme, canvas, paint, from, next, progress);
+                drawTransition(canvas, paint, from, next, progress);
                 File out = new File(dir, String.format(Locale.US, "%s_%05d.jpg", theme.name(), count++));
                 try (FileOutputStream stream = new FileOutputStream(out)) {
                     frame.compress(Bitmap.CompressFormat.JPEG, 90, stream);
@@ -117,7 +117,7 @@ public class ImageCreatorService extends Service {
         }
     }
 
-    public static void drawTransition(ThemeType theme, Canvas canvas, Paint paint, Bitmap from, Bitmap to, float progress) {
+    public static void drawTransition(Canvas canvas, Paint paint, Bitmap from, Bitmap to, float progress) {
         canvas.drawColor(0xFF000000);
         paint.setAlpha(255);
         canvas.drawBitmap(from, 0, 0, paint);
