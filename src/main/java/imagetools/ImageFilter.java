@@ -9,13 +9,11 @@ import android.widget.ImageView;
  * a copy scaled down to at most 256 pixels a side.
  */
 public final class ImageFilter {
-    public final Context context;
     public Bitmap bitmap;
     public float radius;
     public boolean filterEnabled;
 
     public ImageFilter(Context context) {
-        this.context = context;
     }
 
     public void applyTo(ImageView view) {
