@@ -5,14 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
-import contentserver.ContentServer;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.StartFlowTest;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
+import contentserver.ContentServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,12 +34,7 @@ public final class StatusTesting {
     }
 
     public static void network(boolean up) {
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        if (up) {
-            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        }
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        StartFlowTest.network(up);
     }
 
     /** Runs the main looper until the condition holds (background tasks run on real threads). */

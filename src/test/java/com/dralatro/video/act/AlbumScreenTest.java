@@ -39,10 +39,7 @@ public class AlbumScreenTest {
     }
 
     public static View row(AlbumScreen screen, int list, int position) {
-        RecyclerView recycler = screen.findViewById(list);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 480, 800);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
+        return PreviewScreenTest.row(screen.findViewById(list), position);
     }
 
     /** Taps a photo of the shown album once its thumbnail has loaded. */

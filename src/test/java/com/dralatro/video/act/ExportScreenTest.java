@@ -1,5 +1,6 @@
 package com.dralatro.video.act;
 
+import static com.dralatro.status1.StatusTesting.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,10 +55,7 @@ public class ExportScreenTest {
         app.listener = new SongInfo();
         app.listener.path = SongScreenTest.song(Robolectric.setupActivity(android.app.Activity.class)).getAbsolutePath();
         ExportScreen export = Robolectric.buildActivity(ExportScreen.class).setup().get();
-        for (int i = 0; i < 600 && !export.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        await(export::isFinishing);
         Intent share = shadowOf(export).getNextStartedActivity();
         File video = new File(share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(Share2Screen.class.getName(), share.getComponent().getClassName());
@@ -83,10 +79,8 @@ public class ExportScreenTest {
         video.createNewFile();
         FolderScreen screen = Robolectric.setupActivity(FolderScreen.class);
         RecyclerView list = screen.findViewById(R.id.video_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
         assertEquals(1, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PreviewScreenTest.row(list, 0).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(video.getAbsolutePath(), open.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(MyApp1.fromFolder);

@@ -1,5 +1,6 @@
 package com.dralatro.video.act;
 
+import static com.dralatro.status1.StatusTesting.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,25 +61,17 @@ public class SongScreenTest {
         return (double) soundFile.getNumFrames() * soundFile.getSamplesPerFrame() / soundFile.getSampleRate();
     }
 
-    /** Idles the main looper until the condition holds, as the device's looper would run. */
-    public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void savingWritesTheMarkedPartOfTheDeviceSongAndMakesItTheSlideshowMusic() throws Exception {
         MediaStoreSetup.register(new File("stubs/media"));
         SongScreen screen = Robolectric.buildActivity(SongScreen.class).setup().get();
-        idleUntil(() -> screen.soundFile != null && !screen.loading);
+        await(() -> screen.soundFile != null && !screen.loading);
         assertEquals("happy_tune.mp3", screen.selectedSong.name);
         assertEquals(screen.maxPosition, screen.endPosition);
         screen.startPosition = screen.waveform.secondsToPixels(1.0);
         screen.endPosition = screen.waveform.secondsToPixels(3.0);
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.myBirthday5Id2));
-        idleUntil(screen::isFinishing);
+        await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(2.0, seconds(decode(new File(MyApp1.instance.listener.path))), 0.2);
     }
