@@ -13,12 +13,11 @@ public final class MediaStoreSetup {
     private MediaStoreSetup() {
     }
 
-    public static MediaStoreProvider register(File folder) {
+    public static void register(File folder) {
         MediaStoreProvider provider = new MediaStoreProvider(folder);
         ProviderInfo info = new ProviderInfo();
         info.authority = MediaStore.AUTHORITY;
         provider.attachInfo(RuntimeEnvironment.getApplication(), info);
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, provider);
-        return provider;
     }
 }
