@@ -44,7 +44,6 @@ public final class WaveformLoadThread extends Thread {
                 screen.soundFile = loaded;
                 WaveformView view = screen.waveform;
                 view.setSoundFile(loaded);
-                view.cache = null;
                 view.density = screen.density;
                 view.textPaint.setTextSize((int) (screen.density * 12.0F));
                 view.invalidate();
