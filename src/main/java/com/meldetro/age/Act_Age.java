@@ -267,7 +267,7 @@ public class Act_Age extends ActivityContext implements View.OnClickListener, Da
             }
             findViewById(R.id.linResultView).setVisibility(View.VISIBLE);
 
-            calculator = new DateRange(calendarDOB, calendarToday);
+            calculator = new DateRange(calendarToday, calendarDOB);
             long diff = calendarDOB.getTimeInMillis() - calendarToday.getTimeInMillis();
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(diff);
@@ -308,10 +308,11 @@ public class Act_Age extends ActivityContext implements View.OnClickListener, Da
             } else if (endCalendar.get(Calendar.DAY_OF_MONTH) < startCalendar.get(Calendar.DAY_OF_MONTH)) {
                 // The end day is read first because the next line moves endCalendar back a month.
                 int endDay = endCalendar.get(Calendar.DAY_OF_MONTH);
-                // Borrow the length of the month before the end date
+                // Borrow the month before the end date, counted from the birth day or, when that
+                // month is shorter (31 Oct to 1 Mar), from its last day
                 endCalendar.add(Calendar.MONTH, -1);
-                day = endCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)
-                        - startCalendar.get(Calendar.DAY_OF_MONTH) + endDay;
+                day = Math.max(endCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+                        - startCalendar.get(Calendar.DAY_OF_MONTH), 0) + endDay;
             } else if (month == 12) {
                 year++;
                 day = 0;

@@ -64,6 +64,14 @@ public class Act_AgeTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("15 Mar 2024", activity.items.get(0).label);
         assertEquals("15 Mar 2025", activity.items.get(1).label);
+
+        // 31 Oct 1987 to 1 Mar 2025: four months reach 28 Feb, then one day.
+        pick(activity, R.id.relTodayDate, 2025, 2, 1);
+        pick(activity, R.id.relDob, 1987, 9, 31);
+        activity.findViewById(R.id.imgCalculate).performClick();
+        assertEquals("37 Years", text(activity, R.id.txtYearNumber));
+        assertEquals("04 Months", text(activity, R.id.txtMonthValue));
+        assertEquals("01 Days", text(activity, R.id.txtDayValue));
     }
 
     @Test
