@@ -28,13 +28,15 @@ import util.ImageUtils;
  * Renders the slideshow: FRAMES_PER_SLIDE frames for each change of slide, a cross-fade from each
  * selected photo to the next, into the work folder under the theme's name. Each frame's path is
  * appended to MyApp1.selectedPaths as soon as it is written, so the preview can play them while the
- * rest are drawn. Setting MyApp1.flagO stops it; a new start replaces the running render.
+ * rest are drawn; photos appended to MyApp1.selectedImages while it runs are drawn too. Setting
+ * MyApp1.flagO stops it; a new start replaces the running render.
  */
 public class ImageCreatorService extends Service {
     public static final int FRAMES_PER_SLIDE = 30;
     public static final int NOTIFICATION_ID = 1001;
     /**
-     * True when a render was stopped before its last frame, so its frames must be made again.
+     * True once the latest render has ended, finished or stopped: photos added after that are
+     * drawn only by a new render from the first frame.
      */
     public static boolean p;
     /**
@@ -73,7 +75,8 @@ public class ImageCreatorService extends Service {
     }
 
     /**
-     * Draws every frame of the slideshow; stops early, with p set, when told to.
+     * Draws every frame of the slideshow; stops early when told to. Sets p when it ends as the
+     * latest render.
      */
     public final void render(ThemeType theme, int current) {
         MyApp1 app = MyApp1.instance;
@@ -81,7 +84,7 @@ public class ImageCreatorService extends Service {
         showNotification(manager);
         File dir = AppStorage.b(this);
         dir.mkdirs();
-        ArrayList<ImageItem> images = new ArrayList<>(app.selectedImages);
+        ArrayList<ImageItem> images = app.selectedImages;
         Bitmap next = images.isEmpty() ? null : loadSquare(images.get(0).path);
         Bitmap frame = Bitmap.createBitmap(ImageUtils.SIZE, ImageUtils.SIZE, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(frame);
@@ -92,7 +95,9 @@ public class ImageCreatorService extends Service {
             next = loadSquare(images.get(slide + 1).path);
             for (int i = 0; i < FRAMES_PER_SLIDE; i++) {
                 if (stopped(current)) {
-                    p = true;
+                    if (current == generation) {
+                        p = true;
+                    }
                     manager.cancel(NOTIFICATION_ID);
                     return;
                 }
@@ -113,6 +118,7 @@ public class ImageCreatorService extends Service {
         }
         manager.cancel(NOTIFICATION_ID);
         if (current == generation) {
+            p = true;
             stopSelf();
         }
     }

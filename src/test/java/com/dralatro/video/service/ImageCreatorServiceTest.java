@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import model.ImageItem;
+import storage.AppStorage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,26 +37,47 @@ public class ImageCreatorServiceTest {
         MyApp1.instance.selectedImages.add(item);
     }
 
-    /** Runs the render the way startService does and waits for its last frame. */
-    public static void render(String theme) throws Exception {
+    /** Starts the render the way startService does. */
+    public static ImageCreatorService start(String theme) {
         ImageCreatorService service = Robolectric.setupService(ImageCreatorService.class);
         service.onStartCommand(new Intent().putExtra("selected_theme", theme), 0, 1);
-        int expected = (MyApp1.instance.selectedImages.size() - 1) * ImageCreatorService.FRAMES_PER_SLIDE;
-        for (int i = 0; i < 600 && MyApp1.instance.selectedPaths.size() < expected && !ImageCreatorService.p; i++) {
+        return service;
+    }
+
+    /** Waits until the render has ended, at its last frame or stopped. */
+    public static void awaitEnd() throws Exception {
+        for (int i = 0; i < 600 && !ImageCreatorService.p; i++) {
             Thread.sleep(50);
         }
     }
 
+    /** Runs the render and waits for its end. */
+    public static void render(String theme) throws Exception {
+        start(theme);
+        awaitEnd();
+    }
+
     @Test
-    public void rendersThirtyTransitionFramesFromTheFirstPhotoToTheSecond() throws Exception {
+    public void rendersThirtyTransitionFramesForEachSlideChangeAndPhotosAddedWhileRunning() throws Exception {
         selectPhoto("red.jpg", Color.RED);
         selectPhoto("blue.jpg", Color.BLUE);
-        render("Shine");
-        assertEquals(30, MyApp1.instance.selectedPaths.size());
+        // The render writes its first frame, then waits here while a third photo is added.
+        synchronized (MyApp1.instance.selectedPaths) {
+            File first = new File(AppStorage.b(start("Shine")), "Shine_00000.jpg");
+            for (int i = 0; i < 200 && !first.exists(); i++) {
+                Thread.sleep(50);
+            }
+            selectPhoto("green.jpg", Color.GREEN);
+        }
+        awaitEnd();
+        assertEquals(60, MyApp1.instance.selectedPaths.size());
+        assertTrue(ImageCreatorService.p);
         int first = BitmapFactory.decodeFile(MyApp1.instance.selectedPaths.get(0)).getPixel(240, 240);
-        int last = BitmapFactory.decodeFile(MyApp1.instance.selectedPaths.get(29)).getPixel(240, 240);
+        int blue = BitmapFactory.decodeFile(MyApp1.instance.selectedPaths.get(29)).getPixel(240, 240);
+        int last = BitmapFactory.decodeFile(MyApp1.instance.selectedPaths.get(59)).getPixel(240, 240);
         assertTrue(Color.red(first) > 200 && Color.blue(first) < 60);
-        assertTrue(Color.blue(last) > 150 && Color.red(last) < 100);
+        assertTrue(Color.blue(blue) > 150 && Color.red(blue) < 100);
+        assertTrue(Color.green(last) > 150 && Color.red(last) < 100);
     }
 
     @Test
