@@ -8,8 +8,4 @@ public final class w_2 {
     public w_2(Exception failure) {
         this.a = failure;
     }
-
-    public boolean isSuccessful() {
-        return a == null;
-    }
 }

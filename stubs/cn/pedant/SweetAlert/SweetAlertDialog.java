@@ -5,9 +5,6 @@ package cn.pedant.SweetAlert;
 import android.content.Context;
 
 public class SweetAlertDialog extends SweetDialog<SweetAlertDialog> {
-    public static final int NORMAL_TYPE = 0;
-    public static final int ERROR_TYPE = 1;
-    public static final int SUCCESS_TYPE = 2;
     public static final int WARNING_TYPE = 3;
     public static final int CUSTOM_IMAGE_TYPE = 4;
 

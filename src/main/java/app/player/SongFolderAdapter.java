@@ -208,8 +208,8 @@ public final class SongFolderAdapter extends BaseAdapter {
       public void onClick(View view) {
         Activity currentContext = SongFolderAdapter.this.activity;
         try {
-          // The authority is the app's FileProvider authority, birthvid_txt1.
-          Uri uri = FileProvider.getUriForFile(currentContext, currentContext.getString(R.string.birthvid_txt1),
+          // The authority is the package name plus ".fileprovider".
+          Uri uri = FileProvider.getUriForFile(currentContext, currentContext.getPackageName() + ".fileprovider",
               new File(SongFolderAdapter.this.files.get(position)));
           Intent intent = new Intent();
           intent.setAction("android.intent.action.SEND");

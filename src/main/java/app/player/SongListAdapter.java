@@ -91,8 +91,9 @@ public final class SongListAdapter extends BaseAdapter {
                 Activity context = activity;
                 try {
                     String filePath = songPaths.get(i);
-                    // Must match the FileProvider authority declared for this app, birthvid_txt1.
-                    String authority = SongListAdapter.this.activity.getString(R.string.birthvid_txt1);
+                    // Must match the FileProvider authority declared for this package, packageName
+                    // + ".fileprovider".
+                    String authority = SongListAdapter.this.activity.getPackageName() + ".fileprovider";
                     Uri uriForFile = FileProvider.getUriForFile(context, authority, new File(filePath));
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");

@@ -204,8 +204,8 @@ public final class VoiceFolder2Adapter extends BaseAdapter {
       public void onClick(View view) {
         Activity currentContext = VoiceFolder2Adapter.this.activity;
         try {
-          // The authority is the app's FileProvider authority, birthvid_txt1.
-          Uri uri = FileProvider.getUriForFile(currentContext, currentContext.getString(R.string.birthvid_txt1),
+          // Authority is the package name plus ".fileprovider".
+          Uri uri = FileProvider.getUriForFile(currentContext, currentContext.getPackageName() + ".fileprovider",
               new File(VoiceFolder2Adapter.this.files.get(position)));
           Intent intent = new Intent();
           intent.setAction("android.intent.action.SEND");

@@ -208,8 +208,8 @@ public final class VoiceFolderAdapter extends BaseAdapter {
       public void onClick(View view) {
         Activity currentContext = VoiceFolderAdapter.this.activity;
         try {
-          // The authority is the app's FileProvider authority, birthvid_txt1.
-          Uri uri = FileProvider.getUriForFile(currentContext, currentContext.getString(R.string.birthvid_txt1),
+          // Authority is the package name plus ".fileprovider".
+          Uri uri = FileProvider.getUriForFile(currentContext, currentContext.getPackageName() + ".fileprovider",
               new File(VoiceFolderAdapter.this.files.get(position)));
           Intent intent = new Intent();
           intent.setAction("android.intent.action.SEND");

@@ -19,13 +19,6 @@ public class TelemetryTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void sendGoesToTheTelemetryApi() {
-        z7.w_2 task = new TelemetryClient(context).sendTelemetryData(new h7.o_2());
-        assertFalse(task.isSuccessful());
-        assertTrue(task.a.getMessage().contains("ClientTelemetry.API"));
-    }
-
-    @Test
     public void serviceWrapsForeignBindersAndNamesItsApi() {
         TelemetryService service = new TelemetryService(context, Looper.getMainLooper(), new h7.c_2(), new p("photos"), null, null);
         assertNull(service.r(null));

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import activity.ActivityCompat;
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import listeners.PermissionDenyListener;
 
 /**

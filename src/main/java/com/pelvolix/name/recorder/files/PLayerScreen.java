@@ -312,8 +312,9 @@ public class PLayerScreen extends h_2 {
     public void shareFilePath1(View view) {
         try {
             String path = this.songPath;
-            // The authority is birthvid_txt1 and must match a FileProvider declared for the app.
-            Uri uri = FileProvider.getUriForFile(this, getString(R.string.birthvid_txt1), new File(path));
+            // The authority is the package name plus ".fileprovider" and must match a FileProvider
+            // declared for the app.
+            Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", new File(path));
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.STREAM", uri);
