@@ -41,6 +41,7 @@ import com.google.android.gms.internal.ads.y50;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 import com.dralatro.status1.crop.CropScreen;
+import com.dralatro.video.act.SongScreen;
 import com.dralatro.video.views.EmptyRecyclerView;
 import com.dralatro.status1.view.ExpandIconView;
 import com.dralatro.status1.view.VerticalSlidingPanel;
@@ -526,6 +527,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
         photoAdapter.listener = new EditFirstCallback();
         addPhotoAdapter.listener = new CountRefreshCallback();
         backButton.setOnClickListener(new BackClickListener());
+        findViewById(R.id.exportSong).setOnClickListener(v -> startActivityForResult(new Intent(this, SongScreen.class), 101));
     }
 
     public Integer firstEmptyIndex;

@@ -18,6 +18,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralatro.status1.crop.CropScreen;
+import com.dralatro.video.act.SongScreen;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,9 +101,12 @@ public class Export2ScreenTest {
         fillSlot(screen, 1, true);
         assertTrue(new File(Export2Screen.selectedPaths.get(1)).isFile());
 
-        // A chosen song (request 101) is looped to the theme's 6 s and replaces the theme's audio.
+        // A song chosen in SongScreen (request 101) is looped to the theme's 6 s and replaces the theme's audio.
+        screen.findViewById(R.id.exportSong).performClick();
+        ShadowActivity.IntentForResult song = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(SongScreen.class.getName(), song.intent.getComponent().getClassName());
         app.listener.duration = 2000;
-        screen.onActivityResult(101, Activity.RESULT_OK, new Intent());
+        shadowOf(screen).receiveResult(song.intent, Activity.RESULT_OK, new Intent());
         assertTrue(app.hasCustomAudio);
         shadowOf(screen).clearNextStartedActivities();
         screen.findViewById(R.id.myBirthday3Id6).performClick();
