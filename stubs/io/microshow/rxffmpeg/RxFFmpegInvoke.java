@@ -67,7 +67,11 @@ public class RxFFmpegInvoke {
                 p = process = new ProcessBuilder(args).redirectErrorStream(true).start();
             }
             BufferedReader log = new BufferedReader(new InputStreamReader(p.getInputStream()));
-            long duration = 0;
+            // Progress runs against the length written: the output's -t (after the last -i), else
+            // the longest input.
+            int t = args.lastIndexOf("-t");
+            long length = t > args.lastIndexOf("-i") ? (long) (Double.parseDouble(args.get(t + 1)) * 1000000) : 0;
+            long duration = length;
             for (String line; (line = log.readLine()) != null; ) {
                 if (!line.trim().isEmpty()) last = line.trim();
                 Matcher m = TIME.matcher(line);
@@ -75,7 +79,7 @@ public class RxFFmpegInvoke {
                     long us = ((Long.parseLong(m.group(2)) * 60 + Long.parseLong(m.group(3))) * 60
                             + Long.parseLong(m.group(4))) * 1000000L + Long.parseLong((m.group(5) + "00000").substring(0, 6));
                     if (m.group(1).startsWith("D")) {
-                        if (duration == 0) duration = us;
+                        if (length == 0) duration = Math.max(duration, us);
                     } else {
                         int percent = duration > 0 ? (int) Math.min(100, us * 100 / duration) : -1;
                         main.post(() -> subscriber.onProgress(percent, us));
