@@ -18,6 +18,8 @@ import com.dralatro.video.service.ImageCreatorServiceTest;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
+import java.util.concurrent.TimeUnit;
+
 import model.ImageItem;
 import model.SongInfo;
 import model.ThemeType;
@@ -102,10 +104,8 @@ public class PreviewScreenTest {
         MyApp1.instance.getSharedPreferences("theme", 0).edit().putString("current_theme", "").commit();
         MyApp1.instance.selectedPaths.add("old.jpg");
         screen.selectedThemeIndex = 0;
-        screen.new ThemeChangeTask().execute();
-        for (int i = 0; i < 100 && !"Shine".equals(MyApp1.instance.loadThemeName()); i++) {
-            Thread.sleep(20);
-        }
+        // Waits for the background work, which ends by starting the render.
+        screen.new ThemeChangeTask().execute().get(5, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ThemeType.Shine, MyApp1.instance.theme);
         assertFalse(MyApp1.instance.selectedPaths.contains("old.jpg"));
