@@ -70,6 +70,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -140,6 +141,9 @@ public class AppStart {
         network(true);
 
         SystemClock.sleep(TimeUnit.MINUTES.toMillis(10)); // uptime like a device's, not near zero
+        // Frames come as the clock passes them, as on a device; Robolectric's default has each frame
+        // move the clock on, so an animation (a marquee, an edge scroll) ran the clock ahead or forever.
+        ShadowChoreographer.setPaused(true);
         String name = System.getProperty("start.activity", "");
         Intent launch = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
@@ -277,9 +281,14 @@ public class AppStart {
         return stack.isEmpty() ? null : stack.peek().controller.get();
     }
 
-    /** Runs what is due, then opens started activities and services and closes finished ones. */
+    /** Runs what is due and lays the windows out, then opens started activities and services and closes finished ones. */
     private void settle() {
         for (boolean changed = true; changed; ) {
+            ShadowLooper.idleMainLooper();
+            // What the next frame would lay out is laid out now, without moving the clock.
+            for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+                ReflectionHelpers.callInstanceMethod(root.getParent(), "doTraversal");
+            }
             ShadowLooper.idleMainLooper();
             changed = false;
             ShadowApplication shadowApp = shadowOf(app);
