@@ -707,12 +707,13 @@ public class AppStart {
     private void back() {
         Dialog dialog = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            dialog = shown.isShowing() ? shown : dialog; // the topmost showing one, as on a device
+            // The topmost showing one, as on a device; a finished activity's dialogs went with its windows.
+            dialog = shown.isShowing() && shown.getWindow().getDecorView().isAttachedToWindow() ? shown : dialog;
         }
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         if (dialog != null) {
             dialog.onBackPressed();
-        } else if (popup != null && popup.isShowing()) {
+        } else if (popup != null && popup.isShowing() && popup.getContentView().isAttachedToWindow()) {
             popup.dismiss();
         } else {
             top().onBackPressed();
