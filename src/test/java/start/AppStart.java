@@ -581,10 +581,15 @@ public class AppStart {
         return null;
     }
 
-    /** Clicks the view, or the first view inside it that listens for clicks. */
+    /** Clicks the view, or the first view inside it that listens for clicks; a disabled one takes no click. */
     private void click(View v) {
         View target = clickTarget(v);
-        (target != null ? target : v).performClick();
+        target = target != null ? target : v;
+        if (target.isEnabled()) {
+            target.performClick();
+        } else {
+            say("disabled: not tapped");
+        }
     }
 
     private View clickTarget(View v) {
