@@ -26,6 +26,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.PopupWindow;
@@ -213,6 +214,9 @@ public class AppStart {
                 String[] rows = w[2].split("\\s+");
                 drag((RecyclerView) find(arg), Integer.parseInt(rows[0]), Integer.parseInt(rows[1]));
                 break;
+            case "slide":
+                slide((AbsSeekBar) find(arg), Float.parseFloat(w[2]));
+                break;
             case "dialog":
                 dialog(arg);
                 break;
@@ -268,7 +272,7 @@ public class AppStart {
                 break;
             default:
                 say("commands: screen, tap ID, type ID TEXT, item ID N, dialog N|positive|negative|neutral,"
-                        + " menu ID, drag ID FROM TO, back, key ID KEYCODE [N], wait MS, allow, deny, result PATH, shot FILE.png, date YYYY-MM-DD, network on|off");
+                        + " menu ID, drag ID FROM TO, slide ID FRACTION, back, key ID KEYCODE [N], wait MS, allow, deny, result PATH, shot FILE.png, date YYYY-MM-DD, network on|off");
         }
     }
 
@@ -552,7 +556,10 @@ public class AppStart {
         }
     }
 
-    /** The visible view with this id name, or else with this text, in the top window (a dialog blocks the screen). */
+    /**
+     * The visible view with this id name (or, where it has no id, this class name, as screen shows it), or else with
+     * this text, in the top window (a dialog blocks the screen).
+     */
     private View find(String name) {
         List<View> windows = windows();
         View top = windows.get(windows.size() - 1);
@@ -569,7 +576,7 @@ public class AppStart {
             return null;
         }
         if (byText ? v instanceof TextView && ((TextView) v).getText().toString().equalsIgnoreCase(name)
-                : name.equals(idName(v.getId()))) {
+                : name.equals(idName(v.getId()) != null ? idName(v.getId()) : v.getClass().getSimpleName())) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -651,6 +658,17 @@ public class AppStart {
             rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
         }
         rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** Drags the thumb of a SeekBar or RatingBar from where it stands to that fraction of its track, and lifts it. */
+    private void slide(AbsSeekBar bar, float fraction) {
+        int track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float from = bar.getPaddingLeft() + track * (bar.getProgress() - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+        float to = bar.getPaddingLeft() + track * fraction, y = bar.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, to, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, to, y, 0));
     }
 
     private void dialog(String which) {
