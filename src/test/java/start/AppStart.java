@@ -26,6 +26,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.PopupWindow;
@@ -70,6 +71,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -140,6 +142,9 @@ public class AppStart {
         network(true);
 
         SystemClock.sleep(TimeUnit.MINUTES.toMillis(10)); // uptime like a device's, not near zero
+        // Frames come as the clock passes them, as on a device; Robolectric's default has each frame
+        // move the clock on, so an animation (a marquee, an edge scroll) ran the clock ahead or forever.
+        ShadowChoreographer.setPaused(true);
         String name = System.getProperty("start.activity", "");
         Intent launch = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
@@ -209,6 +214,9 @@ public class AppStart {
                 String[] rows = w[2].split("\\s+");
                 drag((RecyclerView) find(arg), Integer.parseInt(rows[0]), Integer.parseInt(rows[1]));
                 break;
+            case "slide":
+                slide((AbsSeekBar) find(arg), Float.parseFloat(w[2]));
+                break;
             case "dialog":
                 dialog(arg);
                 break;
@@ -264,7 +272,7 @@ public class AppStart {
                 break;
             default:
                 say("commands: screen, tap ID, type ID TEXT, item ID N, dialog N|positive|negative|neutral,"
-                        + " menu ID, drag ID FROM TO, back, key ID KEYCODE [N], wait MS, allow, deny, result PATH, shot FILE.png, date YYYY-MM-DD, network on|off");
+                        + " menu ID, drag ID FROM TO, slide ID FRACTION, back, key ID KEYCODE [N], wait MS, allow, deny, result PATH, shot FILE.png, date YYYY-MM-DD, network on|off");
         }
     }
 
@@ -277,9 +285,14 @@ public class AppStart {
         return stack.isEmpty() ? null : stack.peek().controller.get();
     }
 
-    /** Runs what is due, then opens started activities and services and closes finished ones. */
+    /** Runs what is due and lays the windows out, then opens started activities and services and closes finished ones. */
     private void settle() {
         for (boolean changed = true; changed; ) {
+            ShadowLooper.idleMainLooper();
+            // What the next frame would lay out is laid out now, without moving the clock.
+            for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+                ReflectionHelpers.callInstanceMethod(root.getParent(), "doTraversal");
+            }
             ShadowLooper.idleMainLooper();
             changed = false;
             ShadowApplication shadowApp = shadowOf(app);
@@ -543,7 +556,10 @@ public class AppStart {
         }
     }
 
-    /** The visible view with this id name, or else with this text, in the top window (a dialog blocks the screen). */
+    /**
+     * The visible view with this id name (or, where it has no id, this class name, as screen shows it), or else with
+     * this text, in the top window (a dialog blocks the screen).
+     */
     private View find(String name) {
         List<View> windows = windows();
         View top = windows.get(windows.size() - 1);
@@ -560,7 +576,7 @@ public class AppStart {
             return null;
         }
         if (byText ? v instanceof TextView && ((TextView) v).getText().toString().equalsIgnoreCase(name)
-                : name.equals(idName(v.getId()))) {
+                : name.equals(idName(v.getId()) != null ? idName(v.getId()) : v.getClass().getSimpleName())) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -572,10 +588,15 @@ public class AppStart {
         return null;
     }
 
-    /** Clicks the view, or the first view inside it that listens for clicks. */
+    /** Clicks the view, or the first view inside it that listens for clicks; a disabled one takes no click. */
     private void click(View v) {
         View target = clickTarget(v);
-        (target != null ? target : v).performClick();
+        target = target != null ? target : v;
+        if (target.isEnabled()) {
+            target.performClick();
+        } else {
+            say("disabled: not tapped");
+        }
     }
 
     private View clickTarget(View v) {
@@ -639,6 +660,17 @@ public class AppStart {
         rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
+    /** Drags the thumb of a SeekBar or RatingBar from where it stands to that fraction of its track, and lifts it. */
+    private void slide(AbsSeekBar bar, float fraction) {
+        int track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float from = bar.getPaddingLeft() + track * (bar.getProgress() - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+        float to = bar.getPaddingLeft() + track * fraction, y = bar.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, to, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, to, y, 0));
+    }
+
     private void dialog(String which) {
         List<View> windows = windows();
         if (windows.size() < 2) {
@@ -698,12 +730,13 @@ public class AppStart {
     private void back() {
         Dialog dialog = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            dialog = shown.isShowing() ? shown : dialog; // the topmost showing one, as on a device
+            // The topmost showing one, as on a device; a finished activity's dialogs went with its windows.
+            dialog = shown.isShowing() && shown.getWindow().getDecorView().isAttachedToWindow() ? shown : dialog;
         }
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         if (dialog != null) {
             dialog.onBackPressed();
-        } else if (popup != null && popup.isShowing()) {
+        } else if (popup != null && popup.isShowing() && popup.getContentView().isAttachedToWindow()) {
             popup.dismiss();
         } else {
             top().onBackPressed();
