@@ -106,7 +106,7 @@ public class AppStart {
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
         final Activity caller;
-        final Intent request;
+        Intent request;
 
         Screen(ActivityController<? extends Activity> controller, Activity caller, Intent request) {
             this.controller = controller;
@@ -388,7 +388,13 @@ public class AppStart {
         if (below != null && !below.controller.get().isFinishing()) {
             below.controller.stop();
         }
-        stack.push(new Screen(controller, caller, requestCode >= 0 ? intent : null));
+        if ((flags & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && below != null) {
+            // As on a device, the result goes to the caller of the one that started it, which sends none.
+            stack.push(new Screen(controller, below.caller, below.request));
+            below.request = null;
+        } else {
+            stack.push(new Screen(controller, caller, requestCode >= 0 ? intent : null));
+        }
         say("activity: " + type.getName());
     }
 
