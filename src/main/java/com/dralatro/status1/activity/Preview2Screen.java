@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -113,6 +114,12 @@ public class Preview2Screen extends Activity {
             MyApp1 app = MyApp1.instance;
             app.rootPath = root.getAbsolutePath();
             app.imageCount = Integer.parseInt(yg3.f.get(position));
+            // Each theme starts with empty slots; only Export2Screen's back clears them, and an
+            // export leaves through Share2Screen with them filled.
+            Export2Screen.thumbPaths = new ArrayList<>();
+            Export2Screen.selectedPaths = new ArrayList<>();
+            Export2Screen.croppedPaths = new ArrayList<>();
+            Export2Screen.currentIndex = 0;
             startActivity(new Intent(Preview2Screen.this, Export2Screen.class));
         }
     }

@@ -68,6 +68,8 @@ public class Export2ScreenTest {
     public void filledSlotsSaveAtMediumQualityToAnMp4OfferedForSharing() throws Exception {
         Intent exportIntent;
         Preview2Screen preview = Robolectric.buildActivity(Preview2Screen.class, Preview2ScreenTest.openFirstTheme()).setup().get();
+        // A slot left filled by an earlier export, which leaves through Share2Screen, is not carried over.
+        Export2Screen.croppedPaths.add("/earlier/slot.jpg");
         preview.findViewById(R.id.previewThemeUse).performClick();
         await(() -> shadowOf(preview).peekNextStartedActivity() != null);
         exportIntent = shadowOf(preview).getNextStartedActivity();
@@ -83,10 +85,6 @@ public class Export2ScreenTest {
         }
         app.imageBuckets = new HashMap<>();
         app.imageBuckets.put("1", camera);
-        Export2Screen.croppedPaths.clear();
-        Export2Screen.thumbPaths.clear();
-        Export2Screen.selectedPaths.clear();
-        Export2Screen.currentIndex = 0;
 
         Export2Screen screen = Robolectric.buildActivity(Export2Screen.class, exportIntent).setup().get();
         await(() -> Export2Screen.selectedPaths.size() == 2);
