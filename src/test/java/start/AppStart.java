@@ -205,7 +205,9 @@ public class AppStart {
                 click(find(arg));
                 break;
             case "type":
-                ((TextView) find(arg)).setText(w.length > 2 ? w[2] : "");
+                TextView field = (TextView) find(arg);
+                field.requestFocus(); // as a finger puts the cursor there first
+                field.setText(w.length > 2 ? w[2] : "");
                 break;
             case "item":
                 item(find(arg), Integer.parseInt(w[2]));
