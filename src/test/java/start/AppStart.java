@@ -369,7 +369,8 @@ public class AppStart {
         }
         int flags = intent.getFlags();
         for (Screen screen : new ArrayList<>(stack)) {
-            if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            // As on a device, CLEAR_TASK acts only together with NEW_TASK.
+            if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
                 screen.controller.get().finish();
             }
         }
