@@ -32,6 +32,8 @@ public final class DeleteRecordListener implements SweetAlertDialog2.OnSweetClic
             db = localDatabase.getWritableDatabase();
         } catch (SQLException e) {
             e.printStackTrace();
+            Dialogs.showMessage(DeleteRecordListener.this.activity, "Sorry, Enable to delete", Boolean.valueOf(false));
+            return;
         }
         long deleted = 0L;
         try {
@@ -41,6 +43,7 @@ public final class DeleteRecordListener implements SweetAlertDialog2.OnSweetClic
         } catch (SQLException e2) {
             e2.printStackTrace();
         }
+        localDatabase.close();
         if (deleted > 0L) {
             // Act_Enter_Data.loadReminders runs before the entry screen is started again.
             Act_Enter_Data.loadReminders();
@@ -48,7 +51,7 @@ public final class DeleteRecordListener implements SweetAlertDialog2.OnSweetClic
             Intent intent = new Intent(DeleteRecordListener.this.activity, Act_Enter_Data.class);
             // 32768 is FLAG_ACTIVITY_CLEAR_TASK and 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
             intent.setFlags(32768);
-            intent.setFlags(67108864);
+            intent.addFlags(67108864);
             DeleteRecordListener.this.activity.startActivity(intent);
             // This screen finishes, so Back does not return to the deleted record.
             sDialog.dismiss();

@@ -80,6 +80,8 @@ public final class SaveMemberClickListener implements View.OnClickListener {
                         db = localDatabase.getWritableDatabase();
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        Dialogs.showMessage(SaveMemberClickListener.this.activity, "Unable to save data", Boolean.valueOf(false));
+                        return;
                     }
                     String name = SaveMemberClickListener.this.nameField.getText().toString().trim();
                     int day = TextFieldParser.readIntField(SaveMemberClickListener.this.dayField, new StringBuilder("0"));
@@ -113,10 +115,10 @@ public final class SaveMemberClickListener implements View.OnClickListener {
                     } else {
                         Dialogs.showMessage(SaveMemberClickListener.this.activity, "Unable to save data", Boolean.valueOf(false));
                     }
-                    // The list entry is read back from the last row the query returns, not from
-                    // the typed values, so it carries the stored ID and photo.
+                    // After a successful insert, the list entry is read back from the last row the
+                    // query returns, not from the typed values, so it carries the stored ID and photo.
                     Cursor cursor = db.query("memberlist", new String[]{"ID", "NAME", "DD", "MM", "YYYY", "CATEGORY", "MOBILENO", "PIMAGE"}, null, null, null, null, null);
-                    if (cursor != null) {
+                    if (inserted > 0 && cursor != null) {
                         cursor.moveToLast();
                         BirthdayEntry entry = new BirthdayEntry();
                         // sortIndex takes the ID column. MOBILENO (column 6) is not copied into
@@ -155,6 +157,9 @@ public final class SaveMemberClickListener implements View.OnClickListener {
                         Act_Enter_Data.recyclerView.setLayoutManager(new LinearLayoutManager(Act_Enter_Data.appContext));
                         Act_Enter_Data.recyclerView.setItemAnimator(new DefaultItemAnimator());
                         Act_Enter_Data.recyclerView.setAdapter(Act_Enter_Data.adapter);
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                     // Both branches return here, so the error block below is reached only when
                     // validation fails.

@@ -68,6 +68,8 @@ public final class SaveRecordClickListener implements View.OnClickListener {
                 }
                 catch (SQLException ex) {
                     ex.printStackTrace();
+                    Dialogs.showMessage(this.activity, "Unable to update data", false);
+                    return;
                 }
                 // Defaults to 0 when the extra is absent. The update then touches only a row whose
                 // ID is 0.

@@ -342,6 +342,7 @@ public class Act_Enter_Data extends Activity
 			
 			entries.add(entry);
 		}
+		cursor.close();
 
 		// 1 sorts by name, 2 by timestamp, 3 by sort index (the row ID). Any other value keeps the
 		// query order.

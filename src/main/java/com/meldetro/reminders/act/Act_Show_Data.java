@@ -225,7 +225,7 @@ public class Act_Show_Data extends ActivityContext {
                 if (!mobileText.getText().equals("No contact")) {
 
                     Intent callIntent = new Intent(Intent.ACTION_DIAL);
-                    callIntent.setData(Uri.parse("tel:" + "0" + mobileText.getText().toString()));
+                    callIntent.setData(Uri.parse("tel:" + mobileText.getText().toString()));
                     startActivity(callIntent);
 
 
@@ -337,6 +337,7 @@ public class Act_Show_Data extends ActivityContext {
                 photoBytes = cursor.getBlob(7);
 
             }
+            cursor.close();
         } else {
             Dialogs.showMessage(this,"Sorry, Enable to load data", false);
         }

@@ -196,7 +196,7 @@ public class RemindersTest {
         assertEquals("Updated", ShadowToast.getTextOfLatestToast());
         assertEquals("Zoe", show.nameText.getText().toString());
         show.findViewById(R.id.callList2).performClick();
-        assertEquals("tel:05551234", shadowOf(show).getNextStartedActivity().getData().toString());
+        assertEquals("tel:5551234", shadowOf(show).getNextStartedActivity().getData().toString());
 
         Intent other = new Intent(RuntimeEnvironment.getApplication(), Act_Show_Data.class).putExtra("itemId", (int) amy);
         Act_Show_Data showAmy = Robolectric.buildActivity(Act_Show_Data.class, other).setup().get();
