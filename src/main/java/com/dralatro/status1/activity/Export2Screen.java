@@ -81,7 +81,6 @@ import io.microshow.rxffmpeg.RxFFmpegInvoke;
 import o6.m_2;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import q9.AdInitListener;
@@ -272,7 +271,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                     qualityBuilder.setTitle("Save video quality");
                     String[] items = new String[]{"HIGH", "MEDIUM", "LOW"};
 
-                    qualityBuilder.setSingleChoiceItems(items, 0, new DialogInterface.OnClickListener() {
+                    qualityBuilder.setSingleChoiceItems(items, qualityIndex, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int which) {
                             switch (which) {
@@ -430,7 +429,9 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                                         .runCommandRxJava(cmdArray)
                                         .b(new ExportCallback(Export2Screen.this));
                                 showSaveDialog();
-                            } catch (Throwable ignored) {}
+                            } catch (Throwable th) {
+                                Toast.makeText(getApplicationContext(), "Video saving failed", Toast.LENGTH_LONG).show();
+                            }
                             // Runs even when building the command failed, so the chooser always
                             // closes.
                             qualityDialog.cancel();
@@ -466,6 +467,8 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                 if (len <= 0) break;
                 out.write(buf, 0, len);
             }
+            out.close();
+            in.close();
 
             SongInfo info = new SongInfo();
             info.path = audioFile.getAbsolutePath();
@@ -486,7 +489,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
         loadingAnimation.setVisibility(View.VISIBLE);
 
         // config stays null until this task finishes. An export started earlier fails inside the
-        // try and does nothing.
+        // try and says so.
         new ConfigLoadTask().execute(new Void[0]);
 
         countText = (TextView) findViewById(R.id.myBirthday3Id22);
@@ -661,7 +664,10 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                         String line = reader.readLine();
                         if (line == null) break;
                     }
-                } catch (IOException ignored) {
+                } catch (IOException e) {
+                    // No merged file was made, so the export keeps the template's own audio.
+                    app.hasCustomAudio = false;
+                    Toast.makeText(this, "can not use the selected song", Toast.LENGTH_LONG).show();
                 } catch (Throwable th) {
                     throw th;
                 }
@@ -728,7 +734,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
             JSONObject imgObj = images.getJSONObject(slot);
             app.imageWidth = Integer.valueOf(imgObj.getString("w"));
             app.imageHeight = Integer.valueOf(imgObj.getString("h"));
-        } catch (JSONException ignored) {}
+        } catch (Exception ignored) {}
 
         currentIndex = slot;
         firstEmptyIndex = null;
@@ -966,9 +972,9 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                 }
             } catch (Exception ignored) {}
 
-            // Appends one empty marker per image slot. The list must start empty for its size to
-            // equal app.imageCount.
-            for (int i = 0; i < app.imageCount; i++) {
+            // Appends empty markers until there is one per image slot. A recreated screen keeps the
+            // slots it already has.
+            for (int i = croppedPaths.size(); i < app.imageCount; i++) {
                 croppedPaths.add("");
             }
             return null;
@@ -978,7 +984,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
         public final void onPostExecute(Void result) {
             // thumbPaths and selectedPaths are sized from croppedPaths, so all three lists line up
             // slot for slot.
-            for (int i = 0; i < croppedPaths.size(); i++) {
+            for (int i = thumbPaths.size(); i < croppedPaths.size(); i++) {
                 thumbPaths.add("");
             }
 
@@ -991,7 +997,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
 
             // Filled only after the adapter is created. Until then, the save button's all-selected
             // check sees an empty list.
-            for (int i = 0; i < croppedPaths.size(); i++) {
+            for (int i = selectedPaths.size(); i < croppedPaths.size(); i++) {
                 selectedPaths.add("");
             }
         }

@@ -23,6 +23,7 @@ import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 import model.ImageItem;
+import photo.album.ExportThumbAdapter;
 import photo.album.PhotoSelectAdapter;
 
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -75,27 +77,24 @@ public class Export2ScreenTest {
         exportIntent = shadowOf(preview).getNextStartedActivity();
 
         MyApp1 app = MyApp1.instance;
-        File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        ArrayList<ImageItem> camera = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            ImageItem item = new ImageItem();
-            item.path = jpeg(new File(dir, "photo" + i + ".jpg"), 400 + 200 * i, 500, i == 0 ? Color.RED : Color.BLUE).getAbsolutePath();
-            item.bucketName = "Camera";
-            camera.add(item);
-        }
-        app.imageBuckets = new HashMap<>();
-        app.imageBuckets.put("1", camera);
+        gallery(2);
 
-        Export2Screen screen = Robolectric.buildActivity(Export2Screen.class, exportIntent).setup().get();
+        ActivityController<Export2Screen> controller = Robolectric.buildActivity(Export2Screen.class, exportIntent).setup();
         await(() -> Export2Screen.selectedPaths.size() == 2);
 
         // Saving before every slot holds a photo is refused.
-        screen.findViewById(R.id.myBirthday3Id6).performClick();
+        controller.get().findViewById(R.id.myBirthday3Id6).performClick();
         assertEquals("Please select all image first!", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        fillSlot(screen, 0, false);
+        fillSlot(controller.get(), 0, false);
         assertEquals(1, Export2Screen.currentIndex);
+        // Turning the phone makes the screen anew: it still needs 2 photos and keeps the one picked.
+        ExportThumbAdapter strip = Export2Screen.exportThumbAdapter;
+        Export2Screen screen = controller.recreate().get();
+        await(() -> Export2Screen.exportThumbAdapter != strip);
+        assertEquals("Video Needed 2 Photo", screen.neededText.getText().toString());
+        assertTrue(new File(Export2Screen.selectedPaths.get(0)).isFile());
         fillSlot(screen, 1, true);
         assertTrue(new File(Export2Screen.selectedPaths.get(1)).isFile());
 
@@ -107,8 +106,13 @@ public class Export2ScreenTest {
         shadowOf(screen).receiveResult(song.intent, Activity.RESULT_OK, new Intent());
         assertTrue(app.hasCustomAudio);
         shadowOf(screen).clearNextStartedActivities();
+        // The quality dialog opens on the choice that OK would use: LOW, picked and then dismissed.
+        screen.findViewById(R.id.myBirthday3Id6).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 2, 2);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
         screen.findViewById(R.id.myBirthday3Id6).performClick();
         AlertDialog quality = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(2, quality.getListView().getCheckedItemPosition());
         quality.getListView().performItemClick(null, 1, 1);
         quality.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
@@ -121,6 +125,47 @@ public class Export2ScreenTest {
         assertTrue(duration(screen.audioFile.getPath()) >= 6.0);
         // MEDIUM adds -crf 18, which the H.264 encoder records in the stream.
         assertTrue(new String(Files.readAllBytes(new File(video).toPath()), StandardCharsets.ISO_8859_1).contains("crf=18.0"));
+    }
+
+    @Test
+    public void aThemeConfigThatFailsToParseKeepsTheCropSizeAndSavingSaysItFailed() throws Exception {
+        MyApp1 app = MyApp1.instance;
+        File theme = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken");
+        theme.mkdirs();
+        Files.write(new File(theme, "system_log.json").toPath(), "{\"images\": [".getBytes(StandardCharsets.UTF_8));
+        app.rootPath = theme.getAbsolutePath();
+        app.imageCount = 1;
+        app.imageWidth = 180;
+        app.imageHeight = 320;
+        gallery(1);
+        Export2Screen.thumbPaths = new ArrayList<>();
+        Export2Screen.selectedPaths = new ArrayList<>();
+        Export2Screen.croppedPaths = new ArrayList<>();
+        Export2Screen.currentIndex = 0;
+        Export2Screen screen = Robolectric.buildActivity(Export2Screen.class).setup().get();
+        await(() -> Export2Screen.selectedPaths.size() == 1);
+
+        fillSlot(screen, 0, false);
+        assertEquals(180, app.imageWidth);
+        assertEquals(320, app.imageHeight);
+        screen.findViewById(R.id.myBirthday3Id6).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Video saving failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Puts n photos of different sizes in the gallery's Camera album. */
+    private static void gallery(int n) throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        ArrayList<ImageItem> camera = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            ImageItem item = new ImageItem();
+            item.path = jpeg(new File(dir, "photo" + i + ".jpg"), 400 + 200 * i, 500, i == 0 ? Color.RED : Color.BLUE).getAbsolutePath();
+            item.bucketName = "Camera";
+            camera.add(item);
+        }
+        MyApp1.instance.imageBuckets = new HashMap<>();
+        MyApp1.instance.imageBuckets.put("1", camera);
     }
 
     private static double duration(String file) throws Exception {
