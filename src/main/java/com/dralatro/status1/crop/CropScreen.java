@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
@@ -145,7 +146,7 @@ public class CropScreen extends Activity {
 
 
         this.cropSettings = new CropSettings(
-                "image" + Export2Screen.currentIndex + ".png",
+                "image" + Export2Screen.currentIndex + ".jpg",
                 appConfig.imageHeight,
                 appConfig.imageWidth
         );
@@ -242,6 +243,7 @@ public class CropScreen extends Activity {
     }
 
     public final class SaveCropTask extends AsyncTask<Void, Void, Void> {
+        public Bitmap bitmap2;
 
         public void onPreExecute() {
             super.onPreExecute();
@@ -249,10 +251,8 @@ public class CropScreen extends Activity {
             // Hiding the button keeps a second tap from starting another save. The activity
             // finishes when this task ends, so the button is never shown again.
             CropScreen.this.saveButton.setVisibility(View.GONE);
-        }
-
-        public Void doInBackground(Void... params) {
-            Bitmap bitmap2;
+            // The views are read and drawn here, on the UI thread that owns them; only the
+            // scaling runs in the background.
             if (CropScreen.this.cropMode) {
                 bitmap2 = CropScreen.this.cropView.getCroppedImage();
             } else {
@@ -273,6 +273,9 @@ public class CropScreen extends Activity {
                 v.draw(canvas);
                 bitmap2 = b;
             }
+        }
+
+        public Void doInBackground(Void... params) {
             // Both modes are scaled to exactly appConfig.imageWidth by appConfig.imageHeight with filtering. The
             // aspect ratio of the source is not preserved if it differs.
             CropScreen.this.scaledBitmap = Bitmap.createScaledBitmap(bitmap2, CropScreen.this.appConfig.imageWidth, CropScreen.this.appConfig.imageHeight, true);
@@ -306,11 +309,12 @@ public class CropScreen extends Activity {
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
-            // If writing fails, path stays null, and the caller still gets RESULT_OK with a null
-            // "cropUrl".
+            // If writing fails, path stays null, and the caller gets RESULT_CANCELED, so the slot
+            // stays empty.
+            if (path == null) Toast.makeText(CropScreen.this, "can not save image", Toast.LENGTH_LONG).show();
             Intent mIntent = new Intent();
             mIntent.putExtra("cropUrl", path);
-            setResult(RESULT_OK, mIntent);
+            setResult(path != null ? RESULT_OK : RESULT_CANCELED, mIntent);
             finish();
             Dialog dialog = CropScreen.this.progressDialog;
             boolean notNull = dialog != null;

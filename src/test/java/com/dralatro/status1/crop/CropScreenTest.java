@@ -9,33 +9,47 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 
 import com.dralatro.status1.activity.Export2Screen;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+
+import storage.AppStorage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class CropScreenTest {
 
-    @Test
-    public void cropFrameHasTheSlotRatioAndTheSavedPhotoTheSlotSize() throws Exception {
+    /** Opens the crop screen on a wide photo for slot 1 of a 180 by 320 theme. */
+    private static CropScreen open() throws Exception {
         MyApp1 app = MyApp1.instance;
         app.imageWidth = 180;
         app.imageHeight = 320;
         Export2Screen.currentIndex = 1;
         File photo = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "wide.jpg"), 600, 400, Color.RED);
-        CropScreen screen = Robolectric.buildActivity(CropScreen.class,
+        return Robolectric.buildActivity(CropScreen.class,
                 new Intent().putExtra("mUrl", Uri.parse(photo.getAbsolutePath()))).setup().get();
+    }
+
+    @Test
+    public void cropFrameHasTheSlotRatioAndTheSavedPhotoTheSlotSize() throws Exception {
+        CropScreen screen = open();
 
         Bitmap cropped = screen.cropView.getCroppedImage();
         assertEquals(320f / 180f, (float) cropped.getHeight() / cropped.getWidth(), 0.05f);
@@ -44,9 +58,43 @@ public class CropScreenTest {
         await(() -> shadowOf(screen).getResultIntent() != null);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         String path = shadowOf(screen).getResultIntent().getStringExtra("cropUrl");
-        assertEquals("image1.png", new File(path).getName());
-        Bitmap saved = BitmapFactory.decodeFile(path);
+        // The photo is saved as a JPEG, under a name that says so.
+        assertEquals("image1.jpg", new File(path).getName());
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        Bitmap saved = BitmapFactory.decodeFile(path, options);
+        assertEquals("image/jpeg", options.outMimeType);
         assertEquals(180, saved.getWidth());
         assertEquals(320, saved.getHeight());
+    }
+
+    @Test
+    public void theBlurredPhotoIsDrawnOnTheUiThread() throws Exception {
+        CropScreen screen = open();
+        screen.findViewById(R.id.myBirthday3Id28).performClick();
+        Set<Thread> drawnOn = ConcurrentHashMap.newKeySet();
+        screen.cropContainer.addView(new View(screen) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                drawnOn.add(Thread.currentThread());
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        drawnOn.clear();
+
+        screen.findViewById(R.id.myBirthday3Id29).performClick();
+        await(() -> shadowOf(screen).getResultIntent() != null);
+        assertEquals(Collections.singleton(Thread.currentThread()), drawnOn);
+    }
+
+    @Test
+    public void aCropThatCannotBeWrittenIsNotReturnedAsDone() throws Exception {
+        CropScreen screen = open();
+        // A file where the .Crop folder belongs keeps the folder from being made.
+        new File(AppStorage.getBaseDir(screen), ".Crop").createNewFile();
+
+        screen.findViewById(R.id.myBirthday3Id29).performClick();
+        await(() -> shadowOf(screen).getResultIntent() != null);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+        assertEquals("can not save image", ShadowToast.getTextOfLatestToast());
     }
 }
