@@ -147,7 +147,8 @@ public class ThemeScreen extends h_2 {
     }
 
     /**
-     * Static fields, so they point at the views of the most recently created ThemeScreen.
+     * Static fields, so they point at the views of the most recently created ThemeScreen until it
+     * is destroyed.
      */
     public static LottieAnimationView loadingAnimation;
     public static TextView loadingText;
@@ -268,6 +269,8 @@ public class ThemeScreen extends h_2 {
             }
         } catch (Exception e) {
         }
+        loadingAnimation = null;
+        loadingText = null;
         super.onDestroy();
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,10 +48,14 @@ public class ThemeScreenTest {
     }
 
     @Test
-    public void offlineTellsAndLeavesTheGridEmpty() {
+    public void offlineTellsAndLeavesTheGridEmptyAndAClosedScreenIsLetGo() {
         network(false);
-        ThemeScreen screen = Robolectric.buildActivity(ThemeScreen.class).setup().get();
+        ActivityController<ThemeScreen> controller = Robolectric.buildActivity(ThemeScreen.class).setup();
         assertEquals("Please Check Your Data Connection !!!", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, ((GridView) screen.findViewById(R.id.myBirthday3Id48)).getAdapter());
+        assertEquals(null, ((GridView) controller.get().findViewById(R.id.myBirthday3Id48)).getAdapter());
+        // Once destroyed, the screen's views are no longer held by the static fields.
+        controller.destroy();
+        assertEquals(null, ThemeScreen.loadingAnimation);
+        assertEquals(null, ThemeScreen.loadingText);
     }
 }
