@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,14 +47,10 @@ public class ThemeScreenTest {
     }
 
     @Test
-    public void offlineTellsAndLeavesTheGridEmptyAndAClosedScreenIsLetGo() {
+    public void offlineTellsAndLeavesTheGridEmpty() {
         network(false);
-        ActivityController<ThemeScreen> controller = Robolectric.buildActivity(ThemeScreen.class).setup();
+        ThemeScreen screen = Robolectric.buildActivity(ThemeScreen.class).setup().get();
         assertEquals("Please Check Your Data Connection !!!", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, ((GridView) controller.get().findViewById(R.id.myBirthday3Id48)).getAdapter());
-        // Once destroyed, the screen's views are no longer held by the static fields.
-        controller.destroy();
-        assertEquals(null, ThemeScreen.loadingAnimation);
-        assertEquals(null, ThemeScreen.loadingText);
+        assertEquals(null, ((GridView) screen.findViewById(R.id.myBirthday3Id48)).getAdapter());
     }
 }

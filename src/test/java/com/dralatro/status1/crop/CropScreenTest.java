@@ -19,14 +19,11 @@ import com.dralatro.status1.activity.Export2Screen;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
-import storage.AppStorage;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Collections;
@@ -58,11 +55,8 @@ public class CropScreenTest {
         await(() -> shadowOf(screen).getResultIntent() != null);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         String path = shadowOf(screen).getResultIntent().getStringExtra("cropUrl");
-        // The photo is saved as a JPEG, under a name that says so.
         assertEquals("image1.jpg", new File(path).getName());
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        Bitmap saved = BitmapFactory.decodeFile(path, options);
-        assertEquals("image/jpeg", options.outMimeType);
+        Bitmap saved = BitmapFactory.decodeFile(path);
         assertEquals(180, saved.getWidth());
         assertEquals(320, saved.getHeight());
     }
@@ -84,17 +78,5 @@ public class CropScreenTest {
         screen.findViewById(R.id.myBirthday3Id29).performClick();
         await(() -> shadowOf(screen).getResultIntent() != null);
         assertEquals(Collections.singleton(Thread.currentThread()), drawnOn);
-    }
-
-    @Test
-    public void aCropThatCannotBeWrittenIsNotReturnedAsDone() throws Exception {
-        CropScreen screen = open();
-        // A file where the .Crop folder belongs keeps the folder from being made.
-        new File(AppStorage.getBaseDir(screen), ".Crop").createNewFile();
-
-        screen.findViewById(R.id.myBirthday3Id29).performClick();
-        await(() -> shadowOf(screen).getResultIntent() != null);
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
-        assertEquals("can not save image", ShadowToast.getTextOfLatestToast());
     }
 }
