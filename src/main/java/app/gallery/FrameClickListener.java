@@ -40,8 +40,8 @@ public final class FrameClickListener implements View.OnClickListener {
             // Tapping the frame that is already selected does nothing.
             if (frameResId != prevFrame) 
                 {
-                    // -1 is the "no frame" entry. Its icon is cleared, and the steps below run
-                    // only for real frame resources.
+                    // -1 is the "no frame" entry. Its icon is cleared and its rows refreshed like
+                    // any other choice; only a real frame resource writes a new frame file.
                     if (frameResId == -1) {
                         av.themeIcon.setImageDrawable(null);
                     } else {
@@ -49,7 +49,6 @@ public final class FrameClickListener implements View.OnClickListener {
                     }
 
                     av.app.selectedFrameId = frameResId;
-                    if (frameResId != -1) {
                  
                         // The previous position is read before selectedFrame is overwritten, so
                         // both the old row and the new row are passed on.
@@ -66,6 +65,7 @@ public final class FrameClickListener implements View.OnClickListener {
                         // from an earlier choice.
                         AppStorage.deleteFile(new File(AppStorage.getWorkDir(screen), ".frame.png"));
 
+                    if (frameResId != -1) {
                         try {
                             Bitmap bmp = BitmapFactory.decodeResource(screen.getResources(), frameResId);
                             boolean frameFlag = MyApp1.frameFlag;

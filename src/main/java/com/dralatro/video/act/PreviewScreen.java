@@ -866,8 +866,10 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                 while (true) {
                     int bytesRead = inputStream.read(sharedBuffer);
                     if (bytesRead <= 0) {
-                        // Prepared synchronously from the copied file. The track is registered on
-                        // app only after the whole copy.
+                        inputStream.close();
+                        fileOutputStream.close();
+                        // Prepared synchronously from the copied file, which checks that it plays,
+                        // then released. The track is registered on app only after the whole copy.
                         MediaPlayer MediaPlayer = new MediaPlayer();
                         MediaPlayer.setDataSource(audioFile.getAbsolutePath());
                         MediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(3).build());
@@ -876,6 +878,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                         newAudioTrack.path = audioFile.getAbsolutePath();
                         MediaPlayer.setOnPreparedListener(new AudioPreparedListener(newAudioTrack));
                         previewScreen.app.setListener(newAudioTrack);
+                        MediaPlayer.release();
                         break;
                     }
                     fileOutputStream.write(sharedBuffer, 0, bytesRead);
@@ -963,7 +966,8 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                     AppStorage.e(deleteFile);
                 }
                 if (PreviewScreen.this.app.reloadPending) {
-                    PreviewScreen.this.playback.resumePlayback();
+                    // Like the restart, resuming touches views, so it follows it on the main thread.
+                    PreviewScreen.this.runOnUiThread(PreviewScreen.this.playback::resumePlayback);
                 } else {
                     new AudioExtractThread().start();
                 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,11 +19,13 @@ import com.dralatro.video.service.ImageCreatorServiceTest;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import model.ImageItem;
 import model.SongInfo;
 import model.ThemeType;
+import storage.AppStorage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +95,27 @@ public class PreviewScreenTest {
         assertTrue(MyApp1.flagO);
         assertEquals(30, screen.seekBar.getMax());
         MyApp1.flagO = false;
+    }
+
+    @Test
+    public void choosingNoFrameAfterAFrameDropsItsFileAndItsCheck() {
+        File frame = new File(AppStorage.getWorkDir(screen), ".frame.png");
+        row(screen.photoStrip, 1).findViewById(R.id.myBirthday2Id65).performClick();
+        assertTrue(frame.exists());
+        row(screen.photoStrip, 0).findViewById(R.id.myBirthday2Id65).performClick();
+        assertFalse(frame.exists());
+        assertFalse(((CheckBox) row(screen.photoStrip, 1).findViewById(R.id.myBirthday2Id64)).isChecked());
+        assertTrue(((CheckBox) row(screen.photoStrip, 0).findViewById(R.id.myBirthday2Id64)).isChecked());
+    }
+
+    @Test
+    public void aThemeChangeKeepsAChosenSongPlaying() throws Exception {
+        MyApp1.instance.reloadPending = true;
+        // The render's frame folder, which the change empties.
+        AppStorage.b(screen).mkdirs();
+        screen.new ThemeChangeTask().execute().get(5, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.playback.paused);
     }
 
     @Test
