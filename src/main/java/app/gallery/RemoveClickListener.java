@@ -29,6 +29,12 @@ public final class RemoveClickListener implements View.OnClickListener {
         AlbumSelectAdapter adapter = this.adapter;
         adapter.app.selectedImages.indexOf(this.item);
         AlbumScreen activity = adapter.activity;
+        // An edit-mode selection of three or fewer keeps its images, as its hidden remove buttons
+        // say; a tap that reaches a row before it is rebound only shows the warning.
+        if (activity.isEditMode && adapter.app.selectedImages.size() <= 3) {
+            Toast.makeText(activity, "At least 3 images require \nif you want to remove this images than add more images.", 1).show();
+            return;
+        }
         if (activity.isEditMode) {
             MyApp1 app1 = adapter.app;
             // Only in edit mode, currentIndex moves to one before the removed slot, floored at 0.
@@ -40,8 +46,8 @@ public final class RemoveClickListener implements View.OnClickListener {
             listener.onChanged();
         }
         int size = this.adapter.app.selectedImages.size();
-        // The warning appears once an edit-mode selection is down to three or fewer images. The
-        // removal above has already happened by then.
+        // The warning appears once an edit-mode selection is down to three images, whose remove
+        // buttons then hide.
         boolean tooFew = size <= 3 && activity.isEditMode;
         if (tooFew) {
             Toast.makeText(activity, "At least 3 images require \nif you want to remove this images than add more images.", 1).show();

@@ -62,6 +62,7 @@ public final class SelectImageAdapter extends RecyclerView.Adapter {
       // Labels are 1-based, so position 0 shows "1".
       String indexLabel=String.valueOf(p2 + 1);
        holder1.indexText.setText((CharSequence)indexLabel);
+       holder1.indexText.setVisibility(0);
      // The listener captures the bind-time position. The full refresh after a removal rebinds
      // every row, so positions stay current.
      ThumbClickListener clickListener = new ThumbClickListener(this,p2,item);
@@ -90,8 +91,7 @@ public final class SelectImageAdapter extends RecyclerView.Adapter {
             super(view);
             rootView= view;
             TextView textView = (TextView) view.findViewById(R.id.myBirthday3Id1);
-            // The index text starts hidden in every holder. Binding sets its text but never
-            // changes its visibility.
+            // The index text starts hidden in every holder. Binding sets its text and shows it.
             textView.setVisibility(4);
             indexText = textView;
             thumbnail = (ImageView) view.findViewById(R.id.myBirthday2Id63);

@@ -90,4 +90,21 @@ public class AlbumScreenTest {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void aQuickSecondRemovalInEditModeKeepsThreePhotos() {
+        AlbumScreen.E();
+        AlbumScreen screen = Robolectric.setupActivity(AlbumScreen.class);
+        pick(screen, 0);
+        pick(screen, 1);
+        row(screen, R.id.album_list, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(screen, 0);
+        pick(screen, 1);
+        View first = row(screen, R.id.album_selected, 0).findViewById(R.id.myBirthday2Id98);
+        View second = row(screen, R.id.album_selected, 1).findViewById(R.id.myBirthday2Id98);
+        first.performClick();
+        second.performClick();
+        assertEquals(3, MyApp1.instance.selectedImages.size());
+    }
 }
