@@ -577,7 +577,7 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
         LoadMusicTask loadTask = new LoadMusicTask();
         loadTask.execute();
         this.C().p(true);
-        // PositionUpdater reposts itself every 100 ms after this first post.
+        // PositionUpdater reposts itself every 100 ms after this first post, until onDestroy.
         this.handler.postDelayed(this.updateTask, 100L);
 
         try {
@@ -710,6 +710,8 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
         }
 
         this.mediaPlayer = null;
+        // The position updater reposts itself, so it is stopped with the screen.
+        this.handler.removeCallbacks(this.updateTask);
         super.onDestroy();
 
         try {
@@ -837,6 +839,7 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
                     }
                 }
             }
+            cursor.close();
 
             // These fields are set on the worker thread and first read in onPostExecute, which
             // runs after this returns.

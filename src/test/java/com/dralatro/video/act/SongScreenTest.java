@@ -2,30 +2,41 @@ package com.dralatro.video.act;
 
 import static com.dralatro.status1.StatusTesting.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.os.Looper;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
+import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1Test;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 
 import mediastore.MediaStoreSetup;
 import sound.SoundFile;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class SongScreenTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     /** A device song: the six-second theme music copied to a file. */
     public static File song(Activity activity) throws Exception {
         File file = new File(activity.getFilesDir(), "song.mp3");
@@ -74,5 +85,16 @@ public class SongScreenTest {
         await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(2.0, seconds(decode(new File(MyApp1.instance.listener.path))), 0.2);
+    }
+
+    @Test
+    public void withNoMusicTheScreenClosesAndLeavesNoCursorOrUpdaterBehind() throws Exception {
+        List<Cursor> cursors = MyApp1Test.cursors(folder.getRoot());
+        ActivityController<SongScreen> controller = Robolectric.buildActivity(SongScreen.class).setup();
+        SongScreen screen = controller.get();
+        await(screen::isFinishing);
+        assertTrue(cursors.get(0).isClosed());
+        controller.pause().stop().destroy();
+        assertFalse(screen.handler.hasCallbacks(screen.updateTask));
     }
 }

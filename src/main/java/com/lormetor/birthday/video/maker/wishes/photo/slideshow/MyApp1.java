@@ -242,6 +242,7 @@ public class MyApp1 extends BaseApplication {
 
             } while(cur.moveToNext());
         }
+        cur.close();
     }
 
     /**
@@ -291,8 +292,8 @@ public class MyApp1 extends BaseApplication {
         int sdk = Build.VERSION.SDK_INT;
 
         // Images are scanned at startup only with full read access. That means all three media
-        // permissions from API 33 and both storage permissions from 23 to 32. Below 23 the scan
-        // always runs.
+        // permissions from API 33, both storage permissions from 23 to 29 and read access from 30
+        // to 32, where write access is never granted. Below 23 the scan always runs.
         if (sdk >= 33) {
             int r1 = PermissionCheck.check(appContext, this.mediaPermissions[0]);
             int r2 = PermissionCheck.check(appContext, this.mediaPermissions[1]);
@@ -306,7 +307,7 @@ public class MyApp1 extends BaseApplication {
             int r1 = PermissionCheck.check(appContext, this.storagePermissions[0]);
             int r2 = PermissionCheck.check(appContext, this.storagePermissions[1]);
 
-            if (r1 == PackageManager.PERMISSION_GRANTED && r2 == PackageManager.PERMISSION_GRANTED) {
+            if ((r1 == PackageManager.PERMISSION_GRANTED || sdk >= 30) && r2 == PackageManager.PERMISSION_GRANTED) {
                 this.loadImages();
             }
 
