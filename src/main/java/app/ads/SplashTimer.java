@@ -47,7 +47,7 @@ public final class SplashTimer extends CountDownTimer {
         if (splashScreen.hasPermissions()) {
             Intent intent = new Intent(splashScreen, HomeScreen.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             splashScreen.startActivity(intent);
             splashScreen.finish();
@@ -58,7 +58,7 @@ public final class SplashTimer extends CountDownTimer {
         } else {
             Intent intent = new Intent(splashScreen, Activity_permission.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             splashScreen.startActivity(intent);
             splashScreen.finish();

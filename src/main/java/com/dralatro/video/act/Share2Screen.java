@@ -131,14 +131,14 @@ public class Share2Screen extends Activity {
         if (MyApp1.fromFolder) {
             Intent intent = new Intent(this, FolderScreen.class);
             intent.setFlags(268435456);
-            intent.setFlags(67108864);
+            intent.addFlags(67108864);
             startActivity(intent);
             finish();
             return;
         }
         Intent intent2 = new Intent(this, HomeScreen.class);
         intent2.setFlags(268435456);
-        intent2.setFlags(67108864);
+        intent2.addFlags(67108864);
         startActivity(intent2);
         finish();
     }

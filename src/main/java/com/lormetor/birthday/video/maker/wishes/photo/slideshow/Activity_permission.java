@@ -93,7 +93,8 @@ public class Activity_permission extends Activity {
             return true;
         }
         // Below API 23 permissions are granted at install, so nothing is asked and the method
-        // returns true.
+        // returns true. From API 30 write access is never granted to this target, so only read
+        // access is asked for there.
         if (Build.VERSION.SDK_INT >= 23) {
             checkSelfPermission = PermissionCheck.check(this, "android.permission.READ_EXTERNAL_STORAGE");
             checkSelfPermission2 = PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -101,7 +102,7 @@ public class Activity_permission extends Activity {
             if (checkSelfPermission != 0) {
                 arrayList2.add("android.permission.READ_EXTERNAL_STORAGE");
             }
-            if (checkSelfPermission2 != 0) {
+            if (checkSelfPermission2 != 0 && Build.VERSION.SDK_INT < 30) {
                 arrayList2.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
             if (!arrayList2.isEmpty()) {
@@ -216,7 +217,7 @@ public class Activity_permission extends Activity {
         if (Build.VERSION.SDK_INT >= 23) {
             checkSelfPermission = PermissionCheck.check(this, "android.permission.READ_EXTERNAL_STORAGE");
             checkSelfPermission2 = PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-            if (checkSelfPermission == 0 && checkSelfPermission2 == 0) {
+            if (checkSelfPermission == 0 && (checkSelfPermission2 == 0 || Build.VERSION.SDK_INT >= 30)) {
                 Intent intent2 = new Intent(this, HomeScreen.class);
                 intent2.setFlags(32768);
                 intent2.setFlags(67108864);

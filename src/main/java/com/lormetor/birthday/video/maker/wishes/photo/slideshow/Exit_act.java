@@ -140,7 +140,7 @@ public class Exit_act extends Activity {
                     Exit_act exit_act = Exit_act.this;
                     Intent intent = new Intent(exit_act, HomeScreen.class);
                     intent.setFlags(32768);
-                    intent.setFlags(67108864);
+                    intent.addFlags(67108864);
                     exit_act.startActivity(intent);
                     exit_act.finish();
                 }

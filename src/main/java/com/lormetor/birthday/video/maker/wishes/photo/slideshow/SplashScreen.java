@@ -79,7 +79,8 @@ public class SplashScreen extends Activity
         }
         else if (Build.VERSION.SDK_INT >= 23)
         {
-            if (f0.a_2.a(this, storagePermissions[0]) != 0) return false;
+            // Write access is never granted from API 30, so only read access counts there.
+            if (Build.VERSION.SDK_INT < 30 && f0.a_2.a(this, storagePermissions[0]) != 0) return false;
             if (f0.a_2.a(this, storagePermissions[1]) != 0) return false;
         }
 
@@ -212,7 +213,7 @@ public class SplashScreen extends Activity
                         // 32768 is FLAG_ACTIVITY_CLEAR_TASK and 67108864 is
                         // FLAG_ACTIVITY_CLEAR_TOP.
                         intent.setFlags(32768);
-                        intent.setFlags(67108864);
+                        intent.addFlags(67108864);
                         screen.startActivity(intent);
                         // finish keeps the splash off the back stack.
                         screen.finish();
@@ -221,7 +222,7 @@ public class SplashScreen extends Activity
                     {
                         Intent intent = new Intent(screen, Activity_permission.class);
                         intent.setFlags(32768);
-                        intent.setFlags(67108864);
+                        intent.addFlags(67108864);
                         screen.startActivity(intent);
                         screen.finish();
                     }

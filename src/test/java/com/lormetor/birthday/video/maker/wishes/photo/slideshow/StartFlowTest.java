@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Build;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -92,6 +94,16 @@ public class StartFlowTest {
         assertTrue(!dialog.isShowing());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA);
+        screen.findViewById(R.id.go_to_app).performClick();
+        assertEquals(HomeScreen.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void onAndroid11ReadAccessAloneGoesHome() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+        network(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        Activity_permission screen = Robolectric.buildActivity(Activity_permission.class).setup().get();
         screen.findViewById(R.id.go_to_app).performClick();
         assertEquals(HomeScreen.class.getName(), next().getComponent().getClassName());
     }
