@@ -13,6 +13,8 @@ public final class AudioPreparedListener implements MediaPlayer.OnPreparedListen
 
         this.track.duration = duration;
         mediaPlayer.pause();
+        // Only the duration was wanted, so the player is let go.
+        mediaPlayer.release();
     }
 
     public AudioPreparedListener(SongInfo track2) {

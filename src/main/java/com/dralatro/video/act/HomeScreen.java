@@ -87,7 +87,7 @@ public class HomeScreen extends Activity {
 
                 Intent startMain = new Intent(this, Exit_act.class);
                 startMain.setFlags(32768);
-                startMain.setFlags(67108864);
+                startMain.addFlags(67108864);
                 startActivity(startMain);
                 finish();
             } else {

@@ -87,7 +87,7 @@ public class ImageScreen extends ActivityContext {
         }
         Intent startMain = new Intent(this, PreviewScreen.class);
         startMain.setFlags(32768);
-        startMain.setFlags(67108864);
+        startMain.addFlags(67108864);
         startActivity(startMain);
         finish();
     }

@@ -603,7 +603,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                     }
                     Intent intent = new Intent(this, ExportScreen.class);
                     intent.setFlags(67108864);
-                    intent.setFlags(268435456);
+                    intent.addFlags(268435456);
                     startActivity(intent);
                     finish();
                 } catch (Exception e) {
@@ -868,8 +868,9 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                     if (bytesRead <= 0) {
                         inputStream.close();
                         fileOutputStream.close();
-                        // Prepared synchronously from the copied file, which checks that it plays,
-                        // then released. The track is registered on app only after the whole copy.
+                        // Prepared synchronously from the copied file; its prepared callback reads
+                        // the duration and releases it. The track is registered on app only after
+                        // the whole copy.
                         MediaPlayer MediaPlayer = new MediaPlayer();
                         MediaPlayer.setDataSource(audioFile.getAbsolutePath());
                         MediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(3).build());
@@ -878,7 +879,6 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                         newAudioTrack.path = audioFile.getAbsolutePath();
                         MediaPlayer.setOnPreparedListener(new AudioPreparedListener(newAudioTrack));
                         previewScreen.app.setListener(newAudioTrack);
-                        MediaPlayer.release();
                         break;
                     }
                     fileOutputStream.write(sharedBuffer, 0, bytesRead);

@@ -157,7 +157,7 @@ public class Activity_permission extends Activity {
                     if (activity_permission.checkStoragePermissions()) {
                         Intent intent = new Intent(activity_permission, HomeScreen.class);
                         intent.setFlags(32768);
-                        intent.setFlags(67108864);
+                        intent.addFlags(67108864);
                         activity_permission.startActivity(intent);
                         activity_permission.finish();
                     }
@@ -206,7 +206,7 @@ public class Activity_permission extends Activity {
             if (checkSelfPermission == 0 && checkSelfPermission2 == 0 && checkSelfPermission3 == 0) {
                 Intent intent = new Intent(this, HomeScreen.class);
                 intent.setFlags(32768);
-                intent.setFlags(67108864);
+                intent.addFlags(67108864);
                 startActivity(intent);
                 finish();
                 return;
@@ -220,7 +220,7 @@ public class Activity_permission extends Activity {
             if (checkSelfPermission == 0 && (checkSelfPermission2 == 0 || Build.VERSION.SDK_INT >= 30)) {
                 Intent intent2 = new Intent(this, HomeScreen.class);
                 intent2.setFlags(32768);
-                intent2.setFlags(67108864);
+                intent2.addFlags(67108864);
                 startActivity(intent2);
                 finish();
                 return;
@@ -231,7 +231,7 @@ public class Activity_permission extends Activity {
         // Below API 23 there is nothing to grant, so it always proceeds.
         Intent intent3 = new Intent(this, HomeScreen.class);
         intent3.setFlags(32768);
-        intent3.setFlags(67108864);
+        intent3.addFlags(67108864);
         startActivity(intent3);
         finish();
     }
