@@ -32,7 +32,7 @@ public class Act_Font extends Activity {
     /**
      * Result code handed to setResult when Done accepts non-empty text.
      */
-    public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INDEX = RESULT_OK;
     /**
      * Each entry goes to Color.parseColor through applyStyle, so it must be a "#RRGGBB" string;
      * anything else makes parseColor throw IllegalArgumentException.

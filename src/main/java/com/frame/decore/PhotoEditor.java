@@ -102,7 +102,7 @@ public abstract class PhotoEditor extends Activity {
                 Toast.makeText(this, "Couldn't open photo", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == ADD_TEXT && CachedBitmapHolder.image != null) {
-            // Act_Font ends with result code 0 either way; only Done fills the holder.
+            // Only Done fills the holder, and it ends Act_Font with RESULT_OK.
             addSticker(CachedBitmapHolder.image);
             CachedBitmapHolder.image = null;
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.Gravity;
@@ -46,6 +47,7 @@ public class FontTest {
 
         font.findViewById(R.id.btn_dones123).performClick();
         assertTrue(font.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(font).getResultCode());
         assertEquals(font.titleView.getWidth(), CachedBitmapHolder.image.getWidth());
     }
 

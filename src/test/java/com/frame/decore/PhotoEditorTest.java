@@ -61,7 +61,7 @@ public class PhotoEditorTest {
         assertEquals(PhotoEditor.PICK_PHOTO, shadowOf(editor).getNextStartedActivityForResult().requestCode);
         shadowOf(editor).receiveResult(new Intent(Intent.ACTION_CHOOSER), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         editor.addSticker(BitmapFactory.decodeResource(editor.getResources(), g0_2.r[0]));
-        // Text comes back from Act_Font through the holder, with its result code 0.
+        // Text comes back from Act_Font through the holder, with RESULT_OK.
         editor.findViewById(R.id.btnEditorText).performClick();
         Intent fontIntent = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(Act_Font.class.getName(), fontIntent.getComponent().getClassName());
