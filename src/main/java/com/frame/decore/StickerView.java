@@ -186,8 +186,8 @@ public final class StickerView extends AppCompatImageView {
            this.flipRect.right = (int) ((this.closeIconWidth / 2) + x2);
            this.flipRect.top = (int) (y2 - (this.closeIconHeight / 2));
            this.flipRect.bottom = (int) ((this.closeIconHeight / 2) + y2);
-           // Only the drawing depends on editable. The rects above are updated, and hit-tested in
-           // onTouchEvent, either way.
+           // The rects above are updated either way, but onTouchEvent hit-tests them only in edit
+           // mode, when the handles show.
            if (this.editable) {
                canvas.drawLine(x1, y1, x4, y4, this.borderPaint);
                canvas.drawLine(x4, y4, x5, y3at, this.borderPaint);
@@ -212,14 +212,14 @@ public final class StickerView extends AppCompatImageView {
        boolean result = false;
        switch (event.getActionMasked()) {
            // Overlapping areas are resolved in this order: delete, rotate, flip, edit, then the
-           // body.
+           // body. Out of edit mode the handles are hidden and only the body reacts.
            case 0:
-               if (isTouchInRect(event, this.deleteRect)) {
+               if (this.editable && isTouchInRect(event, this.deleteRect)) {
                    if (this.listener != null) {
                        this.listener.onDelete();
                    }
                    result = true;
-               } else if (isInRotateArea(event)) {
+               } else if (this.editable && isInRotateArea(event)) {
                    this.rotating = true;
                    this.lastAngle = getTouchAngle(event);
                    // The pivot is the midpoint between the touch and the top-left corner. From the
@@ -227,7 +227,7 @@ public final class StickerView extends AppCompatImageView {
                    updateCenter(event);
                    this.lastRadius = distanceFromCenter(event);
                    result = true;
-               } else if (isTouchInRect(event, this.flipRect)) {
+               } else if (this.editable && isTouchInRect(event, this.flipRect)) {
                    // Mirrors horizontally about the midpoint of the top-left and bottom-right
                    // corners, so the sticker stays in place.
                    PointF center = new PointF();
@@ -241,7 +241,7 @@ public final class StickerView extends AppCompatImageView {
                    this.matrix.postScale(-1.0f, 1.0f, center.x, center.y);
                    invalidate();
                    result = true;
-               } else if (isTouchInRect(event, this.editRect)) {
+               } else if (this.editable && isTouchInRect(event, this.editRect)) {
                    if (this.listener != null) {
                        this.listener.onEdit();
                    }
@@ -310,14 +310,14 @@ public final class StickerView extends AppCompatImageView {
                    if (dist == 0.0f || dist < 20.0f) {
                        scale = 1.0f;
                    } else {
-                       // Only 9% of the change against startSpan is applied, but on every move.
-                       // For example, startSpan 100 and span 200 give ×1.09 per move event while
-                       // the fingers stay apart.
-                       scale = ((dist / this.startSpan) - 1.0f) * 0.09f + 1.0f;
+                       // The change in span since the last move, so fingers held still keep the
+                       // size: startSpan 100 and span 200 give ×2 once.
+                       scale = dist / this.startSpan;
+                       this.startSpan = dist;
                    }
-                   // The current width is the horizontal gap between the bottom-left and
-                   // bottom-right handles, scaled, over the unscaled width.
-                   float scaleXY = (Math.abs(this.flipRect.left - this.rotateRect.left) * scale) / this.baseWidth;
+                   // The current width is the distance between the bottom-left and bottom-right
+                   // handles, whatever the turn, scaled, over the unscaled width.
+                   float scaleXY = ((float) Math.hypot(this.flipRect.centerX() - this.rotateRect.centerX(), this.flipRect.centerY() - this.rotateRect.centerY()) * scale) / this.baseWidth;
                    // Below minScale only growth is allowed, and above maxScale only shrinking.
                    if ((scaleXY > this.minScale || scale >= 1.0f) && (scaleXY < this.maxScale || scale <= 1.0f)) {
                        this.lastRadius = distanceFromCenter(event);

@@ -35,7 +35,11 @@ public class StickerViewTest {
             public void onEdit() {
             }
         });
-        // Handles are placed when the sticker is drawn.
+        draw();
+    }
+
+    /** Handles are placed when the sticker is drawn. */
+    void draw() {
         sticker.draw(new Canvas(Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)));
     }
 
@@ -43,10 +47,26 @@ public class StickerViewTest {
         return sticker.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
+    /** Two fingers on a level line, span px apart. */
+    void pinch(int action, float span) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = 100;
+        at[1].x = 100 + span;
+        at[0].y = at[1].y = 160;
+        sticker.onTouchEvent(MotionEvent.obtain(0, 0, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        draw();
+    }
+
     float[] values() {
         float[] v = new float[9];
         sticker.matrix.getValues(v);
         return v;
+    }
+
+    float scale() {
+        return (float) Math.hypot(values()[0], values()[3]);
     }
 
     float[] centre() {
@@ -67,6 +87,14 @@ public class StickerViewTest {
 
     @Test
     public void handlesFlipDeleteAndTheBodyDrags() {
+        // Out of edit mode the hidden handles do nothing.
+        sticker.setInEdit(false);
+        touch(MotionEvent.ACTION_DOWN, sticker.deleteRect.centerX(), sticker.deleteRect.centerY());
+        touch(MotionEvent.ACTION_DOWN, sticker.flipRect.centerX(), sticker.flipRect.centerY());
+        assertEquals(0, deleted);
+        assertEquals(1.8f, values()[0], 1e-4);
+        sticker.setInEdit(true);
+
         Rect flip = sticker.flipRect;
         assertTrue(touch(MotionEvent.ACTION_DOWN, flip.centerX(), flip.centerY()));
         assertEquals(-1.8f, values()[0], 1e-4);
@@ -81,6 +109,23 @@ public class StickerViewTest {
         touch(MotionEvent.ACTION_MOVE, 170, 165);
         assertEquals(170f, centre()[0], 0.5);
         assertEquals(165f, centre()[1], 0.5);
+    }
+
+    @Test
+    public void pinchOnATurnedStickerFollowsTheSpanWithinTheLimits() {
+        sticker.matrix.postRotate(90, 160, 160);
+        draw();
+        pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100);
+        pinch(MotionEvent.ACTION_MOVE, 50);
+        assertEquals(0.9f, scale(), 1e-3);
+        // Fingers held still leave the size alone.
+        pinch(MotionEvent.ACTION_MOVE, 50);
+        assertEquals(0.9f, scale(), 1e-3);
+        pinch(MotionEvent.ACTION_MOVE, 150);
+        assertEquals(2.7f, scale(), 1e-2);
+        // Doubling again would pass maxScale 3.2.
+        pinch(MotionEvent.ACTION_MOVE, 300);
+        assertEquals(2.7f, scale(), 1e-2);
     }
 
     @Test
