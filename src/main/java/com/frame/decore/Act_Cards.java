@@ -238,8 +238,8 @@ public class Act_Cards extends Activity
     }
 
     /**
-     * Writes bitmap to Pictures/birthdayVidoCard/Greeting1.jpg and returns that path. IO errors
-     * are only logged, and the same path is returned either way.
+     * Writes bitmap to Pictures/birthdayVidoCard/Greeting1.jpg and returns that path, or "" when
+     * the write fails.
      */
     public static String saveCardImage(Act_Cards cards) throws InterruptedException {
         String cardImg ;
@@ -259,13 +259,17 @@ public class Act_Cards extends Activity
             }
             OutputStream fout = new FileOutputStream(cardImg);
             // Quality 100 gives the least JPEG compression. JPEG keeps no alpha channel.
-            cards.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+            if (!cards.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout)) {
+                cardImg = "";
+            }
             fout.flush();
             fout.close();
         } catch (FileNotFoundException e2) {
             e2.printStackTrace();
+            cardImg = "";
         } catch (IOException e3) {
             e3.printStackTrace();
+            cardImg = "";
         }
         return cardImg;
     }

@@ -240,8 +240,8 @@ public class Act_Decoration extends Activity
     }
 
     /**
-     * Writes bitmap to Pictures/birthdayVidoCard/Sticker1.png and returns that path. IO errors are
-     * only logged, and the same path is returned whether or not the write worked.
+     * Writes bitmap to Pictures/birthdayVidoCard/Sticker1.png and returns that path, or "" when
+     * the write fails.
      */
     public static String saveStickerImage(Act_Decoration decoration) throws InterruptedException
     {
@@ -262,13 +262,17 @@ public class Act_Decoration extends Activity
             }
             OutputStream fout = new FileOutputStream(stickerImg);
             // PNG keeps sticker transparency. It is lossless, so the quality 100 is ignored.
-            decoration.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+            if (!decoration.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout)) {
+                stickerImg = "";
+            }
             fout.flush();
             fout.close();
         } catch (FileNotFoundException e2) {
             e2.printStackTrace();
+            stickerImg = "";
         } catch (IOException e3) {
             e3.printStackTrace();
+            stickerImg = "";
         }
         return stickerImg;
     }

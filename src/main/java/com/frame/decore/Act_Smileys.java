@@ -53,9 +53,8 @@ public class Act_Smileys extends Activity {
 
     /**
      * Writes item.bitmap as PNG to the fixed file Emoji1.png, replacing any
-     * earlier one. That folder is the one Act_Saved lists, so the file shows up there too. IO
-     * errors are only printed, and the path is returned either way. item.bitmap must be set before
-     * this runs.
+     * earlier one. That folder is the one Act_Saved lists, so the file shows up there too. A failed
+     * write returns "" instead of the path. item.bitmap must be set before this runs.
      */
     public static String saveBitmap(Act_Smileys item) throws InterruptedException {
         OutputStream outputStream = null;
@@ -70,13 +69,17 @@ public class Act_Smileys extends Activity {
         }
         try {
             outputStream = new FileOutputStream(file);
-            item.bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            if (!item.bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+                BG_DIR_PATH = "";
+            }
             outputStream.flush();
             outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            BG_DIR_PATH = "";
         } catch (IOException e) {
             e.printStackTrace();
+            BG_DIR_PATH = "";
         }
         return BG_DIR_PATH;
     }

@@ -1,6 +1,7 @@
 package com.frame.decore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,9 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +88,27 @@ public class ShareTest {
 
         Act_Smileys smileys = Robolectric.buildActivity(Act_Smileys.class).setup().get();
         assertEquals(0, BitmapFactory.decodeFile(tapAndShare(smileys, 3, g0_2.s).getPath()).getPixel(0, 0));
+    }
+
+    @Test
+    public void aFailedWriteShowsTheErrorAndSharesNothing() throws Exception {
+        joinStorage();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // A file where the folder should be makes every write fail.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        new File(pictures, "birthdayVidoCard").createNewFile();
+        int toasts = 0;
+        for (Class<? extends Activity> type : Arrays.asList(Act_Cards.class, Act_Decoration.class, Act_Smileys.class)) {
+            Activity screen = Robolectric.buildActivity(type).setup().get();
+            ((GridView) screen.findViewById(R.id.gridviewFrames)).performItemClick(null, 0, 0);
+            SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+            dialog.confirmListener.onClick(dialog);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(++toasts, ShadowToast.shownToastCount());
+            assertEquals("Couldn't save photo, error", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
     }
 
     @Test
