@@ -88,9 +88,10 @@ public class Act_Saved extends Activity {
             if (!thumbs.exists()) {
                 thumbs.mkdirs();
             }
-            // With an empty folder, only the dialog appears: no banner, ad manager or grid is set
-            // up. The dialog cannot be cancelled, so CLOSE is the only way out.
-            if (thumbs.listFiles().length == 0) {
+            // With an empty folder, or one that can't be listed (null), only the dialog appears:
+            // no banner, ad manager or grid is set up. The dialog cannot be cancelled, so CLOSE is
+            // the only way out.
+            if (thumbs.listFiles() == null || thumbs.listFiles().length == 0) {
                 MyApp1.alertMessage = "If show photos list then create some frame with photo and saved it !!!";
                 SweetAlertDialogGif sweetAlertDialog = new SweetAlertDialogGif(Act_Saved.this, SweetAlertDialog.WARNING_TYPE);
                 sweetAlertDialog.setCancelable(false);
@@ -139,6 +140,10 @@ public class Act_Saved extends Activity {
             if (adView != null)
                 adView.a();
         } catch (Exception e) {
+        }
+        // A pending ad wait would otherwise open Act_Last from this destroyed screen.
+        if (adTimer != null) {
+            adTimer.cancel();
         }
         super.onDestroy();
     }

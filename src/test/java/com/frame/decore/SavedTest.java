@@ -60,6 +60,15 @@ public class SavedTest {
     }
 
     @Test
+    public void aFolderThatCantBeListedShowsTheDialogToo() throws Exception {
+        // A file where the folder should be lists as null, as an unreadable folder does.
+        folder.getParentFile().mkdirs();
+        folder.createNewFile();
+        Robolectric.buildActivity(Act_Saved.class).setup().get();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void savedPicturesAreListedOpenedSharedAndDeleted() throws Exception {
         picture("Frame_1.jpg");
         File second = picture("Cake_2.jpg");
