@@ -164,6 +164,9 @@ public class Act_Last extends Activity {
         } else {
             uri = null;
         }
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
+        }
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -181,6 +184,7 @@ public class Act_Last extends Activity {
 
             if (seenPackages.contains(targetInfo.activityInfo.packageName)) {
             } else {
+                seenPackages.add(targetInfo.activityInfo.packageName);
                 filteredTargets.add(targetInfo);
             }
         }

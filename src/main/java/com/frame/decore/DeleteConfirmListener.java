@@ -10,7 +10,8 @@ import java.io.File;
 
 /**
  * Handles "Yes" in the delete dialog. It deletes the file, sends a media scanner broadcast, and
- * leaves the screen through onBackPressed. Exceptions are swallowed.
+ * leaves the screen through onBackPressed; a failed delete stays with a toast. Exceptions are
+ * swallowed.
  */
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final DeleteClickListener owner;
@@ -24,7 +25,10 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialogInterface, int i) {
         try {
             if ((new File(owner.last.filePath)).isFile()) {
-                (new File(owner.last.filePath)).delete();
+                if (!(new File(owner.last.filePath)).delete()) {
+                    Toast.makeText(owner.last, "Couldn't delete the creation.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Sent after the delete so the scan finds the file gone.
                 Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(owner.last.filePath)));
@@ -32,7 +36,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 Toast.makeText(owner.last, "Creation deleted.", Toast.LENGTH_SHORT).show();
             }
             dialogInterface.cancel();
-            // Runs even if the file was already missing, so the screen always closes.
+            // Runs even if the file was already missing; only a failed delete keeps the screen.
             owner.last.onBackPressed();
         } catch (Exception exception) {
 
