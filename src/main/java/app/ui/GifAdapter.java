@@ -19,8 +19,10 @@ import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -144,13 +146,15 @@ public final class GifAdapter extends BaseAdapter {
         @Override
         public final String doInBackground(String... params) {
             GifAdapter gifAdapter = GifAdapter.this;
+            BufferedInputStream bigInput = null;
+            FileOutputStream bigOutput = null;
             try {
                 // params[0] is the big GIF's address. Its file name also names fileName and the
                 // local copy.
                 URL url = new URL(params[0]);
                 this.bigImageUrl = url;
                 url.openConnection().connect();
-                BufferedInputStream bigInput = new BufferedInputStream(this.bigImageUrl.openStream(), 8192);
+                bigInput = new BufferedInputStream(this.bigImageUrl.openStream(), 8192);
                 File bigDir = new File(MyApp1.gifFolder);
                 if (!bigDir.exists()) {
                     bigDir.mkdirs();
@@ -166,7 +170,7 @@ public final class GifAdapter extends BaseAdapter {
                 if (bigFile.isFile()) {
                     bigFile.delete();
                 }
-                FileOutputStream bigOutput = new FileOutputStream(bigFile);
+                bigOutput = new FileOutputStream(bigFile);
                 byte[] buffer = new byte[1024];
                 while (true) {
                     int read = bigInput.read(buffer);
@@ -179,10 +183,19 @@ public final class GifAdapter extends BaseAdapter {
                 bigOutput.close();
                 bigInput.close();
             } catch (Exception e) {
-                // Failures are only logged. onPostExecute still runs and opens the share dialog.
+                // A failed or broken download leaves no file behind, and the null fileName tells
+                // onPostExecute to open no share dialog.
                 Log.e("Error: ", e.getMessage());
+                close(bigInput);
+                close(bigOutput);
+                this.fileName = null;
+                if (this.bigFilePath != null) {
+                    new File(this.bigFilePath.toString()).delete();
+                }
             } finally {
                 // The small version is fetched whether or not the big one succeeded.
+                BufferedInputStream smallInput = null;
+                FileOutputStream smallOutput = null;
                 try {
                     // The small address is currentUrl with every "Big" replaced by "Small". It
                     // reads the field rather than params, so currentUrl must not change during the
@@ -190,7 +203,7 @@ public final class GifAdapter extends BaseAdapter {
                     URL smallUrl = new URL("" + gifAdapter.currentUrl.replace("Big", "Small"));
                     this.smallImageUrl = smallUrl;
                     smallUrl.openConnection().connect();
-                    BufferedInputStream smallInput = new BufferedInputStream(this.smallImageUrl.openStream(), 8192);
+                    smallInput = new BufferedInputStream(this.smallImageUrl.openStream(), 8192);
                     File smallDir = new File(MyApp1.smallGifFolder);
                     if (!smallDir.exists()) {
                         smallDir.mkdirs();
@@ -204,7 +217,7 @@ public final class GifAdapter extends BaseAdapter {
                     if (smallFile.isFile()) {
                         smallFile.delete();
                     }
-                    FileOutputStream smallOutput = new FileOutputStream(smallFile);
+                    smallOutput = new FileOutputStream(smallFile);
                     byte[] smallBuffer = new byte[1024];
                     while (true) {
                         int read = smallInput.read(smallBuffer);
@@ -218,10 +231,25 @@ public final class GifAdapter extends BaseAdapter {
                     smallInput.close();
                 } catch (Exception e) {
                     Log.e("Error: ", e.getMessage());
+                    close(smallInput);
+                    close(smallOutput);
+                    if (this.smallFilePath != null) {
+                        new File(this.smallFilePath.toString()).delete();
+                    }
                 }
             }
             // The result is unused; onPostExecute relies on fileName instead.
             return null;
+        }
+
+        /** Closes a stream that a failed download left open. */
+        public final void close(Closeable stream) {
+            try {
+                if (stream != null) {
+                    stream.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
 
         @Override
@@ -231,6 +259,10 @@ public final class GifAdapter extends BaseAdapter {
             // Dismissed only if still showing, so a dialog already closed elsewhere is left alone.
             if (progressDialog.isShowing()) {
                 gifAdapter.progressDialog.dismiss();
+            }
+            if (this.fileName == null) {
+                Toast.makeText(gifAdapter.activity, "Couldn't download the GIF, please try again", 0).show();
+                return;
             }
             ((ActGifView) gifAdapter.listener).showShareDialog(MyApp1.gifFolder + "/" + this.fileName);
         }

@@ -4,6 +4,7 @@ import static com.dralatro.status1.StatusTesting.await;
 import static com.dralatro.status1.StatusTesting.network;
 import static com.dralatro.status1.StatusTesting.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,19 +16,25 @@ import android.widget.GridView;
 
 import androidx.core.content.FileProvider;
 
+import app.ui.ColorUtils;
+
 import cn.pedant.SweetAlert.SweetAlertDialogGif;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +74,31 @@ public class ActGifViewTest {
         row.findViewById(R.id.imgItemGif).performClick();
         assertTrue(ShadowDialog.getLatestDialog() != dialog);
         assertEquals(big.getAbsolutePath(), ((SweetAlertDialogGif) ShadowDialog.getLatestDialog()).customImagePath);
+    }
+
+    @Test
+    public void aBrokenDownloadLeavesNoFileAndOpensNoShareDialog() throws Exception {
+        server();
+        network(true);
+        // This server sends the first bytes of a GIF and hangs up.
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("GIF89a".getBytes());
+            exchange.getResponseBody().flush();
+            throw new IOException("hung up");
+        });
+        broken.start();
+        ActGifView screen = Robolectric.buildActivity(ActGifView.class).setup().get();
+        GridView grid = screen.findViewById(R.id.frameGvInterNet);
+        await(() -> grid.getAdapter() != null);
+        ColorUtils.imagePaths.set(1, "http://127.0.0.1:" + broken.getAddress().getPort() + "/Big/broken.gif");
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.imgItemGif).performClick();
+        await(() -> !screen.adapter.progressDialog.isShowing());
+        broken.stop(0);
+        assertFalse(new File(MyApp1.gifFolder, "broken.gif").exists());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SweetAlertDialogGif);
+        assertEquals("Couldn't download the GIF, please try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
