@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatSeekBar;
@@ -126,27 +127,38 @@ public class PLayerScreen extends h_2 {
         });
         this.mediaPlayer = new MediaPlayer();
         new File(this.songPath);
+        this.mediaPlayer.release();
         // MediaPlayer.create returns an already prepared player, so getDuration is valid at once.
-        // The seek bar range is therefore in milliseconds.
+        // The seek bar range is therefore in milliseconds. It returns null when the path is empty
+        // or names no playable file, and the screen then leaves the way back does.
         this.mediaPlayer = MediaPlayer.create(this, Uri.parse(this.songPath));
+        if (this.mediaPlayer == null) {
+            Toast.makeText(this, "This song can't be played.", Toast.LENGTH_SHORT).show();
+            onBackPressed();
+            return;
+        }
         this.seekBar.setMax(this.mediaPlayer.getDuration());
         this.durationText.setText(formatTime((long) this.mediaPlayer.getDuration()));
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                // Records every change, including the ones updateProgress makes.
+                // Records every change; updateProgress is held off while the thumb is dragged, so
+                // its updates can't replace the finger's position.
                 PLayerScreen.this.seekPosition = i;
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                PLayerScreen.this.handler.removeCallbacks(PLayerScreen.this.progressTask);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Seeks only when the finger lifts, so the 50 ms progress updates never trigger a
-                // seek.
+                // seek; they start again 50 ms later.
                 PLayerScreen.this.mediaPlayer.seekTo(PLayerScreen.this.seekPosition);
+                PLayerScreen.this.handler.removeCallbacks(PLayerScreen.this.progressTask);
+                PLayerScreen.this.handler.postDelayed(PLayerScreen.this.progressTask, 50);
             }
         });
         updateProgress();
@@ -235,7 +247,8 @@ public class PLayerScreen extends h_2 {
     /**
      * Updates the seek bar and position text, then reposts itself every 50 ms. If a call throws,
      * the repost is skipped and the loop ends. Otherwise it stops only when progressTask is
-     * removed from handler, which onKeyDown does on back.
+     * removed from handler, which onKeyDown does on back and a seek-bar drag does until the finger
+     * lifts.
      */
     public final void updateProgress() {
         try {

@@ -78,6 +78,23 @@ public class NameSongTest {
         shadowOf(player.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(player.seekBar);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1500, player.mediaPlayer.getCurrentPosition());
+
+        // The 50 ms progress updates while the thumb is held don't replace where the finger left it.
+        shadowOf(player.seekBar).getOnSeekBarChangeListener().onStartTrackingTouch(player.seekBar);
+        player.seekBar.setProgress(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(player.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(player.seekBar);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(500, player.mediaPlayer.getCurrentPosition());
+    }
+
+    @Test
+    public void playerWithNoStoredSongGoesBackInsteadOfCrashing() {
+        DwnNameScreen.isActive = false;
+        PLayerScreen player = Robolectric.buildActivity(PLayerScreen.class).setup().get();
+        assertEquals("This song can't be played.", ShadowToast.getTextOfLatestToast());
+        assertEquals(SLongListScreen.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(player.isFinishing());
     }
 
     @Test
