@@ -12,9 +12,9 @@ public final class SongCompletionListener implements MediaPlayer.OnCompletionLis
     @Override
     public final void onCompletion(MediaPlayer mp) {
         try {
-            // Replays the same index with a new player. It is not assigned to screen.player, so
-            // Speak2Screen's isPlaying checks and release act on the finished one.
-            MediaPlayer.create(screen, screen.songResIds[screen.currentIndex]).start();
+            // Replays the same song on the finished player, which is screen.player, so
+            // Speak2Screen's isPlaying checks, pause and release act on the one that plays.
+            mp.start();
             screen.adapter.notifyDataSetChanged();
 
         } catch (Exception e) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import speaker.Speaker;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MicrophoneShadow.class)
@@ -82,6 +86,18 @@ public class VoiceSongTest {
         assertEquals(PLayerScreen.class.getName(), play.getComponent().getClassName());
         assertFalse(DwnNameScreen.isActive);
         assertEquals(song, made.getSharedPreferences("MyBirthPref", 0).getString("OwnSong_file", ""));
+    }
+
+    @Test
+    public void previewRepeatsOnTheScreensOwnPlayer() {
+        Speaker.register();
+        Speak2Screen choose = Robolectric.buildActivity(Speak2Screen.class).setup().get();
+        ListView songs = choose.findViewById(R.id.myBirthdayId92);
+        shadowOf(songs).populateItems();
+        songs.getChildAt(0).findViewById(R.id.myBirthdayId17).performClick();
+        // The 3 s song ends and starts again on the player that pause and back act on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertTrue(choose.player.isPlaying());
     }
 
     @Test
