@@ -15,6 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -107,7 +108,7 @@ public final class SongFolderAdapter extends BaseAdapter {
   public TextView currentTimeText;
 
   /**
-   * Replaced by a new player on every showPlayerDialog call.
+   * Released and replaced by a new player on every showPlayerDialog call.
    */
   public MediaPlayer player = new MediaPlayer();
 
@@ -117,6 +118,7 @@ public final class SongFolderAdapter extends BaseAdapter {
    */
   public final void showPlayerDialog(final int position) {
     final MediaPlayer mediaPlayer = new MediaPlayer();
+    this.player.release();
     this.player = mediaPlayer;
     final Dialog dialog = new Dialog(this.activity);
     // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
@@ -148,6 +150,11 @@ public final class SongFolderAdapter extends BaseAdapter {
       mediaPlayer.prepare();
     } catch (Exception e) {
       e.printStackTrace();
+      // A file that can't be played opens no dialog; its loop and player are let go.
+      this.handler.removeCallbacks(this.progressUpdater);
+      mediaPlayer.release();
+      Toast.makeText(this.activity, "This song can't be played.", Toast.LENGTH_SHORT).show();
+      return;
     }
     mediaPlayer.start();
     long currentPosition = (long) mediaPlayer.getCurrentPosition();
@@ -157,8 +164,8 @@ public final class SongFolderAdapter extends BaseAdapter {
     this.seekBar.setOnSeekBarChangeListener(new SeekBarListener(mediaPlayer));
     this.closeButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
-        // Stop and reset happen only while playing. The loop is removed in every case before
-        // dismiss, so it stops writing to this dialog's views.
+        // Stop and reset happen only while playing. The loop is removed and the player released in
+        // every case before dismiss, so it stops writing to this dialog's views.
         if (mediaPlayer.isPlaying()) {
           if (SongFolderAdapter.this.player != null) {
             mediaPlayer.stop();
@@ -166,6 +173,7 @@ public final class SongFolderAdapter extends BaseAdapter {
           }
         }
         SongFolderAdapter.this.handler.removeCallbacks(SongFolderAdapter.this.progressUpdater);
+        mediaPlayer.release();
         dialog.dismiss();
       }
     });
@@ -227,9 +235,11 @@ public final class SongFolderAdapter extends BaseAdapter {
     this.deleteButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         File fileToDelete = new File(SongFolderAdapter.this.files.get(position));
-        // Files of 512 bytes or less are treated as broken and removed.
+        // Files of 512 bytes or less are treated as broken and removed, from the list too.
         if (fileToDelete.length() <= 512) {
           fileToDelete.delete();
+          SongFolderAdapter.this.files.remove(position);
+          SongFolderAdapter.this.notifyDataSetChanged();
           new AlertDialog.Builder(SongFolderAdapter.this.activity,
               android.R.style.Theme_DeviceDefault_Light_Dialog).setTitle(R.string
               .slideshow_txt13).setMessage(R.string.slideshow_txt18).setPositiveButton(R.string

@@ -16,6 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -137,8 +138,9 @@ public final class SongListAdapter extends BaseAdapter {
     }
 
     public final void playSong(final int position) {
-        // Each play creates a new player and replaces the field ProgressUpdater reads from.
+        // Each play releases the field's old player and puts a new one there for ProgressUpdater.
         MediaPlayer player = new MediaPlayer();
+        mediaPlayer.release();
         mediaPlayer = player;
         final Dialog dialog1 = new Dialog(activity);
         // FEATURE_NO_TITLE, which must be requested before setContentView.
@@ -164,12 +166,16 @@ public final class SongListAdapter extends BaseAdapter {
         handler.postDelayed(progressUpdater, 100);
         // STREAM_MUSIC, set before setDataSource and prepare.
         player.setAudioStreamType(3);
-        // A failed setDataSource or prepare is only printed; execution continues to start().
+        // A failed setDataSource or prepare opens no dialog; its updates and player are let go.
         try {
             player.setDataSource(this.activity, Uri.parse(songPaths.get(position)));
             player.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            handler.removeCallbacks(progressUpdater);
+            player.release();
+            Toast.makeText(activity, "This song can't be played.", Toast.LENGTH_SHORT).show();
+            return;
         }
         player.start();
         long currentPosition = (long) player.getCurrentPosition();
@@ -200,11 +206,13 @@ public final class SongListAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Stop the progress updates once the player dialog closes
                 handler.removeCallbacks(progressUpdater);
-                // Only a playing player is stopped and reset. The dialog is dismissed either way.
+                // Only a playing player is stopped and reset. It is released and the dialog
+                // dismissed either way.
                 if (player.isPlaying() && mediaPlayer != null) {
                     player.stop();
                     player.reset();
                 }
+                player.release();
                 dialog1.dismiss();
             }
         });

@@ -15,6 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -107,7 +108,7 @@ public final class VoiceFolder2Adapter extends BaseAdapter {
   public TextView currentTimeText;
 
   /**
-   * Replaced with a new player each time showPlayerDialog runs.
+   * Released and replaced with a new player each time showPlayerDialog runs.
    */
   public MediaPlayer player = new MediaPlayer();
 
@@ -116,6 +117,7 @@ public final class VoiceFolder2Adapter extends BaseAdapter {
    */
   public final void showPlayerDialog(final int position) {
     final MediaPlayer mediaPlayer = new MediaPlayer();
+    this.player.release();
     this.player = mediaPlayer;
     final Dialog dialog = new Dialog(this.activity);
     // 1 is Window.FEATURE_NO_TITLE. It must come before setContentView.
@@ -145,6 +147,11 @@ public final class VoiceFolder2Adapter extends BaseAdapter {
       mediaPlayer.prepare();
     } catch (Exception e) {
       e.printStackTrace();
+      // A file that can't be played opens no dialog; its loop and player are let go.
+      this.handler.removeCallbacks(this.progressUpdater);
+      mediaPlayer.release();
+      Toast.makeText(this.activity, "This song can't be played.", Toast.LENGTH_SHORT).show();
+      return;
     }
     mediaPlayer.start();
     long currentPosition = (long) mediaPlayer.getCurrentPosition();
@@ -154,7 +161,8 @@ public final class VoiceFolder2Adapter extends BaseAdapter {
     this.seekBar.setOnSeekBarChangeListener(new SeekBarListener(mediaPlayer));
     this.closeButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
-        // Stop and reset only while playing. The loop is removed either way before dismiss.
+        // Stop and reset only while playing. The loop is removed and the player released either
+        // way before dismiss.
         if (mediaPlayer.isPlaying()) {
           if (VoiceFolder2Adapter.this.player != null) {
             mediaPlayer.stop();
@@ -162,6 +170,7 @@ public final class VoiceFolder2Adapter extends BaseAdapter {
           }
         }
         VoiceFolder2Adapter.this.handler.removeCallbacks(VoiceFolder2Adapter.this.progressUpdater);
+        mediaPlayer.release();
         dialog.dismiss();
       }
     });
@@ -222,9 +231,11 @@ public final class VoiceFolder2Adapter extends BaseAdapter {
     this.deleteButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         File fileToDelete = new File(VoiceFolder2Adapter.this.files.get(position));
-        // Files of 512 bytes or less are treated as broken and removed.
+        // Files of 512 bytes or less are treated as broken and removed, from the list too.
         if (fileToDelete.length() <= 512) {
           fileToDelete.delete();
+          VoiceFolder2Adapter.this.files.remove(position);
+          VoiceFolder2Adapter.this.notifyDataSetChanged();
           new AlertDialog.Builder(VoiceFolder2Adapter.this.activity,
               android.R.style.Theme_DeviceDefault_Light_Dialog).setTitle(R.string
               .slideshow_txt13).setMessage(R.string.slideshow_txt18).setPositiveButton(R.string

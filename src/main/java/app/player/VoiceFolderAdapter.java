@@ -16,6 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -120,6 +121,7 @@ public final class VoiceFolderAdapter extends BaseAdapter {
    */
   public final void showPlayerDialog(final int position) {
     final MediaPlayer mediaPlayer = new MediaPlayer();
+    this.player.release();
     this.player = mediaPlayer;
     final Dialog dialog = new Dialog(this.activity);
     // 1 is Window.FEATURE_NO_TITLE, requested before setContentView.
@@ -149,6 +151,11 @@ public final class VoiceFolderAdapter extends BaseAdapter {
       mediaPlayer.prepare();
     } catch (Exception e) {
       e.printStackTrace();
+      // A file that can't be played opens no dialog; its loop and player are let go.
+      this.handler.removeCallbacks(this.progressUpdater);
+      mediaPlayer.release();
+      Toast.makeText(this.activity, "This song can't be played.", Toast.LENGTH_SHORT).show();
+      return;
     }
     mediaPlayer.start();
     long currentPosition = (long) mediaPlayer.getCurrentPosition();
@@ -158,7 +165,8 @@ public final class VoiceFolderAdapter extends BaseAdapter {
     this.seekBar.setOnSeekBarChangeListener(new SeekBarListener(mediaPlayer));
     this.closeButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
-        // Stop and reset run only while playing. The loop is always removed before dismiss.
+        // Stop and reset run only while playing. The loop is always removed and the player
+        // released before dismiss.
         if (mediaPlayer.isPlaying()) {
           if (VoiceFolderAdapter.this.player != null) {
             mediaPlayer.stop();
@@ -166,6 +174,7 @@ public final class VoiceFolderAdapter extends BaseAdapter {
           }
         }
         VoiceFolderAdapter.this.handler.removeCallbacks(VoiceFolderAdapter.this.progressUpdater);
+        mediaPlayer.release();
         dialog.dismiss();
       }
     });
