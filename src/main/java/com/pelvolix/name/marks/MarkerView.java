@@ -77,12 +77,12 @@ public class MarkerView extends AppCompatImageView
                 if (this == speakEditActivity.endMarker) {
                     int end = speakEditActivity.endPos;
                     int start = speakEditActivity.startPos;
-                    // When the markers meet, both move left together so end never drops below
-                    // start.
+                    // End stops at start; once the markers meet, both move left together, so
+                    // end never drops below start.
                     if (end == start) {
                         speakEditActivity.endPos = speakEditActivity.startPos = speakEditActivity.clampPosition(start - step);
                     } else {
-                        speakEditActivity.endPos = speakEditActivity.clampPosition(speakEditActivity.endPos - step);
+                        speakEditActivity.endPos = Math.max(start, speakEditActivity.clampPosition(speakEditActivity.endPos - step));
                     }
                     speakEditActivity.setScrollTarget(speakEditActivity.endPos - (speakEditActivity.viewWidth / 2));
                     speakEditActivity.updateDisplay();
@@ -138,7 +138,7 @@ public class MarkerView extends AppCompatImageView
             speakEditActivity.markerKeyDown = false;
             speakEditActivity.updateDisplay();
         }
-        return super.onKeyDown(keyCode, keyEvent);
+        return super.onKeyUp(keyCode, keyEvent);
     }
 
     @Override
