@@ -57,9 +57,10 @@ public class FolderNameScreen extends h_2 {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            // Every entry counts, so a folder holding only small or non-audio files passes this
-            // check and then shows an empty list with no message.
-            if (file.listFiles().length == 0) {
+            // Only the files the list below keeps count, so a folder holding only small or
+            // non-audio files gets the dialog too.
+            if (file.listFiles(f -> f.length() > 1024
+                    && (f.getPath().contains(".m4a") || f.getPath().contains(".mp3"))).length == 0) {
                 MyApp1.alertMessage = "If show songs list then create some song with name and saved it !!!";
                 // The dialog is not cancelable; only CLOSE, handled by
                 // FolderNameBackClickListener, leaves it.

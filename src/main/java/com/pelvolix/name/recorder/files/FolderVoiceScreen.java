@@ -57,9 +57,10 @@ public class FolderVoiceScreen extends h_2 {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            // Any entry counts here, so small or non-audio files avoid the dialog yet produce an
-            // empty list.
-            if (file.listFiles().length == 0) {
+            // Only the files the list below keeps count, so a folder holding only small or
+            // non-audio files gets the dialog too.
+            if (file.listFiles(f -> f.length() > 1024
+                    && (f.getPath().contains(".m4a") || f.getPath().contains(".mp3"))).length == 0) {
                 MyApp1.alertMessage = "If show songs list then create some song with voice and saved it !!!";
                 SweetAlertDialogGif myDialog = new SweetAlertDialogGif(this, 3);
                 // Back and outside touches cannot cancel the dialog, so CLOSE, via
