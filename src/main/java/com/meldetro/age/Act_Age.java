@@ -24,7 +24,7 @@ import ads.BannerAdView;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import app.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import agecalc.DateRange;
 import agecalc.ScreenScaler;
 import ui.AgeCalculator;
 
-public class Act_Age extends ActivityContext implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
+public class Act_Age extends AppCompatActivity implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
     public DateRange calculator;
     public TextView dateText, dobText, txtYear, txtMonth, txtDay, txtNextDay, txtNextMonth;
     public RecyclerView ageList;

@@ -26,7 +26,7 @@ import storage.AppStorage;
 import d6.f_2;
 import d6.g_2;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import adapter.ThemeAdapter;
  * Screen that loads the theme list in the background, fills the grid with it and shows a bottom
  * banner when the network is up.
  */
-public class ThemeScreen extends h_2 {
+public class ThemeScreen extends AppCompatActivity {
 
     /**
      * Fills the twelve yg3 lists from the entries under "Applications", then hands yg3.b to the
@@ -163,8 +163,8 @@ public class ThemeScreen extends h_2 {
         getWindow().addFlags(128);
         toolbar = (Toolbar) findViewById(R.id.myBirthday2Id93);
         toolbar.setTitle("Video Status");
-        D(toolbar);
-        C();
+        setSupportActionBar(toolbar);
+        getSupportActionBar();
 
         try {
             HomeScreen.secret = Preview2Screen.decryptSecret();

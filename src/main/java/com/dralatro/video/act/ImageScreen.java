@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ActionBar;
-import app.ActivityContext;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import app.gallery.SelectImageAdapter;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
@@ -34,7 +34,7 @@ import ads.BannerAdView;
  * Image picker for the slideshow. It can be opened fresh or from the preview, which changes what
  * finishing does.
  */
-public class ImageScreen extends ActivityContext {
+public class ImageScreen extends AppCompatActivity {
     public BannerAdView adView;
     public SelectImageAdapter imageAdapter;
     public boolean fromPreview = false;
@@ -143,8 +143,8 @@ public class ImageScreen extends ActivityContext {
         setSupportActionBar((Toolbar) findViewById(R.id.myBirthday2Id93));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o();
-            actionBar.n(false);
+            actionBar.show();
+            actionBar.setDisplayShowHomeEnabled(false);
         }
         // On a fresh start the title comes from resources. After recreation it comes from the
         // value saved in onSaveInstanceState.
@@ -170,7 +170,7 @@ public class ImageScreen extends ActivityContext {
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(this.touchCallback);
         RecyclerView recyclerView = this.imageRecyclerView;
         itemTouchHelper.attachToRecyclerView(recyclerView);
-        getSupportActionBar().p(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -36,7 +36,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -78,7 +80,7 @@ import java.util.Objects;
  * MediaPlayer plays the theme audio or the chosen audio. Each slide transition spans 30 seek bar
  * steps.
  */
-public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class PreviewScreen extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public static File tempAudioFile;
     /**
      * Shared across instances and assigned near the end of onCreate. updateProgress, onClick and
@@ -413,23 +415,23 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
         // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display on during the preview.
         getWindow().addFlags(128);
         Toolbar toolbar = (Toolbar) findViewById(R.id.myBirthday2Id93);
-        D(toolbar);
-        g.a_2 actionBar = C();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.o();
-            actionBar.n(false);
+            actionBar.show();
+            actionBar.setDisplayShowHomeEnabled(false);
         }
         if (savedInstanceState == null) {
             String resTitle = getResources().getString(R.string.slideshow_txt32);
-            if (C() != null) {
-                C().r(resTitle);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(resTitle);
             }
         } else {
             // Restores the title written by onSaveInstanceState.
             String customTitle = (String) savedInstanceState.getCharSequence("actionBarTitle");
-            if (C() != null) {
-                C().r(customTitle);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(customTitle);
             }
         }
         this.previewImage = (ImageView) findViewById(R.id.myBirthday4Id28);
@@ -441,7 +443,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
         this.themeRecycler = (RecyclerView) findViewById(R.id.myBirthday4Id46);
         this.photoStrip = (RecyclerView) findViewById(R.id.myBirthday4Id47);
         this.durationRecycler = (RecyclerView) findViewById(R.id.myBirthday4Id50);
-        C().p(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Must be set before the total time label below is computed.
         this.speed = this.app.scale;
         this.inflater = LayoutInflater.from(this);
@@ -649,8 +651,8 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
 
 
         // onCreate reads the saved title back.
-        if (C() != null) {
-            title = (String) C().f();
+        if (getSupportActionBar() != null) {
+            title = (String) getSupportActionBar().getTitle();
         } else {
             title = getString(R.string.app_name);
         }

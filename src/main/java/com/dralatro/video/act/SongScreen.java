@@ -31,6 +31,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -58,7 +60,7 @@ import cutter.LoadCallback;
 import cutter.ProgressCancelListener;
 import cutter.WaveformLoadThread;
 
-public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, WaveformView.WaveformListener {
+public class SongScreen extends AppCompatActivity implements MarkerView.MarkerListener, WaveformView.WaveformListener {
 
     public d6.h_2 adView;
     public FrameLayout adContainer;
@@ -500,23 +502,23 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
         Toolbar toolbar = findViewById(R.id.myBirthday2Id93);
 
 
-        this.D(toolbar);
-        g.a_2 actionBar = this.C();
+        this.setSupportActionBar(toolbar);
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o();
-            actionBar.n(false);
+            actionBar.show();
+            actionBar.setDisplayShowHomeEnabled(false);
         }
 
         if (savedInstanceState == null) {
             String title = this.getResources().getString(R.string.slideshow_txt31);
-            if (this.C() != null) {
-                this.C().r(title);
+            if (this.getSupportActionBar() != null) {
+                this.getSupportActionBar().setTitle(title);
             }
         } else {
             // This restores the title stored under "actionBarTitle" in onSaveInstanceState.
             String savedTitle = (String) savedInstanceState.getCharSequence("actionBarTitle");
-            if (this.C() != null) {
-                this.C().r(savedTitle);
+            if (this.getSupportActionBar() != null) {
+                this.getSupportActionBar().setTitle(savedTitle);
             }
         }
 
@@ -576,7 +578,7 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
         this.updateDisplay();
         LoadMusicTask loadTask = new LoadMusicTask();
         loadTask.execute();
-        this.C().p(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // PositionUpdater reposts itself every 100 ms after this first post, until onDestroy.
         this.handler.postDelayed(this.updateTask, 100L);
 
@@ -689,8 +691,8 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
 
     public final void onSaveInstanceState(Bundle outState) {
         CharSequence title;
-        if (this.C() != null) {
-            title = (String) this.C().f();
+        if (this.getSupportActionBar() != null) {
+            title = (String) this.getSupportActionBar().getTitle();
         } else {
             title = this.getString(R.string.app_name);
         }

@@ -31,7 +31,7 @@ import ads.BannerAdView;
 import ads.BannerRequest;
 import ads.BannerSize;
 
-import app.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import app.MonthName;
 
 import cn.pedant.SweetAlert.SweetAlertDialog2;
@@ -67,7 +67,7 @@ import ui.Dialogs;
  * and the next seven anniversaries of the date. The options menu edits or deletes the row. The
  * record fields are static, so they are shared by every instance and outlive the activity.
  */
-public class Act_Show_Data extends ActivityContext {
+public class Act_Show_Data extends AppCompatActivity {
 
     public ImageView cakeImage;
     public static String personName, mobileNo;

@@ -29,7 +29,7 @@ import app.player.PlayAdClickListener;
 import d6.e_2;
 import d6.s_2;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import k6.c4_2;
 import k6.r2_2;
@@ -46,7 +46,7 @@ import java.net.URLConnection;
  * Screen that downloads one name song from the "url1" extra and, on success, offers to play it.
  * Back navigation is refused while isDownloading is true.
  */
-public class DwnNameScreen extends h_2 {
+public class DwnNameScreen extends AppCompatActivity {
     public String songName;
     public String songUrl;
 

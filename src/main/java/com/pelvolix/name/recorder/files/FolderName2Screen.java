@@ -18,7 +18,7 @@ import app.player.SongFolderAdapter;
 import d6.f_2;
 import d6.g_2;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.Collections;
 /**
  * Lists saved name songs from the write_my_name folder, and shows emptyText when none qualify.
  */
-public class FolderName2Screen extends h_2 {
+public class FolderName2Screen extends AppCompatActivity {
     public d6.h_2 adView;
     public FrameLayout adContainer;
 

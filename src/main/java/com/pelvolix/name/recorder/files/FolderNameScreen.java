@@ -22,7 +22,7 @@ import app.player.SongListAdapter;
 import d6.f_2;
 import d6.g_2;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.Collections;
  * Name song list reached from HomeScreen. An empty folder shows a blocking dialog instead of the
  * list, and back always returns to HomeScreen.
  */
-public class FolderNameScreen extends h_2 {
+public class FolderNameScreen extends AppCompatActivity {
     public d6.h_2 adView;
     public FrameLayout adContainer;
 

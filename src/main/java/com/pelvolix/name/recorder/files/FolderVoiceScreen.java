@@ -22,7 +22,7 @@ import app.player.VoiceFolderAdapter;
 import d6.f_2;
 import d6.g_2;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.Collections;
  * Voice song list reached from HomeScreen. An empty speak_my_name folder shows a blocking dialog
  * instead, and back always goes to HomeScreen.
  */
-public class FolderVoiceScreen extends h_2 {
+public class FolderVoiceScreen extends AppCompatActivity {
     public d6.h_2 adView;
     public FrameLayout adContainer;
 

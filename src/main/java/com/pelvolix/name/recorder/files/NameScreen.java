@@ -27,13 +27,13 @@ import d6.f_2;
 import d6.g_2;
 import d6.j_2;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen where the user types a name; on submit the name is normalized and handed to
  * SongUrlCheckThread.
  */
-public class NameScreen extends h_2 {
+public class NameScreen extends AppCompatActivity {
 
     public d6.h_2 adView;
     public FrameLayout adContainer;

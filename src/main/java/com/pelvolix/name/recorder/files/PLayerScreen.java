@@ -32,7 +32,7 @@ import d6.f_2;
 import d6.g_2;
 import d6.j_2;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
@@ -40,7 +40,7 @@ import java.io.File;
  * Plays the file at songPath with a seek bar, play/pause, share and home. The path comes from the
  * intent or from shared preferences, depending on DwnNameScreen.isActive.
  */
-public class PLayerScreen extends h_2 {
+public class PLayerScreen extends AppCompatActivity {
 
     public ImageView playPauseButton;
     public TextView positionText, songNameText, durationText;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 import com.dralatro.video.act.HomeScreen;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 import io.microshow.rxffmpeg.RxFFmpegSubscriber;
@@ -33,7 +33,7 @@ import java.util.Locale;
  * in front of the song chosen on Speak2Screen, saves the result in speak_my_name and lists it. A
  * tap on a row plays it in PLayerScreen.
  */
-public class SLongListScreen extends h_2 {
+public class SLongListScreen extends AppCompatActivity {
     public View progressLayout;
     public ListView listView;
     /** Static so the list is still there when PLayerScreen's back reopens this screen. */

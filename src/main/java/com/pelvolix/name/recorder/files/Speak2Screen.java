@@ -32,7 +32,7 @@ import d6.e_2;
 import d6.r;
 import d6.s_2;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.player.NoOpAction;
 
@@ -51,7 +51,7 @@ import data.SongItem;
  * Lists three bundled songs. Tapping a play icon previews that song in place. Tapping the row
  * saves the choice, opens SpeakScreen and closes this screen.
  */
-public class Speak2Screen extends h_2 {
+public class Speak2Screen extends AppCompatActivity {
     public final ArrayList<SongItem> songItems = new ArrayList();
     public ListView songList;
     public SongAdapter adapter = null;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 import com.pelvolix.name.marks.MarkerView;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ import java.io.File;
  * end markers. The strip shows the whole recording: marker position p of maxPos stands for
  * p * recordLength / maxPos ms. Save hands the recording and the kept part to SLongListScreen.
  */
-public class SpeakScreen extends h_2 implements MarkerView.MarkerListener {
+public class SpeakScreen extends AppCompatActivity implements MarkerView.MarkerListener {
     public MarkerView startMarker, endMarker;
     public int startPos, endPos, maxPos, viewWidth, scrollOffset;
     public boolean markerKeyDown, touchDragging;
