@@ -2,6 +2,8 @@ package app.disk;
 
 import java.security.MessageDigest;
 
+import androidx.core.util.Preconditions;
+
 import load.Key;
 import pool.FactoryPools;
 import pool.StateVerifier;
@@ -37,7 +39,7 @@ public final class SafeKeyGenerator {
     // Hex-encodes the key's digest; the shared char buffer is guarded by its own lock.
     public final String computeSafeKey(Key key) {
         PoolableDigest poolableDigest = (PoolableDigest) digestPool.acquire();
-        androidx.activity.h_2.c(poolableDigest);
+        Preconditions.checkNotNull(poolableDigest);
         PoolableDigest pooledDigest = poolableDigest;
         try {
             key.updateDigest(pooledDigest.messageDigest);

@@ -41,7 +41,7 @@ import guy4444.smartrate.SmartRate;
 import java.util.ArrayList;
 import java.util.List;
 
-import activity.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import listeners.PermissionDenyListener;
 
