@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,6 +15,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.kp0;
@@ -26,8 +30,6 @@ import app.ads.ConsentFormHolder;
 import app.ads.ConsentFormLauncher;
 import app.ads.ConsentStatusUpdater;
 import app.ads.SplashTimer;
-
-import java.util.ArrayList;
 
 import t7.o1_2;
 import t7.s1_2;
@@ -66,22 +68,22 @@ public class SplashScreen extends Activity
 
     /**
      * Below API 23 permissions are granted at install, so this returns true. From API 33 the three
-     * media permissions replace the two storage ones. A nonzero check result for any one of them
-     * counts as missing.
+     * media permissions replace the two storage ones. Any one of them not granted counts as
+     * missing.
      */
     public final boolean hasPermissions()
     {
         if (Build.VERSION.SDK_INT >= 33)
         {
-            if (f0.a_2.a(this, mediaPermissions[0]) != 0) return false;
-            if (f0.a_2.a(this, mediaPermissions[1]) != 0) return false;
-            if (f0.a_2.a(this, mediaPermissions[2]) != 0) return false;
+            if (ContextCompat.checkSelfPermission(this, mediaPermissions[0]) != PackageManager.PERMISSION_GRANTED) return false;
+            if (ContextCompat.checkSelfPermission(this, mediaPermissions[1]) != PackageManager.PERMISSION_GRANTED) return false;
+            if (ContextCompat.checkSelfPermission(this, mediaPermissions[2]) != PackageManager.PERMISSION_GRANTED) return false;
         }
         else if (Build.VERSION.SDK_INT >= 23)
         {
             // Write access is never granted from API 30, so only read access counts there.
-            if (Build.VERSION.SDK_INT < 30 && f0.a_2.a(this, storagePermissions[0]) != 0) return false;
-            if (f0.a_2.a(this, storagePermissions[1]) != 0) return false;
+            if (Build.VERSION.SDK_INT < 30 && ContextCompat.checkSelfPermission(this, storagePermissions[0]) != PackageManager.PERMISSION_GRANTED) return false;
+            if (ContextCompat.checkSelfPermission(this, storagePermissions[1]) != PackageManager.PERMISSION_GRANTED) return false;
         }
 
         return true;
@@ -305,49 +307,8 @@ public class SplashScreen extends Activity
     @Override
     public final void onPause()
     {
-        // Undoes onResume's registration by hand. It drops the receiver's entry from map b, then
-        // removes its records from each action list in map c.
-        h1.a_2 broadcastManager = h1.a_2.a(this);
-        UpdateReceiver receiver = this.updateReceiver;
-        synchronized (broadcastManager.b)
-        {
-            // Removing first means a second onPause with nothing registered gets null and does
-            // nothing.
-            ArrayList<h1.a_2.c_2> records = broadcastManager.b.remove(receiver);
-            if (records != null)
-            {
-                // Lists are walked from the end so remove(index) does not shift entries not yet
-                // visited.
-                for (int i = records.size() - 1; i >= 0; i--)
-                {
-                    h1.a_2.c_2 record = records.get(i);
-                    record.d = true;
-                    for (int actionIndex = 0; actionIndex < record.a.countActions(); actionIndex++)
-                    {
-                        String action = record.a.getAction(actionIndex);
-                        ArrayList<h1.a_2.c_2> actionRecords = broadcastManager.c.get(action);
-                        if (actionRecords != null)
-                        {
-                            for (int size = actionRecords.size() - 1; size >= 0; size--)
-                            {
-                                h1.a_2.c_2 actionRecord = actionRecords.get(size);
-                                if (actionRecord.b == receiver)
-                                {
-                                    actionRecord.d = true;
-                                    actionRecords.remove(size);
-                                }
-                            }
-                            // Empty action lists are dropped, so map c keeps no keys without
-                            // records.
-                            if (actionRecords.size() <= 0)
-                            {
-                                broadcastManager.c.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        // Undoes onResume's registration; a second onPause with nothing registered does nothing.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.updateReceiver);
         super.onPause();
     }
 
@@ -355,33 +316,7 @@ public class SplashScreen extends Activity
     public final void onResume()
     {
         // Registers updateReceiver for ACTION_UPDATE_DATA only while resumed; onPause removes it.
-        // The same record goes into map b under the receiver and into map c under each action.
-        h1.a_2 broadcastManager = h1.a_2.a(this);
-        UpdateReceiver receiver = this.updateReceiver;
-        IntentFilter filter = new IntentFilter("ACTION_UPDATE_DATA");
-        // Same lock as onPause, so a registration and a removal never interleave.
-        synchronized (broadcastManager.b)
-        {
-            h1.a_2.c_2 record = new h1.a_2.c_2(receiver, filter);
-            ArrayList<h1.a_2.c_2> records = broadcastManager.b.get(receiver);
-            if (records == null)
-            {
-                records = new ArrayList<>(1);
-                broadcastManager.b.put(receiver, records);
-            }
-            records.add(record);
-            for (int i = 0; i < filter.countActions(); i++)
-            {
-                String action = filter.getAction(i);
-                ArrayList<h1.a_2.c_2> actionRecords = broadcastManager.c.get(action);
-                if (actionRecords == null)
-                {
-                    actionRecords = new ArrayList<>(1);
-                    broadcastManager.c.put(action, actionRecords);
-                }
-                actionRecords.add(record);
-            }
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.updateReceiver, new IntentFilter("ACTION_UPDATE_DATA"));
         super.onResume();
     }
 }
