@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.lifecycle.i0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.Exit_act;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -40,7 +41,7 @@ public final class AdsAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         AdsViewHolder adsViewHolder = (AdsViewHolder) holder;
         Activity activity = this.activity;
-        ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.c(activity).b(activity).m((String) i0_2.b.get(position)).h(R.drawable.ads_loader)).v(adsViewHolder.image);
+        Glide.with(activity).load((String) i0_2.b.get(position)).placeholder(R.drawable.ads_loader).into(adsViewHolder.image);
         adsViewHolder.title.setText((CharSequence) i0_2.c.get(position));
         // A new listener is made on each bind so it holds this row's current position.
         adsViewHolder.container.setOnClickListener(new AdsItemClickListener(this, position));
