@@ -2,33 +2,32 @@ package app.chip;
 
 import android.widget.CompoundButton;
 
-import q8.Chip;
-
-import q8.i_2;
+import com.google.android.material.chip.CheckableChip;
+import com.google.android.material.internal.CheckableGroup;
+import com.google.android.material.internal.MaterialCheckable;
 
 public final class ChipCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    public final Chip chip;
+    public final CheckableChip chip;
 
-    public ChipCheckedListener(Chip chip) {
+    public ChipCheckedListener(CheckableChip chip) {
         this.chip = chip;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
-        // The group listener runs before the chip's own listener r, so r already sees the group
-        // state after the change.
-        i_2.a_2<Chip> stateListener = this.chip.s;
+        // The group listener runs before the chip's own listener onCheckedChangeListenerInternal,
+        // so that one already sees the group state after the change.
+        MaterialCheckable.OnCheckedChangeListener<CheckableChip> stateListener = this.chip.onCheckedStateChangeListener;
         if (stateListener != null) {
-            q8.a_2 groupListener = (q8.a_2) (Object) stateListener;
-            groupListener.getClass();
-            q8.b_2 group = groupListener.a;
-            // group.a is called on check and group.e on uncheck. d() runs only when that call
-            // returns true.
-            if (isChecked ? group.a(this.chip) : group.e(this.chip, group.e)) {
-                group.d();
+            CheckableGroup.CheckedChangeListener<CheckableChip> groupListener = (CheckableGroup.CheckedChangeListener<CheckableChip>) stateListener;
+            CheckableGroup group = groupListener.group;
+            // group.checkInternal is called on check and group.uncheckInternal on uncheck.
+            // onCheckedStateChanged() runs only when that call returns true.
+            if (isChecked ? group.checkInternal(this.chip) : group.uncheckInternal(this.chip, group.selectionRequired)) {
+                group.onCheckedStateChanged();
             }
         }
-        CompoundButton.OnCheckedChangeListener onCheckedChangeListener = this.chip.r;
+        CompoundButton.OnCheckedChangeListener onCheckedChangeListener = this.chip.onCheckedChangeListenerInternal;
         if (onCheckedChangeListener != null) {
             onCheckedChangeListener.onCheckedChanged(view, isChecked);
         }

@@ -15,7 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import q8.Chip;
+import com.google.android.material.chip.CheckableChip;
+import com.google.android.material.internal.CheckableGroup;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChipTest {
@@ -24,13 +25,13 @@ public class ChipTest {
 
     @Test
     public void checkChangeGoesToGroupThenToChipListener() {
-        Chip chip = new Chip(context);
-        q8.b_2 group = new q8.b_2();
-        group.e = true;
+        CheckableChip chip = new CheckableChip(context);
+        CheckableGroup group = new CheckableGroup();
+        group.selectionRequired = true;
         List<String> events = new ArrayList<>();
-        group.onCheckedStateChanged = () -> events.add("group " + group.checked.size());
-        chip.s = new q8.a_2<>(group);
-        chip.r = (view, checked) -> events.add("chip " + checked);
+        group.onCheckedStateChangeListener = () -> events.add("group " + group.checked.size());
+        chip.onCheckedStateChangeListener = new CheckableGroup.CheckedChangeListener<>(group);
+        chip.onCheckedChangeListenerInternal = (view, checked) -> events.add("chip " + checked);
         ChipCheckedListener listener = new ChipCheckedListener(chip);
 
         listener.onCheckedChanged(chip, true);
@@ -41,7 +42,7 @@ public class ChipTest {
         assertEquals(List.of("chip false"), events);
         assertTrue(group.checked.contains(chip));
 
-        group.e = false;
+        group.selectionRequired = false;
         events.clear();
         listener.onCheckedChanged(chip, false);
         assertEquals(List.of("group 0", "chip false"), events);
@@ -49,7 +50,7 @@ public class ChipTest {
 
     @Test
     public void outlineComesFromChipDrawable() {
-        Chip chip = new Chip(context);
+        CheckableChip chip = new CheckableChip(context);
         chip.getChipDrawable().setBounds(0, 0, 120, 32);
         Outline outline = new Outline();
         new ChipOutlineProvider(chip).getOutline(chip, outline);
