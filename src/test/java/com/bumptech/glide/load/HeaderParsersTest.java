@@ -88,17 +88,17 @@ public class HeaderParsersTest {
     @Test
     public void secondParserAnswersFromTheStart() throws IOException {
         List<ImageHeaderParser> parsers = List.of(GREEDY, FIRST_BYTE);
-        assertEquals(0xFF, a_2.a(pool, unmarkable(), parsers));
-        assertEquals(ImageHeaderParser.ImageType.JPEG, a_2.c(pool, unmarkable(), parsers));
-        assertEquals(ImageHeaderParser.ImageType.JPEG, a_2.b(parsers, ByteBuffer.wrap(JPEG)));
+        assertEquals(0xFF, HeaderParsers.getOrientation(pool, unmarkable(), parsers));
+        assertEquals(ImageHeaderParser.ImageType.JPEG, HeaderParsers.getType(pool, unmarkable(), parsers));
+        assertEquals(ImageHeaderParser.ImageType.JPEG, HeaderParsers.getType(parsers, ByteBuffer.wrap(JPEG)));
     }
 
     @Test
     public void nothingKnownGivesUnknown() throws IOException {
         List<ImageHeaderParser> parsers = List.of(GREEDY);
-        assertEquals(-1, a_2.a(pool, unmarkable(), parsers));
-        assertEquals(-1, a_2.a(pool, null, parsers));
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, a_2.c(pool, unmarkable(), parsers));
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, a_2.b(parsers, null));
+        assertEquals(-1, HeaderParsers.getOrientation(pool, unmarkable(), parsers));
+        assertEquals(-1, HeaderParsers.getOrientation(pool, null, parsers));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, HeaderParsers.getType(pool, unmarkable(), parsers));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, HeaderParsers.getType(parsers, null));
     }
 }

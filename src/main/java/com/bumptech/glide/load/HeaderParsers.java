@@ -9,14 +9,14 @@ import java.util.List;
 
 import pools.BufferPool;
 
-public final class a_2 {
+public final class HeaderParsers {
 
     /**
      * Asks each parser in list order for the image orientation and returns the first value other
      * than -1. It returns -1 for a null stream, an empty list or when no parser knows the
      * orientation.
      */
-    public static int a(BufferPool bufferPool, InputStream inputStream, List list) throws IOException {
+    public static int getOrientation(BufferPool bufferPool, InputStream inputStream, List list) throws IOException {
         if (inputStream == null) {
             return -1;
         }
@@ -50,7 +50,7 @@ public final class a_2 {
      * Unlike the stream variants there is no mark/reset here. The first type other than UNKNOWN
      * wins, and a null buffer gives UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> list, ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -68,7 +68,7 @@ public final class a_2 {
      * Same mark/reset pattern as the orientation lookup, but returns the first type other than
      * UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType c(BufferPool bufferPool, InputStream inputStream, List list) throws IOException {
+    public static ImageHeaderParser.ImageType getType(BufferPool bufferPool, InputStream inputStream, List list) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
