@@ -5,7 +5,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import cn.pedant.SweetAlert.SweetAlertDialog2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.meldetro.reminders.act.Act_Enter_Data;
 import com.meldetro.reminders.act.Act_Show_Data;
@@ -16,7 +16,7 @@ import ui.Dialogs;
 /**
  * Deletes the current contact record from the database and returns to the entry screen.
  */
-public final class DeleteRecordListener implements SweetAlertDialog2.OnSweetClickListener {
+public final class DeleteRecordListener implements SweetAlertDialog.OnSweetClickListener {
 
     public final Act_Show_Data activity;
 
@@ -25,7 +25,7 @@ public final class DeleteRecordListener implements SweetAlertDialog2.OnSweetClic
     }
 
     @Override
-    public final void onClick(SweetAlertDialog2 sDialog) {
+    public final void onClick(SweetAlertDialog sDialog) {
         SQLiteOpenHelper localDatabase = new DatabaseHelper(DeleteRecordListener.this.activity);
         SQLiteDatabase db = null;
         try {

@@ -149,8 +149,8 @@ public class Act_Cards extends Activity
         public void onItemClick(AdapterView<?> adapterView, View view, final int position, long j) {
             try {
                 Act_Cards.selectedIndex = position;
-                // Type 4 is the library's custom-image style, which setCustomImage below fills.
-                SweetAlertDialog show = new SweetAlertDialog(this.cards, 4);
+                // The library's custom-image style, which setCustomImage below fills.
+                SweetAlertDialog show = new SweetAlertDialog(this.cards, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
                 show.setCancelable(true);
                 show.setCanceledOnTouchOutside(true);
                 // Indexes g0_2.t directly. imageIds holds the same array reference, so both agree.

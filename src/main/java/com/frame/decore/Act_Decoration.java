@@ -149,8 +149,8 @@ public class Act_Decoration extends Activity
         public void onItemClick(AdapterView<?> adapterView, View view, final int position, long j) {
             try {
                 Act_Decoration.selectedIndex = position;
-                // Type 4 is the library's custom-image style, filled by setCustomImage below.
-                SweetAlertDialog show = new SweetAlertDialog(this.decoration, 4);
+                // The library's custom-image style, filled by setCustomImage below.
+                SweetAlertDialog show = new SweetAlertDialog(this.decoration, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
                 show.setCancelable(true);
                 show.setCanceledOnTouchOutside(true);
                 // Reads g0_2.r directly. imageIds refers to the same array, so the preview matches

@@ -182,7 +182,7 @@ public class ActGifView extends Activity implements GifActionListener {
                 // Offline, the dialog cannot be closed by back or an outside touch, and the early
                 // return skips folder, grid and progress setup.
                 MyApp1.alertMessage = "Please enable your data connection!!!";
-                SweetAlertDialogGif confirmText = new SweetAlertDialogGif(this, 3);
+                SweetAlertDialogGif confirmText = new SweetAlertDialogGif(this, SweetAlertDialogGif.WARNING_TYPE);
                 confirmText.setCancelable(false);
                 confirmText.setCanceledOnTouchOutside(false);
                 confirmText.setCustomImage(R.drawable.no_data);
@@ -242,7 +242,7 @@ public class ActGifView extends Activity implements GifActionListener {
         if (gifAdapter != null) {
             gifAdapter.notifyDataSetChanged();
         }
-        SweetAlertDialogGif confirmText = new SweetAlertDialogGif(this, 4);
+        SweetAlertDialogGif confirmText = new SweetAlertDialogGif(this, SweetAlertDialogGif.CUSTOM_IMAGE_TYPE);
         confirmText.setCancelable(true);
         confirmText.setCanceledOnTouchOutside(true);
         confirmText.setCustomImage(str);

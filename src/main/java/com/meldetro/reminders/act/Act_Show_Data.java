@@ -34,7 +34,7 @@ import ads.BannerSize;
 import androidx.appcompat.app.AppCompatActivity;
 import app.MonthName;
 
-import cn.pedant.SweetAlert.SweetAlertDialog2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.meldetro.reminders.utility.BetterSpinner;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
@@ -535,7 +535,7 @@ public class Act_Show_Data extends AppCompatActivity {
 
             // The record is removed only through the confirm listener. Cancelling just closes the
             // prompt.
-            new SweetAlertDialog2(this, 3)
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("Are you sure?")
                     .setContentText("Won't be able to recover this data!")
                     .setCancelText("No,cancel plz!")

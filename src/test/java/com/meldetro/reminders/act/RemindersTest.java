@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.google.android.gms.internal.ads.ji1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
-import cn.pedant.SweetAlert.SweetAlertDialog2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import db.DatabaseHelper;
 
@@ -201,7 +201,7 @@ public class RemindersTest {
         Intent other = new Intent(RuntimeEnvironment.getApplication(), Act_Show_Data.class).putExtra("itemId", (int) amy);
         Act_Show_Data showAmy = Robolectric.buildActivity(Act_Show_Data.class, other).setup().get();
         showAmy.onOptionsItemSelected(new RoboMenuItem(R.id.itemRemove1));
-        SweetAlertDialog2 confirm = (SweetAlertDialog2) ShadowDialog.getLatestDialog();
+        SweetAlertDialog confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         confirm.confirmListener.onClick(confirm);
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
         assertTrue(showAmy.isFinishing());

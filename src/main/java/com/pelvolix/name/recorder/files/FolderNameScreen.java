@@ -64,7 +64,7 @@ public class FolderNameScreen extends AppCompatActivity {
                 MyApp1.alertMessage = "If show songs list then create some song with name and saved it !!!";
                 // The dialog is not cancelable; only CLOSE, handled by
                 // FolderNameBackClickListener, leaves it.
-                SweetAlertDialogGif myDialog = new SweetAlertDialogGif(this, 3);
+                SweetAlertDialogGif myDialog = new SweetAlertDialogGif(this, SweetAlertDialogGif.WARNING_TYPE);
                 myDialog.setCancelable(false);
                 myDialog.setCanceledOnTouchOutside(false);
                 myDialog.setCustomImage(R.drawable.no_song1);

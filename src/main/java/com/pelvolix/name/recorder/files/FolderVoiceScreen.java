@@ -62,7 +62,7 @@ public class FolderVoiceScreen extends AppCompatActivity {
             if (file.listFiles(f -> f.length() > 1024
                     && (f.getPath().contains(".m4a") || f.getPath().contains(".mp3"))).length == 0) {
                 MyApp1.alertMessage = "If show songs list then create some song with voice and saved it !!!";
-                SweetAlertDialogGif myDialog = new SweetAlertDialogGif(this, 3);
+                SweetAlertDialogGif myDialog = new SweetAlertDialogGif(this, SweetAlertDialogGif.WARNING_TYPE);
                 // Back and outside touches cannot cancel the dialog, so CLOSE, via
                 // FolderVoiceBackClickListener, is the only exit.
                 myDialog.setCancelable(false);
