@@ -34,7 +34,7 @@ public class SoundFile {
     public static boolean runFfmpeg(String... command) {
         final boolean[] ok = {false};
         final CountDownLatch done = new CountDownLatch(1);
-        RxFFmpegInvoke.getInstance().runCommandRxJava(command).b(new RxFFmpegSubscriber() {
+        RxFFmpegInvoke.getInstance().runCommandRxJava(command).subscribe(new RxFFmpegSubscriber() {
             @Override
             public void onFinish() {
                 ok[0] = true;

@@ -30,7 +30,7 @@ public class RxFFmpegInvoke {
         return INSTANCE;
     }
 
-    /** The command, run once a subscriber is given to b (RxJava's subscribe). */
+    /** The command (RxJava's Flowable in the library), run once subscribe gets a subscriber. */
     public Command runCommandRxJava(String[] command) {
         return new Command(command);
     }
@@ -48,7 +48,7 @@ public class RxFFmpegInvoke {
             this.command = command;
         }
 
-        public void b(RxFFmpegSubscriber subscriber) {
+        public void subscribe(RxFFmpegSubscriber subscriber) {
             new Thread(() -> run(command, subscriber)).start();
         }
     }

@@ -427,7 +427,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                                 // after the start call instead of after completion.
                                 RxFFmpegInvoke.getInstance()
                                         .runCommandRxJava(cmdArray)
-                                        .b(new ExportCallback(Export2Screen.this));
+                                        .subscribe(new ExportCallback(Export2Screen.this));
                                 showSaveDialog();
                             } catch (Throwable th) {
                                 Toast.makeText(getApplicationContext(), "Video saving failed", Toast.LENGTH_LONG).show();

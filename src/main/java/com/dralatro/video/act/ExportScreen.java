@@ -43,7 +43,7 @@ public class ExportScreen extends AppCompatActivity {
         dir.mkdirs();
         String ts = new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date());
         this.outputPath = new File(dir, "BirthdayVideo_" + ts + ".mp4").getAbsolutePath();
-        RxFFmpegInvoke.getInstance().runCommandRxJava(buildCommand()).b(new ExportSubscriber());
+        RxFFmpegInvoke.getInstance().runCommandRxJava(buildCommand()).subscribe(new ExportSubscriber());
     }
 
     /**

@@ -96,7 +96,7 @@ public class SLongListScreen extends AppCompatActivity {
             String[] command = {"ffmpeg", "-y", "-ss", String.format(Locale.US, "%.3f", startMillis / 1000f),
                     "-t", String.format(Locale.US, "%.3f", (endMillis - startMillis) / 1000f), "-i", voice, "-i", song,
                     "-filter_complex", "[0:a][1:a]concat=n=2:v=0:a=1[out]", "-map", "[out]", output};
-            RxFFmpegInvoke.getInstance().runCommandRxJava(command).b(new RxFFmpegSubscriber() {
+            RxFFmpegInvoke.getInstance().runCommandRxJava(command).subscribe(new RxFFmpegSubscriber() {
                 @Override
                 public void onFinish() {
                     songListScreen.runOnUiThread(new Runnable() {
