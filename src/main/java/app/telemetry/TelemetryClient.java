@@ -2,36 +2,40 @@ package app.telemetry;
 
 import android.content.Context;
 
-import g7.l_2;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
-import h7.o_2;
-import h7.p;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.common.internal.service.LogTelemetryCall;
 
-import z7.w_2;
+import com.google.android.gms.tasks.Task;
 
-public final class TelemetryClient extends f7.c_2<p> {
-    public static final f7.a_2<p> API;
+public final class TelemetryClient extends GoogleApi<TelemetryLoggingOptions> {
+    public static final Api<TelemetryLoggingOptions> API;
 
     static {
-        f7.a_2.f_2 clientKey = new f7.a_2.f_2();
+        Api.ClientKey clientKey = new Api.ClientKey();
         // The name, builder and key are bound once in the static initializer, so every
         // TelemetryClient shares the same API object.
-        API = new f7.a_2<p>("ClientTelemetry.API", new TelemetryClientBuilder(), clientKey);
+        API = new Api<TelemetryLoggingOptions>("ClientTelemetry.API", new TelemetryClientBuilder(), clientKey);
     }
 
     public TelemetryClient(Context context) {
-        super(context, API, p.c, f7.c_2.a_2.b);
+        super(context, API, TelemetryLoggingOptions.DEFAULT, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     /**
-     * Wraps the data in a call that declares r7.d_2.a as its feature, then returns whatever c(2,
-     * ...) yields.
+     * Wraps the data in a call that declares TelemetryFeatures.CLIENT_TELEMETRY as its feature,
+     * then returns whatever doWrite yields.
      */
-    public final w_2 sendTelemetryData(o_2 telemetryData) {
-        l_2.a_2 a = new l_2.a_2();
-        a.c = new e7.d_2[]{r7.d_2.a};
-        a.b = false;
-        a.a = new f2.a_2(telemetryData);
-        return c(2, a.a());
+    public final Task sendTelemetryData(TelemetryData telemetryData) {
+        TaskApiCall.Builder builder = new TaskApiCall.Builder();
+        builder.features = new Feature[]{TelemetryFeatures.CLIENT_TELEMETRY};
+        builder.autoResolveMissingFeatures = false;
+        builder.remoteCall = new LogTelemetryCall(telemetryData);
+        return doWrite(builder.build());
     }
 }

@@ -3,16 +3,20 @@ package app.telemetry;
 import android.content.Context;
 import android.os.Looper;
 
-import g7.j_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 
-import h7.p;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 /**
- * Builds the client for API. The options argument is cast to p, so callers must pass that type.
+ * Builds the client for API. The options argument is cast to TelemetryLoggingOptions, so callers
+ * must pass that type.
  */
-public final class TelemetryClientBuilder extends f7.a_2.a_3<TelemetryService, p> {
+public final class TelemetryClientBuilder extends Api.AbstractClientBuilder<TelemetryService, TelemetryLoggingOptions> {
     @Override
-    public final f7.a_2.e_2 b(Context newContext, Looper handlerLooper, h7.c_2 clientSettings, f7.a_2.c_2 apiOptions, g7.d_2 connectionCallbacks, j_2 connectionFailedListener) {
-        return new TelemetryService(newContext, handlerLooper, clientSettings, (p) apiOptions, connectionCallbacks, connectionFailedListener);
+    public final Api.Client buildClient(Context newContext, Looper handlerLooper, ClientSettings clientSettings, Api.ApiOptions apiOptions, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
+        return new TelemetryService(newContext, handlerLooper, clientSettings, (TelemetryLoggingOptions) apiOptions, connectionCallbacks, connectionFailedListener);
     }
 }

@@ -6,34 +6,38 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import g7.j_2;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
-import h7.p;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
-public final class TelemetryService extends h7.f_2 {
-    public final p apiOptions;
+public final class TelemetryService extends GmsClient {
+    public final TelemetryLoggingOptions apiOptions;
 
-    public TelemetryService(Context context, Looper looper, h7.c_2 clientSettings, p options, g7.d_2 connectionCallbacks, j_2 connectionFailedListener) {
+    public TelemetryService(Context context, Looper looper, ClientSettings clientSettings, TelemetryLoggingOptions options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         // 270 and the callbacks go unchanged to the base constructor; the options are kept for
-        // v().
+        // getGetServiceRequestExtraArgs().
         super(context, looper, 270, clientSettings, connectionCallbacks, connectionFailedListener);
         this.apiOptions = options;
     }
 
     @Override
-    public final String y() {
-        // Must equal the descriptor passed to queryLocalInterface in r(), or an in-process binder
-        // is not recognized.
+    public final String getServiceDescriptor() {
+        // Must equal the descriptor passed to queryLocalInterface in createServiceInterface(), or
+        // an in-process binder is not recognized.
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
     @Override
-    public final String z() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
     @Override
-    public final IInterface r(IBinder iBinder) {
+    public final IInterface createServiceInterface(IBinder iBinder) {
         ClientTelemetryService clientTelemetryService;
         // A null binder gives null. An in-process binder is returned as is, and any other binder
         // is wrapped in a ClientTelemetryService.
@@ -51,23 +55,23 @@ public final class TelemetryService extends h7.f_2 {
     }
 
     @Override
-    public final int l() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 
     @Override
-    public final e7.d_2[] t() {
-        return r7.d_2.b;
+    public final Feature[] getApiFeatures() {
+        return TelemetryFeatures.ALL_FEATURES;
     }
 
     @Override
-    public final Bundle v() {
-        p options = this.apiOptions;
+    public final Bundle getGetServiceRequestExtraArgs() {
+        TelemetryLoggingOptions options = this.apiOptions;
         // Throws NullPointerException when no options were supplied.
         options.getClass();
         Bundle bundle = new Bundle();
-        String str = options.b;
-        // The "api" key is left out when options.b is null, so the bundle can be empty.
+        String str = options.api;
+        // The "api" key is left out when options.api is null, so the bundle can be empty.
         if (str != null) {
             bundle.putString("api", str);
         }
@@ -75,7 +79,7 @@ public final class TelemetryService extends h7.f_2 {
     }
 
     @Override
-    public final boolean A() {
+    public final boolean getUseDynamicLookup() {
         return true;
     }
 }

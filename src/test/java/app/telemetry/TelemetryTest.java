@@ -12,7 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import h7.p;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelemetryTest {
@@ -20,18 +21,18 @@ public class TelemetryTest {
 
     @Test
     public void serviceWrapsForeignBindersAndNamesItsApi() {
-        TelemetryService service = new TelemetryService(context, Looper.getMainLooper(), new h7.c_2(), new p("photos"), null, null);
-        assertNull(service.r(null));
+        TelemetryService service = new TelemetryService(context, Looper.getMainLooper(), new ClientSettings(), new TelemetryLoggingOptions("photos"), null, null);
+        assertNull(service.createServiceInterface(null));
         Binder foreign = new Binder();
-        ClientTelemetryService wrapped = (ClientTelemetryService) service.r(foreign);
+        ClientTelemetryService wrapped = (ClientTelemetryService) service.createServiceInterface(foreign);
         assertSame(foreign, wrapped.asBinder());
         Binder local = new Binder();
         ClientTelemetryService own = new ClientTelemetryService(local);
-        local.attachInterface(own, service.y());
-        assertSame(own, service.r(local));
+        local.attachInterface(own, service.getServiceDescriptor());
+        assertSame(own, service.createServiceInterface(local));
 
-        assertEquals("photos", service.v().getString("api"));
-        TelemetryService unnamed = new TelemetryService(context, Looper.getMainLooper(), new h7.c_2(), p.c, null, null);
-        assertTrue(unnamed.v().isEmpty());
+        assertEquals("photos", service.getGetServiceRequestExtraArgs().getString("api"));
+        TelemetryService unnamed = new TelemetryService(context, Looper.getMainLooper(), new ClientSettings(), TelemetryLoggingOptions.DEFAULT, null, null);
+        assertTrue(unnamed.getGetServiceRequestExtraArgs().isEmpty());
     }
 }
