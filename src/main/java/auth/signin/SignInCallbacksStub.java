@@ -9,15 +9,15 @@ import android.os.RemoteException;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-import apiclient.PathBuilder;
 import apiclient.SignInCallbackClient;
+import apiclient.SignInResponseDelivery;
 
-import common.ConnectionOutcome;
+import com.google.android.gms.common.ConnectionResult;
 
 import signin.AccountResult;
 import signin.BaseSignInCallbacks;
 import signin.ConsentResult;
-import signin.ThemeAdapter;
+import signin.SignInResponse;
 
 /**
  * Binder stub for the sign-in callback interface; only code 8 acts, the other known codes read
@@ -48,7 +48,7 @@ public class SignInCallbacksStub extends Binder implements IInterface {
             case 3: {
                 // Parcelables are read in the sender's order; the second read starts where the
                 // first ended.
-                ConnectionOutcome connectionOutcome = ParcelHelper.readParcelable(data, ConnectionOutcome.CREATOR);
+                ConnectionResult connectionResult = ParcelHelper.readParcelable(data, ConnectionResult.CREATOR);
                 AccountResult accountResult = ParcelHelper.readParcelable(data, AccountResult.CREATOR);
                 break;
             }
@@ -66,12 +66,11 @@ public class SignInCallbacksStub extends Binder implements IInterface {
                 break;
             }
             case 8: {
-                ThemeAdapter themeAdapter = ParcelHelper.readParcelable(data, ThemeAdapter.CREATOR);
+                SignInResponse signInResponse = ParcelHelper.readParcelable(data, SignInResponse.CREATOR);
                 // Code 8 requires this object to be a SignInCallbackClient; the work is posted to
                 // its handler instead of running on the binder thread.
                 SignInCallbackClient client = (SignInCallbackClient) callbacks;
-                PathBuilder pathBuilder = new PathBuilder(client, themeAdapter);
-                client.handler.post(pathBuilder);
+                client.handler.post(new SignInResponseDelivery(client, signInResponse));
                 break;
             }
             case 9: {

@@ -6,16 +6,16 @@ import android.os.Parcelable;
 /**
  * The response to a sign-in, as sent to the sign-in callbacks; it carries nothing that is read here.
  */
-public final class ThemeAdapter implements Parcelable {
-    public static final Creator<ThemeAdapter> CREATOR = new Creator<ThemeAdapter>() {
+public final class SignInResponse implements Parcelable {
+    public static final Creator<SignInResponse> CREATOR = new Creator<SignInResponse>() {
         @Override
-        public ThemeAdapter createFromParcel(Parcel source) {
-            return new ThemeAdapter();
+        public SignInResponse createFromParcel(Parcel source) {
+            return new SignInResponse();
         }
 
         @Override
-        public ThemeAdapter[] newArray(int size) {
-            return new ThemeAdapter[size];
+        public SignInResponse[] newArray(int size) {
+            return new SignInResponse[size];
         }
     };
 

@@ -1,15 +1,15 @@
 package apiclient;
 
-import signin.ThemeAdapter;
+import signin.SignInResponse;
 
 /**
  * Hands a sign-in response to its client.
  */
-public final class PathBuilder implements Runnable {
+public final class SignInResponseDelivery implements Runnable {
     private final SignInCallbackClient client;
-    private final ThemeAdapter response;
+    private final SignInResponse response;
 
-    public PathBuilder(SignInCallbackClient client, ThemeAdapter response) {
+    public SignInResponseDelivery(SignInCallbackClient client, SignInResponse response) {
         this.client = client;
         this.response = response;
     }
