@@ -6,7 +6,6 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 
 import com.meldetro.reminders.act.Act_Enter_Data;
-import com.google.android.gms.internal.ads.ji1;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -39,8 +38,8 @@ public final class DatePickerClickListener implements View.OnClickListener {
         // The dialog opens on the typed date only if it passes the same checks as the weekday
         // label. Otherwise it opens on the date stored in Act_Enter_Data.
         if (TextFieldParser.readIntField(DatePickerClickListener.this.dayField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(DatePickerClickListener.this.monthField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(DatePickerClickListener.this.yearField, new StringBuilder("0")) > 999) {
-            new ji1(DatePickerClickListener.this.dayField.getText().toString(), DatePickerClickListener.this.monthField.getText().toString(), DatePickerClickListener.this.yearField.getText().toString());
-            if (ji1.j) {
+            new DateValidator(DatePickerClickListener.this.dayField.getText().toString(), DatePickerClickListener.this.monthField.getText().toString(), DatePickerClickListener.this.yearField.getText().toString());
+            if (DateValidator.isValid) {
                 pickerDay = TextFieldParser.readIntField(DatePickerClickListener.this.dayField, new StringBuilder("0"));
                 // The "0" prefix matches readIntField: "03" becomes "003", read as 3, then lowered
                 // to 2 because the dialog's months are zero-based.

@@ -6,7 +6,6 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 
 import com.meldetro.reminders.act.Act_Show_Data;
-import com.google.android.gms.internal.ads.ji1;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -34,9 +33,9 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         if (TextFieldParser.readIntField(this.dayInput, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.monthInput, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.yearInput, new StringBuilder("0")) > 999) {
-            // the constructor checks the date and stores the result in ji1.j
-            new ji1(this.dayInput.getText().toString(), this.monthInput.getText().toString(), this.yearInput.getText().toString());
-            if (ji1.j) {
+            // the constructor checks the date and stores the result in DateValidator.isValid
+            new DateValidator(this.dayInput.getText().toString(), this.monthInput.getText().toString(), this.yearInput.getText().toString());
+            if (DateValidator.isValid) {
                 // The dialog takes a 0-based month, so the typed month is reduced by one when
                 // seeding it.
                 new DatePickerDialog(this.activity, new DatePickerDialog.OnDateSetListener() {

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meldetro.reminders.act.Act_Enter_Data;
-import com.google.android.gms.internal.ads.ji1;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -65,10 +64,11 @@ public final class DayFieldWatcher implements TextWatcher {
         }
         String day_of_week = null;
         // A weekday is shown only when day and month are positive and the year is over 999 (four
-        // digits). ji1.j must also hold after ji1 is built from the three field texts.
+        // digits). DateValidator.isValid must also hold after DateValidator is built from the three
+        // field texts.
         if (TextFieldParser.readIntField(DayFieldWatcher.this.dayField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(DayFieldWatcher.this.monthField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(DayFieldWatcher.this.yearField, new StringBuilder("0")) > 999) {
-            new ji1(DayFieldWatcher.this.dayField.getText().toString(), DayFieldWatcher.this.monthField.getText().toString(), DayFieldWatcher.this.yearField.getText().toString());
-            if (ji1.j) {
+            new DateValidator(DayFieldWatcher.this.dayField.getText().toString(), DayFieldWatcher.this.monthField.getText().toString(), DayFieldWatcher.this.yearField.getText().toString());
+            if (DateValidator.isValid) {
                 // GregorianCalendar months are zero-based, so "03" is passed as 2.
                 Calendar dt = new GregorianCalendar(TextFieldParser.readIntField(DayFieldWatcher.this.yearField, new StringBuilder("0")), TextFieldParser.readIntField(DayFieldWatcher.this.monthField, new StringBuilder("0")) - 1, TextFieldParser.readIntField(DayFieldWatcher.this.dayField, new StringBuilder("0")));
                 // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Cases 5 to 7 are the literal

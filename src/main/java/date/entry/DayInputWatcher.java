@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meldetro.reminders.act.Act_Show_Data;
-import com.google.android.gms.internal.ads.ji1;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -45,9 +44,9 @@ public final class DayInputWatcher implements TextWatcher {
         // Needs a positive day and month and a year above 999, so the weekday only appears once
         // the year has four digits.
         if (TextFieldParser.readIntField(this.dayInput, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.monthInput, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.yearInput, new StringBuilder("0")) > 999) {
-            // the constructor checks the date and stores the result in ji1.j
-            new ji1(this.dayInput.getText().toString(), this.monthInput.getText().toString(), this.yearInput.getText().toString());
-            if (ji1.j) {
+            // the constructor checks the date and stores the result in DateValidator.isValid
+            new DateValidator(this.dayInput.getText().toString(), this.monthInput.getText().toString(), this.yearInput.getText().toString());
+            if (DateValidator.isValid) {
                 String dayInput = null;
                 // Calendar months are 0-based, hence the minus one. Field 7 is DAY_OF_WEEK, where
                 // 1 is Sunday and 7 is Saturday.

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meldetro.reminders.act.Act_Enter_Data;
-import com.google.android.gms.internal.ads.ji1;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -66,8 +65,8 @@ public final class MonthFieldWatcher implements TextWatcher {
         // The day, month and year checks are the same as in DayFieldWatcher, so the label agrees
         // whichever field was edited last.
         if (TextFieldParser.readIntField(MonthFieldWatcher.this.dayField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(MonthFieldWatcher.this.monthField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(MonthFieldWatcher.this.yearField, new StringBuilder("0")) > 999) {
-            new ji1(MonthFieldWatcher.this.dayField.getText().toString(), MonthFieldWatcher.this.monthField.getText().toString(), MonthFieldWatcher.this.yearField.getText().toString());
-            if (ji1.j) {
+            new DateValidator(MonthFieldWatcher.this.dayField.getText().toString(), MonthFieldWatcher.this.monthField.getText().toString(), MonthFieldWatcher.this.yearField.getText().toString());
+            if (DateValidator.isValid) {
                 // GregorianCalendar months are zero-based: "12" is passed as 11.
                 Calendar dt = new GregorianCalendar(TextFieldParser.readIntField(MonthFieldWatcher.this.yearField, new StringBuilder("0")), TextFieldParser.readIntField(MonthFieldWatcher.this.monthField, new StringBuilder("0")) - 1, TextFieldParser.readIntField(MonthFieldWatcher.this.dayField, new StringBuilder("0")));
                 // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Cases 5 to 7 are the literal

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meldetro.reminders.act.Act_Show_Data;
-import com.google.android.gms.internal.ads.ji1;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -45,9 +44,9 @@ public final class MonthInputWatcher implements TextWatcher {
         // The same completeness rule as the other date fields: day and month positive, year at
         // least four digits.
         if (TextFieldParser.readIntField(this.dayInput, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.monthInput, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.yearInput, new StringBuilder("0")) > 999) {
-            // the constructor checks the date and stores the result in ji1.j
-            new ji1(this.dayInput.getText().toString(), this.monthInput.getText().toString(), this.yearInput.getText().toString());
-            if (ji1.j) {
+            // the constructor checks the date and stores the result in DateValidator.isValid
+            new DateValidator(this.dayInput.getText().toString(), this.monthInput.getText().toString(), this.yearInput.getText().toString());
+            if (DateValidator.isValid) {
                 String dayInput = null;
                 // Months are reduced by one for the 0-based calendar. Field 7 runs from 1 (Sunday)
                 // to 7 (Saturday).

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.meldetro.reminders.act.Act_Enter_Data;
 import com.meldetro.reminders.utility.BetterSpinner;
-import com.google.android.gms.internal.ads.ji1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 import java.util.Collections;
@@ -61,10 +60,11 @@ public final class SaveMemberClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // These are the same bounds as the weekday label (day and month at least 1, year at least
-        // 1000), and ji1.j must also hold. Any failure falls through to the error at the end.
+        // 1000), and DateValidator.isValid must also hold. Any failure falls through to the error at
+        // the end.
         if (TextFieldParser.readIntField(SaveMemberClickListener.this.dayField, new StringBuilder("0")) >= 1 && TextFieldParser.readIntField(SaveMemberClickListener.this.monthField, new StringBuilder("0")) >= 1 && TextFieldParser.readIntField(SaveMemberClickListener.this.yearField, new StringBuilder("0")) >= 1000) {
-            new ji1(SaveMemberClickListener.this.dayField.getText().toString(), SaveMemberClickListener.this.monthField.getText().toString(), SaveMemberClickListener.this.yearField.getText().toString());
-            if (ji1.j) {
+            new DateValidator(SaveMemberClickListener.this.dayField.getText().toString(), SaveMemberClickListener.this.monthField.getText().toString(), SaveMemberClickListener.this.yearField.getText().toString());
+            if (DateValidator.isValid) {
                 // The name is checked before the category. Each missing value shows a message and
                 // keeps the entry dialog open.
                 if (SaveMemberClickListener.this.nameField.getText().toString().length() == 0) {

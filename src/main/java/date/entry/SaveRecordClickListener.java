@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.meldetro.reminders.act.Act_Enter_Data;
 import com.meldetro.reminders.act.Act_Show_Data;
 import com.meldetro.reminders.utility.BetterSpinner;
-import com.google.android.gms.internal.ads.ji1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 import db.DatabaseHelper;
@@ -48,9 +47,9 @@ public final class SaveRecordClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         // The same bounds as the date watchers: day and month at least 1, and a four-digit year.
         if (TextFieldParser.readIntField(this.dayInput, new StringBuilder("0")) >= 1 && TextFieldParser.readIntField(this.monthInput, new StringBuilder("0")) >= 1 && TextFieldParser.readIntField(this.yearInput, new StringBuilder("0")) >= 1000) {
-            // the constructor checks the date and stores the result in ji1.j
-            new ji1(this.dayInput.getText().toString(), this.monthInput.getText().toString(), this.yearInput.getText().toString());
-            if (ji1.j) {
+            // the constructor checks the date and stores the result in DateValidator.isValid
+            new DateValidator(this.dayInput.getText().toString(), this.monthInput.getText().toString(), this.yearInput.getText().toString());
+            if (DateValidator.isValid) {
                 // Each failed check shows a message and returns, leaving the dialog open for
                 // correction.
                 if (this.nameInput.getText().toString().length() == 0) {

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meldetro.reminders.act.Act_Enter_Data;
-import com.google.android.gms.internal.ads.ji1;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -56,10 +55,10 @@ public final class YearFieldWatcher implements TextWatcher {
         // Unlike the day and month watchers, the year is neither padded nor clamped. It only
         // counts once it exceeds 999, so "202" shows no weekday.
         String day_of_week = null;
-        // Same three bounds and ji1.j test as the other date watchers.
+        // Same three bounds and DateValidator.isValid test as the other date watchers.
         if (TextFieldParser.readIntField(YearFieldWatcher.this.dayField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(YearFieldWatcher.this.monthField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(YearFieldWatcher.this.yearField, new StringBuilder("0")) > 999) {
-            new ji1(YearFieldWatcher.this.dayField.getText().toString(), YearFieldWatcher.this.monthField.getText().toString(), YearFieldWatcher.this.yearField.getText().toString());
-            if (ji1.j) {
+            new DateValidator(YearFieldWatcher.this.dayField.getText().toString(), YearFieldWatcher.this.monthField.getText().toString(), YearFieldWatcher.this.yearField.getText().toString());
+            if (DateValidator.isValid) {
                 // Zero-based month: "01" becomes 0 for January.
                 Calendar dt = new GregorianCalendar(TextFieldParser.readIntField(YearFieldWatcher.this.yearField, new StringBuilder("0")), TextFieldParser.readIntField(YearFieldWatcher.this.monthField, new StringBuilder("0")) - 1, TextFieldParser.readIntField(YearFieldWatcher.this.dayField, new StringBuilder("0")));
                 // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meldetro.reminders.act.Act_Show_Data;
-import com.google.android.gms.internal.ads.ji1;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -38,9 +37,9 @@ public final class YearInputWatcher implements TextWatcher {
         // A year must exceed 999 before any lookup, so a three-digit year always leaves the status
         // empty.
         if (TextFieldParser.readIntField(this.dayInput, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.monthInput, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.yearInput, new StringBuilder("0")) > 999) {
-            // the constructor checks the date and stores the result in ji1.j
-            new ji1(this.dayInput.getText().toString(), this.monthInput.getText().toString(), this.yearInput.getText().toString());
-            if (ji1.j) {
+            // the constructor checks the date and stores the result in DateValidator.isValid
+            new DateValidator(this.dayInput.getText().toString(), this.monthInput.getText().toString(), this.yearInput.getText().toString());
+            if (DateValidator.isValid) {
                 String dayInput = null;
                 // Calendar months are 0-based, hence the minus one. Field 7 is the weekday, from 1
                 // for Sunday to 7 for Saturday.

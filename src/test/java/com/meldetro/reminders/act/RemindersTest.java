@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.ji1;
+import date.entry.DateValidator;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 import cn.pedant.SweetAlert.SweetAlertDialog2;
@@ -139,12 +139,12 @@ public class RemindersTest {
         type(root, R.id.etEnterYear, "1990");
         assertEquals("Thursday", label.getText().toString());
 
-        new ji1("29", "02", "1991");
-        assertFalse(ji1.j);
-        new ji1("29", "02", "1992");
-        assertTrue(ji1.j);
-        new ji1("1", "1", "3000");
-        assertTrue(ji1.j);
+        new DateValidator("29", "02", "1991");
+        assertFalse(DateValidator.isValid);
+        new DateValidator("29", "02", "1992");
+        assertTrue(DateValidator.isValid);
+        new DateValidator("1", "1", "3000");
+        assertTrue(DateValidator.isValid);
     }
 
     @Test

@@ -1,24 +1,24 @@
-package com.google.android.gms.internal.ads;
+package date.entry;
 
 import java.util.Calendar;
 
 /**
  * Checks that typed day, month and year texts form a real calendar date (leap years counted);
- * the answer is left in j.
+ * the answer is left in isValid.
  */
-public final class ji1 {
-    public static boolean j;
+public final class DateValidator {
+    public static boolean isValid;
 
-    public ji1(String day, String month, String year) {
+    public DateValidator(String day, String month, String year) {
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.clear();
             calendar.setLenient(false);
             calendar.set(Integer.parseInt(year.trim()), Integer.parseInt(month.trim()) - 1, Integer.parseInt(day.trim()));
             calendar.getTimeInMillis();
-            j = true;
+            isValid = true;
         } catch (RuntimeException e) {
-            j = false;
+            isValid = false;
         }
     }
 }
