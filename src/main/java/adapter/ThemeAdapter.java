@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * The status-theme grid: one thumbnail a theme. A tap opens the theme's preview with its index in
- * the yg3 catalogue lists.
+ * the ThemeCatalog lists.
  */
 public final class ThemeAdapter extends BaseAdapter {
     public final Activity activity;

@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.dralatro.video.PackageStatusReceiver;
-import com.google.android.gms.internal.ads.yg3;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -28,7 +27,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Preview of one status theme (the "position" extra indexes the yg3 catalogue lists). "Use this
+ * Preview of one status theme (the "position" extra indexes the ThemeCatalog lists). "Use this
  * theme" downloads the theme's zip, unzips it into its root folder and opens the photo slots.
  * Touches are ignored from the tap until Export2Screen hands control back.
  */
@@ -48,9 +47,9 @@ public class Preview2Screen extends Activity {
         setContentView(R.layout.magic_preview_screen);
         position = getIntent().getIntExtra("position", 0);
         allowTouch = true;
-        Glide.with(this).load(yg3.b.get(position)).into((ImageView) findViewById(R.id.previewThemeImage));
-        ((TextView) findViewById(R.id.previewThemeName)).setText(yg3.c.get(position));
-        ((TextView) findViewById(R.id.previewThemeInfo)).setText(getString(R.string.status_theme_info, yg3.f.get(position), yg3.g.get(position)));
+        Glide.with(this).load(ThemeCatalog.showImages.get(position)).into((ImageView) findViewById(R.id.previewThemeImage));
+        ((TextView) findViewById(R.id.previewThemeName)).setText(ThemeCatalog.filterNames.get(position));
+        ((TextView) findViewById(R.id.previewThemeInfo)).setText(getString(R.string.status_theme_info, ThemeCatalog.photoNumbers.get(position), ThemeCatalog.sizes.get(position)));
         findViewById(R.id.previewThemeUse).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,10 +74,10 @@ public class Preview2Screen extends Activity {
         @Override
         protected File doInBackground(Void... voids) {
             try {
-                String name = yg3.c.get(position);
+                String name = ThemeCatalog.filterNames.get(position);
                 AppStorage.zipFolder.mkdirs();
                 File zip = new File(AppStorage.zipFolder, name + ".zip");
-                try (InputStream in = new URL(yg3.d.get(position)).openStream();
+                try (InputStream in = new URL(ThemeCatalog.filterZips.get(position)).openStream();
                      OutputStream out = new FileOutputStream(zip)) {
                     copy(in, out);
                 }
@@ -113,7 +112,7 @@ public class Preview2Screen extends Activity {
             }
             MyApp1 app = MyApp1.instance;
             app.rootPath = root.getAbsolutePath();
-            app.imageCount = Integer.parseInt(yg3.f.get(position));
+            app.imageCount = Integer.parseInt(ThemeCatalog.photoNumbers.get(position));
             // Each theme starts with empty slots; only Export2Screen's back clears them, and an
             // export leaves through Share2Screen with them filled.
             Export2Screen.thumbPaths = new ArrayList<>();

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.google.android.gms.internal.ads.w10;
-import com.google.android.gms.internal.ads.yg3;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 import com.dralatro.video.act.HomeScreen;
@@ -45,8 +44,8 @@ import adapter.ThemeAdapter;
 public class ThemeScreen extends h_2 {
 
     /**
-     * Fills the twelve yg3 lists from the entries under "Applications", then hands yg3.b to the
-     * grid adapter on the UI thread.
+     * Fills the twelve ThemeCatalog lists from the entries under "Applications", then hands
+     * ThemeCatalog.showImages to the grid adapter on the UI thread.
      */
     public final class ApplicationsLoadTask extends AsyncTask<String, Void, String> {
 
@@ -64,37 +63,37 @@ public class ThemeScreen extends h_2 {
         }
 
         /**
-         * Always returns null; onPostExecute reads the yg3 lists, not this result.
+         * Always returns null; onPostExecute reads the ThemeCatalog lists, not this result.
          */
         public String doInBackground(String... args) {
             try {
                 JSONObject jsonData = w10.d(this.jsonText);
                 // The lists are rebuilt on every run so a second load never appends to the first.
                 // If jsonData is null they stay empty and the grid gets an empty adapter.
-                yg3.b = new ArrayList<>();
-                yg3.c = new ArrayList<>();
-                yg3.d = new ArrayList<>();
-                yg3.e = new ArrayList<>();
-                yg3.f = new ArrayList<>();
-                yg3.g = new ArrayList<>();
-                yg3.h = new ArrayList<>();
-                yg3.i = new ArrayList<>();
-                yg3.j = new ArrayList<>();
-                yg3.k = new ArrayList<>();
-                yg3.l = new ArrayList<>();
-                yg3.m = new ArrayList<>();
-                yg3.b.clear();
-                yg3.c.clear();
-                yg3.d.clear();
-                yg3.e.clear();
-                yg3.f.clear();
-                yg3.g.clear();
-                yg3.h.clear();
-                yg3.i.clear();
-                yg3.j.clear();
-                yg3.k.clear();
-                yg3.l.clear();
-                yg3.m.clear();
+                ThemeCatalog.showImages = new ArrayList<>();
+                ThemeCatalog.filterNames = new ArrayList<>();
+                ThemeCatalog.filterZips = new ArrayList<>();
+                ThemeCatalog.videoLinks = new ArrayList<>();
+                ThemeCatalog.photoNumbers = new ArrayList<>();
+                ThemeCatalog.sizes = new ArrayList<>();
+                ThemeCatalog.songs = new ArrayList<>();
+                ThemeCatalog.artists = new ArrayList<>();
+                ThemeCatalog.albums = new ArrayList<>();
+                ThemeCatalog.creditBy = new ArrayList<>();
+                ThemeCatalog.uploadBy = new ArrayList<>();
+                ThemeCatalog.descriptions = new ArrayList<>();
+                ThemeCatalog.showImages.clear();
+                ThemeCatalog.filterNames.clear();
+                ThemeCatalog.filterZips.clear();
+                ThemeCatalog.videoLinks.clear();
+                ThemeCatalog.photoNumbers.clear();
+                ThemeCatalog.sizes.clear();
+                ThemeCatalog.songs.clear();
+                ThemeCatalog.artists.clear();
+                ThemeCatalog.albums.clear();
+                ThemeCatalog.creditBy.clear();
+                ThemeCatalog.uploadBy.clear();
+                ThemeCatalog.descriptions.clear();
                 if (jsonData != null) {
                     JSONArray jsonArray = jsonData.getJSONArray("Applications");
                     applications = jsonArray;
@@ -115,18 +114,18 @@ public class ThemeScreen extends h_2 {
                     // than the later ones for that entry.
                     for (int i = 0; i < applications.length(); i++) {
                         JSONObject e = applications.getJSONObject(i);
-                        yg3.b.add(e.getString("Show_Image"));
-                        yg3.c.add(e.getString("Filter_Name"));
-                        yg3.d.add(e.getString("Filter_Zip"));
-                        yg3.e.add(e.getString("VideoLink"));
-                        yg3.f.add(e.getString("PhotoNumber"));
-                        yg3.g.add(e.getString("Size"));
-                        yg3.h.add(e.getString("Song"));
-                        yg3.i.add(e.getString("Artist"));
-                        yg3.j.add(e.getString("Album"));
-                        yg3.k.add(e.getString("Creditby"));
-                        yg3.l.add(e.getString("Uploadby"));
-                        yg3.m.add(e.getString("Description"));
+                        ThemeCatalog.showImages.add(e.getString("Show_Image"));
+                        ThemeCatalog.filterNames.add(e.getString("Filter_Name"));
+                        ThemeCatalog.filterZips.add(e.getString("Filter_Zip"));
+                        ThemeCatalog.videoLinks.add(e.getString("VideoLink"));
+                        ThemeCatalog.photoNumbers.add(e.getString("PhotoNumber"));
+                        ThemeCatalog.sizes.add(e.getString("Size"));
+                        ThemeCatalog.songs.add(e.getString("Song"));
+                        ThemeCatalog.artists.add(e.getString("Artist"));
+                        ThemeCatalog.albums.add(e.getString("Album"));
+                        ThemeCatalog.creditBy.add(e.getString("Creditby"));
+                        ThemeCatalog.uploadBy.add(e.getString("Uploadby"));
+                        ThemeCatalog.descriptions.add(e.getString("Description"));
                     }
                 }
             } catch (JSONException e2) {
@@ -140,7 +139,7 @@ public class ThemeScreen extends h_2 {
                 // Any exception here, such as the grid view not being found, is swallowed and
                 // leaves the grid without an adapter.
                 ScrollableGridView list_data1 = (ScrollableGridView) ThemeScreen.this.findViewById(R.id.myBirthday3Id48);
-                list_data1.setAdapter(new ThemeAdapter(ThemeScreen.this, yg3.b));
+                list_data1.setAdapter(new ThemeAdapter(ThemeScreen.this, ThemeCatalog.showImages));
             } catch (Exception ignored) {
             }
         }

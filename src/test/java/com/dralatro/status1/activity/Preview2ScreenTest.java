@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.GridView;
 
-import com.google.android.gms.internal.ads.yg3;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -46,8 +45,8 @@ public class Preview2ScreenTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(Export2Screen.class.getName(), next.getComponent().getClassName());
         MyApp1 app = MyApp1.instance;
-        assertEquals(Integer.parseInt(yg3.f.get(0)), app.imageCount);
-        assertTrue(app.rootPath.endsWith(yg3.c.get(0)));
+        assertEquals(Integer.parseInt(ThemeCatalog.photoNumbers.get(0)), app.imageCount);
+        assertTrue(app.rootPath.endsWith(ThemeCatalog.filterNames.get(0)));
         assertTrue(new File(app.rootPath, "system_log.json").isFile());
         assertTrue(new File(app.rootPath, "audio.mp3").isFile());
     }

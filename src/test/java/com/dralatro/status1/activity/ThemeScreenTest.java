@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.GridView;
 
-import com.google.android.gms.internal.ads.yg3;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 import org.junit.Test;
@@ -34,10 +33,10 @@ public class ThemeScreenTest {
         await(() -> grid.getAdapter() != null);
 
         assertEquals(2, grid.getAdapter().getCount());
-        assertTrue(yg3.c.containsAll(Arrays.asList("Balloons", "Confetti")));
-        int k = yg3.c.indexOf("Balloons");
-        assertEquals("2", yg3.f.get(k));
-        assertTrue(yg3.d.get(k).endsWith("Happy_Birthday_Magic/zips/balloons.zip"));
+        assertTrue(ThemeCatalog.filterNames.containsAll(Arrays.asList("Balloons", "Confetti")));
+        int k = ThemeCatalog.filterNames.indexOf("Balloons");
+        assertEquals("2", ThemeCatalog.photoNumbers.get(k));
+        assertTrue(ThemeCatalog.filterZips.get(k).endsWith("Happy_Birthday_Magic/zips/balloons.zip"));
         assertTrue(new File(ThemeScreen.tempFolderPath).isDirectory());
 
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.themeItemImage).performClick();
