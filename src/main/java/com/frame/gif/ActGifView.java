@@ -12,7 +12,7 @@ import android.widget.GridView;
 
 import cn.pedant.SweetAlert.SweetAlertDialogGif;
 
-import com.google.android.gms.internal.ads.w10;
+import data.JsonLoader;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 import com.dralatro.status1.activity.Preview2Screen;
@@ -64,7 +64,7 @@ public class ActGifView extends Activity implements GifActionListener {
             try {
                 // HomeScreen.secret is assigned in onCreate before this task is started, so
                 // the URL prefix is already set when this runs.
-                JSONObject a = w10.d(HomeScreen.secret + "MaxBirthdayGIF/birthday.json");
+                JSONObject a = JsonLoader.loadJson(HomeScreen.secret + "MaxBirthdayGIF/birthday.json");
                 // The lists are replaced before the fetch, so a null response or a JSON error
                 // leaves the grid with only what was added before it.
                 ColorUtils.imageNames = new ArrayList();

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.google.android.gms.internal.ads.w10;
+import data.JsonLoader;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 import com.dralatro.video.act.HomeScreen;
@@ -50,7 +50,7 @@ public class ThemeScreen extends h_2 {
     public final class ApplicationsLoadTask extends AsyncTask<String, Void, String> {
 
         /**
-         * Holds the URL built in onCreate, not JSON text; it goes to w10.d unchanged.
+         * Holds the URL built in onCreate, not JSON text; it goes to JsonLoader.loadJson unchanged.
          */
         public final String jsonText;
         public JSONArray applications = null;
@@ -67,7 +67,7 @@ public class ThemeScreen extends h_2 {
          */
         public String doInBackground(String... args) {
             try {
-                JSONObject jsonData = w10.d(this.jsonText);
+                JSONObject jsonData = JsonLoader.loadJson(this.jsonText);
                 // The lists are rebuilt on every run so a second load never appends to the first.
                 // If jsonData is null they stay empty and the grid gets an empty adapter.
                 ThemeCatalog.showImages = new ArrayList<>();
