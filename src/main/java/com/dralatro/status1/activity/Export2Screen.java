@@ -34,7 +34,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.a2_2;
+import util.TextFileReader;
 import com.google.android.gms.internal.ads.lu;
 import com.google.android.gms.internal.ads.x50;
 import com.google.android.gms.internal.ads.y50;
@@ -958,7 +958,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
             try {
                 // Parsing failures leave config unset. The later steps then fail inside their own
                 // try blocks.
-                String configJson = a2_2.b(app.rootPath + "/system_log.json");
+                String configJson = TextFileReader.read(app.rootPath + "/system_log.json");
                 config = new JSONObject(configJson);
                 Objects.toString(config);
             } catch (Throwable ignored) {}

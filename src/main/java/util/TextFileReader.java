@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package util;
 
 import java.io.File;
 import java.io.IOException;
@@ -8,8 +8,8 @@ import java.nio.file.Files;
 /**
  * Reads a text file, such as a theme's system_log.json.
  */
-public final class a2_2 {
-    public static String b(String filePath) throws IOException {
+public final class TextFileReader {
+    public static String read(String filePath) throws IOException {
         return new String(Files.readAllBytes(new File(filePath).toPath()), StandardCharsets.UTF_8);
     }
 }
