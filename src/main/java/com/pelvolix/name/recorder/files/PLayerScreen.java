@@ -1,6 +1,6 @@
 package com.pelvolix.name.recorder.files;
 
-import a4.p;
+import util.MessageFormatter;
 
 import android.content.Intent;
 import android.media.AudioManager;
@@ -282,7 +282,7 @@ public class PLayerScreen extends h_2 {
         long rest = millis % 3600000;
         int minutes = (int) (rest / 60000);
         int seconds = (int) ((rest % 60000) / 1000);
-        return (hours > 0 ? hours + ":" : "") + minutes + ":" + (seconds < 10 ? p.b("0", seconds) : p.b("", seconds));
+        return (hours > 0 ? hours + ":" : "") + minutes + ":" + (seconds < 10 ? MessageFormatter.append("0", seconds) : MessageFormatter.append("", seconds));
     }
 
     @Override
