@@ -62,7 +62,6 @@ import model.ImageItem;
 import model.SongInfo;
 import model.ThemeType;
 import storage.AppStorage;
-import v9.PreviousThemeThread;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,4 +1,4 @@
-package v9;
+package com.dralatro.video.act;
 
 import android.content.Context;
 
