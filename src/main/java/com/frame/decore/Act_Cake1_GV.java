@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.lifecycle.g0_2;
-
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -23,8 +21,8 @@ import ads.BannerAdView;
 import adapters.FrameGridAdapter;
 
 /**
- * Lists the cake images from g0_2.p. A tap opens Act_Cake2 and passes the position through the
- * static selectedIndex, not through the Intent.
+ * Lists the cake images from GridDrawables.cakeIds. A tap opens Act_Cake2 and passes the position
+ * through the static selectedIndex, not through the Intent.
  */
 public class Act_Cake1_GV extends Activity
 {
@@ -80,7 +78,7 @@ public class Act_Cake1_GV extends Activity
 
         TextView te = (TextView) findViewById(R.id.txtName1);
         te.setText("Birthday Cake");
-        cakeImageIds= g0_2.p;
+        cakeImageIds= GridDrawables.cakeIds;
         gridView = (GridView) findViewById(R.id.gridviewFrames);
         FrameGridAdapter adapter = new FrameGridAdapter(Act_Cake1_GV.this, cakeImageIds);
         gridView.setAdapter(adapter);

@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.lifecycle.g0_2;
-
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -23,8 +21,8 @@ import ads.BannerAdView;
 import adapters.FrameGridAdapter;
 
 /**
- * Lists the images from g0_2.u. A tap opens Act_Cake_Maker and hands over the position through the
- * static selectedIndex rather than the Intent.
+ * Lists the images from GridDrawables.cakeMakerIds. A tap opens Act_Cake_Maker and hands over the
+ * position through the static selectedIndex rather than the Intent.
  */
 public class Act_Cake_Maker_GV extends Activity
 {
@@ -80,7 +78,7 @@ public class Act_Cake_Maker_GV extends Activity
 
         TextView te = (TextView) findViewById(R.id.txtName1);
         te.setText("Birthday Cake Maker");
-        cakeMakerImageIds= g0_2.u;
+        cakeMakerImageIds= GridDrawables.cakeMakerIds;
         gridView = (GridView) findViewById(R.id.gridviewFrames);
         FrameGridAdapter adapter = new FrameGridAdapter(Act_Cake_Maker_GV.this, cakeMakerImageIds);
         gridView.setAdapter(adapter);

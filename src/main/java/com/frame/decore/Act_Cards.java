@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.g0_2;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
@@ -40,8 +39,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Grid of cards from g0_2.t. A tap previews the card in a dialog. Confirming decodes the card,
- * writes it as a JPEG to one fixed file and opens the share chooser.
+ * Grid of cards from GridDrawables.cardIds. A tap previews the card in a dialog. Confirming decodes
+ * the card, writes it as a JPEG to one fixed file and opens the share chooser.
  */
 public class Act_Cards extends Activity
 {
@@ -97,7 +96,7 @@ public class Act_Cards extends Activity
 
         TextView te = (TextView) findViewById(R.id.txtName1);
         te.setText("Birthday Cards");
-        imageIds = g0_2.t;
+        imageIds = GridDrawables.cardIds;
         gridView = (GridView) findViewById(R.id.gridviewFrames);
         FrameGridAdapter adapter = new FrameGridAdapter(Act_Cards.this, imageIds);
         gridView.setAdapter(adapter);
@@ -153,8 +152,9 @@ public class Act_Cards extends Activity
                 SweetAlertDialog show = new SweetAlertDialog(this.cards, 4);
                 show.setCancelable(true);
                 show.setCanceledOnTouchOutside(true);
-                // Indexes g0_2.t directly. imageIds holds the same array reference, so both agree.
-                show.setCustomImage(g0_2.t[Act_Cards.selectedIndex]);
+                // Indexes GridDrawables.cardIds directly. imageIds holds the same array reference,
+                // so both agree.
+                show.setCustomImage(GridDrawables.cardIds[Act_Cards.selectedIndex]);
                 show.setConfirmText("Share it!");
                 show.setConfirmClickListener(new ShareConfirmListener(this));
                 show.show();
@@ -176,7 +176,7 @@ public class Act_Cards extends Activity
         public void onClick(SweetAlertDialog sweetAlertDialog) {
            // Decoded on the main thread and stored before execute, because doInBackground reads
            // bitmap through saveCardImage.
-           listener.cards.bitmap = BitmapFactory.decodeResource(listener.cards.getResources(), g0_2.t[Act_Cards.selectedIndex]);
+           listener.cards.bitmap = BitmapFactory.decodeResource(listener.cards.getResources(), GridDrawables.cardIds[Act_Cards.selectedIndex]);
             listener.cards.new  SaveAndShareTask().execute(new Void[0]);
         }
     }

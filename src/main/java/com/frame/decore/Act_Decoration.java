@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.g0_2;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
@@ -40,8 +39,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Grid of stickers from g0_2.r. A tap previews the sticker in a dialog. Confirming decodes it,
- * writes it as a PNG to one fixed file and opens the share chooser.
+ * Grid of stickers from GridDrawables.stickerIds. A tap previews the sticker in a dialog.
+ * Confirming decodes it, writes it as a PNG to one fixed file and opens the share chooser.
  */
 public class Act_Decoration extends Activity
 {
@@ -96,7 +95,7 @@ public class Act_Decoration extends Activity
 
         TextView te = (TextView) findViewById(R.id.txtName1);
         te.setText("Birthday Stickers");
-        imageIds = g0_2.r;
+        imageIds = GridDrawables.stickerIds;
         gridView = (GridView) findViewById(R.id.gridviewFrames);
         FrameGridAdapter adapter = new FrameGridAdapter(Act_Decoration.this, imageIds);
         gridView.setAdapter(adapter);
@@ -153,9 +152,9 @@ public class Act_Decoration extends Activity
                 SweetAlertDialog show = new SweetAlertDialog(this.decoration, 4);
                 show.setCancelable(true);
                 show.setCanceledOnTouchOutside(true);
-                // Reads g0_2.r directly. imageIds refers to the same array, so the preview matches
-                // the grid.
-                show.setCustomImage(g0_2.r[Act_Decoration.selectedIndex]);
+                // Reads GridDrawables.stickerIds directly. imageIds refers to the same array, so
+                // the preview matches the grid.
+                show.setCustomImage(GridDrawables.stickerIds[Act_Decoration.selectedIndex]);
                 show.setConfirmText("Share it!");
                 show.setConfirmClickListener(new ShareConfirmListener(this));
                 show.show();
@@ -178,7 +177,7 @@ public class Act_Decoration extends Activity
         public void onClick(SweetAlertDialog sweetAlertDialog) {
             // Decoded on the main thread and assigned before execute, since doInBackground reads
             // bitmap through saveStickerImage.
-            listener.decoration.bitmap = BitmapFactory.decodeResource(listener.decoration.getResources(), g0_2.r[Act_Decoration.selectedIndex]);
+            listener.decoration.bitmap = BitmapFactory.decodeResource(listener.decoration.getResources(), GridDrawables.stickerIds[Act_Decoration.selectedIndex]);
             listener.decoration.new  SaveAndShareTask().execute(new Void[0]);
         }
     }

@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.lifecycle.g0_2;
-
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -101,7 +99,7 @@ public class Act_Frame1_GV extends Activity {
         txtName.setText("Birthday Photo Frame");
         // frameIds and selectedFrame are static so the next screen can read them without intent
         // extras.
-        frameIds = g0_2.n;
+        frameIds = GridDrawables.frameIds;
 
 
         // Grid view

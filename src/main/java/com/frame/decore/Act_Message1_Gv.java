@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.lifecycle.g0_2;
-
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -23,7 +21,7 @@ import d6.h_2;
 import adapters.FrameGridAdapter;
 
 /**
- * Grid of the g0_2.l images. Tapping one opens Act_Message2.
+ * Grid of the GridDrawables.wishIds images. Tapping one opens Act_Message2.
  */
 public class Act_Message1_Gv extends Activity {
 
@@ -76,7 +74,7 @@ public class Act_Message1_Gv extends Activity {
         TextView txtTitle = (TextView) findViewById(R.id.txtName1);
         txtTitle.setText("Birthday Wishes");
 
-        frameIds = g0_2.l;
+        frameIds = GridDrawables.wishIds;
         gridView = (GridView) findViewById(R.id.gridviewFrames);
         FrameGridAdapter adapter = new FrameGridAdapter(Act_Message1_Gv.this, frameIds);
         gridView.setAdapter(adapter);

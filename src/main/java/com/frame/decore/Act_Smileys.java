@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.g0_2;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
@@ -33,8 +32,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Grid of the g0_2.s images. Tapping one shows a preview whose confirm button saves and shares
- * that image.
+ * Grid of the GridDrawables.emojiIds images. Tapping one shows a preview whose confirm button saves
+ * and shares that image.
  */
 public class Act_Smileys extends Activity {
 
@@ -119,7 +118,7 @@ public class Act_Smileys extends Activity {
         TextView txtTitle = (TextView) findViewById(R.id.txtName1);
         txtTitle.setText("Birthday Emojis");
 
-        smileyIds = g0_2.s;
+        smileyIds = GridDrawables.emojiIds;
         gridView = (GridView) findViewById(R.id.gridviewFrames);
         FrameGridAdapter adapter = new FrameGridAdapter(this, smileyIds);
         gridView.setAdapter(adapter);

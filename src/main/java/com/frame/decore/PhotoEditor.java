@@ -18,8 +18,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.lifecycle.g0_2;
-
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 import adapters.FrameGridAdapter;
@@ -76,10 +74,10 @@ public abstract class PhotoEditor extends Activity {
             @Override
             public void onClick(View v) {
                 new AlertDialog.Builder(PhotoEditor.this).setTitle("Stickers")
-                        .setAdapter(new FrameGridAdapter(PhotoEditor.this, g0_2.r), new DialogInterface.OnClickListener() {
+                        .setAdapter(new FrameGridAdapter(PhotoEditor.this, GridDrawables.stickerIds), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                addSticker(BitmapFactory.decodeResource(getResources(), g0_2.r[which]));
+                                addSticker(BitmapFactory.decodeResource(getResources(), GridDrawables.stickerIds[which]));
                             }
                         }).show();
             }

@@ -3,13 +3,11 @@ package com.frame.decore;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.lifecycle.g0_2;
-
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
- * Stores the tapped position in Act_Smileys.selectedIndex, then previews g0_2.s at that same index
- * in a cancellable dialog.
+ * Stores the tapped position in Act_Smileys.selectedIndex, then previews GridDrawables.emojiIds at
+ * that same index in a cancellable dialog.
  */
 public final class SmileyItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -27,7 +25,7 @@ public final class SmileyItemClickListener implements AdapterView.OnItemClickLis
             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this.smileys, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
             sweetAlertDialog.setCancelable(true);
             sweetAlertDialog.setCanceledOnTouchOutside(true);
-            sweetAlertDialog.setCustomImage(g0_2.s[Act_Smileys.selectedIndex]);
+            sweetAlertDialog.setCustomImage(GridDrawables.emojiIds[Act_Smileys.selectedIndex]);
             sweetAlertDialog.setConfirmText("Share it!");
             sweetAlertDialog.setConfirmClickListener(new SmileyShareClickListener(this));
             sweetAlertDialog.show();

@@ -2,8 +2,6 @@ package com.frame.decore;
 
 import android.graphics.BitmapFactory;
 
-import androidx.lifecycle.g0_2;
-
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public final class SmileyShareClickListener implements SweetAlertDialog.OnSweetClickListener {
@@ -21,7 +19,7 @@ public final class SmileyShareClickListener implements SweetAlertDialog.OnSweetC
         // Decodes the selected resource on the UI thread. bitmap must be assigned before execute
         // because the task's background step reads it.
         smileys.bitmap = BitmapFactory.decodeResource(smileys.getResources(),
-                g0_2.s[Act_Smileys.selectedIndex]);
+                GridDrawables.emojiIds[Act_Smileys.selectedIndex]);
         smileys.new SaveAndShareTask().execute();
     }
 }

@@ -12,8 +12,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.lifecycle.g0_2;
-
 import bitmapholder.CachedBitmapHolder;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
@@ -47,7 +45,7 @@ public class PhotoEditorTest {
 
     @Test
     public void framedPhotoWithTextAndStickerIsSavedAndShownInLast() throws Exception {
-        Act_Frame1_GV.frameIds = g0_2.n;
+        Act_Frame1_GV.frameIds = GridDrawables.frameIds;
         Act_Frame1_GV.selectedFrame = 1;
         Act_Frame2 editor = Robolectric.buildActivity(Act_Frame2.class).setup().visible().get();
         // The gallery answers the photo pick with a plain green picture.
@@ -60,7 +58,7 @@ public class PhotoEditorTest {
         editor.findViewById(R.id.btnEditorPhoto).performClick();
         assertEquals(PhotoEditor.PICK_PHOTO, shadowOf(editor).getNextStartedActivityForResult().requestCode);
         shadowOf(editor).receiveResult(new Intent(Intent.ACTION_CHOOSER), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        editor.addSticker(BitmapFactory.decodeResource(editor.getResources(), g0_2.r[0]));
+        editor.addSticker(BitmapFactory.decodeResource(editor.getResources(), GridDrawables.stickerIds[0]));
         // Text comes back from Act_Font through the holder, with RESULT_OK.
         editor.findViewById(R.id.btnEditorText).performClick();
         Intent fontIntent = shadowOf(editor).getNextStartedActivityForResult().intent;
@@ -76,27 +74,27 @@ public class PhotoEditorTest {
         File saved = new File(last.getStringExtra("path"));
         assertEquals("birthdayVidoCard", saved.getParentFile().getName());
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
-        int frameColor = BitmapFactory.decodeResource(editor.getResources(), g0_2.n[1]).getPixel(0, 0);
+        int frameColor = BitmapFactory.decodeResource(editor.getResources(), GridDrawables.frameIds[1]).getPixel(0, 0);
         int w = picture.getWidth();
         assertTrue(near(frameColor, picture.getPixel(4, 4)));
         assertTrue(near(Color.GREEN, picture.getPixel(w / 6, w / 6)));
         assertTrue(near(Color.RED, picture.getPixel(w / 2, w / 2)));
-        int stickerColor = BitmapFactory.decodeResource(editor.getResources(), g0_2.r[0]).getPixel(48, 48);
+        int stickerColor = BitmapFactory.decodeResource(editor.getResources(), GridDrawables.stickerIds[0]).getPixel(48, 48);
         assertTrue(near(stickerColor, picture.getPixel(w / 2, w / 2 - 50)));
     }
 
     @Test
     public void cakeAndWishEditorsSaveTheirTemplate() {
-        Act_Cake1_GV.cakeImageIds = g0_2.p;
+        Act_Cake1_GV.cakeImageIds = GridDrawables.cakeIds;
         Act_Cake1_GV.selectedIndex = 2;
         Act_Cake2 cake = Robolectric.buildActivity(Act_Cake2.class).setup().visible().get();
         Intent last = save(cake);
         assertEquals(cake.savedPath, last.getStringExtra("path"));
-        int cakeColor = BitmapFactory.decodeResource(cake.getResources(), g0_2.p[2]).getPixel(0, 0);
+        int cakeColor = BitmapFactory.decodeResource(cake.getResources(), GridDrawables.cakeIds[2]).getPixel(0, 0);
         assertTrue(near(cakeColor, BitmapFactory.decodeFile(cake.savedPath).getPixel(4, 4)));
         assertEquals(null, cake.adTimer);
 
-        Act_Message1_Gv.frameIds = g0_2.l;
+        Act_Message1_Gv.frameIds = GridDrawables.wishIds;
         Act_Message1_Gv.selectedPosition = 0;
         Act_Message2 wish = Robolectric.buildActivity(Act_Message2.class).setup().visible().get();
         assertEquals(Act_Last.class.getName(), save(wish).getComponent().getClassName());

@@ -16,7 +16,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.g0_2;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -75,19 +74,19 @@ public class ShareTest {
         joinStorage();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Act_Cards cards = Robolectric.buildActivity(Act_Cards.class).setup().get();
-        File card = tapAndShare(cards, 2, g0_2.t);
+        File card = tapAndShare(cards, 2, GridDrawables.cardIds);
         assertEquals("Greeting1.jpg", card.getName());
-        int cardColor = BitmapFactory.decodeResource(cards.getResources(), g0_2.t[2]).getPixel(1, 1);
+        int cardColor = BitmapFactory.decodeResource(cards.getResources(), GridDrawables.cardIds[2]).getPixel(1, 1);
         assertEquals(cardColor, BitmapFactory.decodeFile(card.getPath()).getPixel(40, 40), 0x030303);
 
         Act_Decoration stickers = Robolectric.buildActivity(Act_Decoration.class).setup().get();
-        File sticker = tapAndShare(stickers, 1, g0_2.r);
+        File sticker = tapAndShare(stickers, 1, GridDrawables.stickerIds);
         assertEquals("Sticker1.png", sticker.getName());
         // PNG keeps the sticker's transparent corners.
         assertEquals(0, BitmapFactory.decodeFile(sticker.getPath()).getPixel(0, 0));
 
         Act_Smileys smileys = Robolectric.buildActivity(Act_Smileys.class).setup().get();
-        assertEquals(0, BitmapFactory.decodeFile(tapAndShare(smileys, 3, g0_2.s).getPath()).getPixel(0, 0));
+        assertEquals(0, BitmapFactory.decodeFile(tapAndShare(smileys, 3, GridDrawables.emojiIds).getPath()).getPixel(0, 0));
     }
 
     @Test
