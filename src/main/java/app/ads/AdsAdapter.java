@@ -9,15 +9,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.i0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.Exit_act;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 /**
- * One row per entry in i0_2.c; i0_2.b and i0_2.d are read at the same positions, so all three
- * lists must keep the same length and order.
+ * One row per entry in ExitAppList.names; ExitAppList.iconUrls and ExitAppList.storeLinks are read
+ * at the same positions, so all three lists must keep the same length and order.
  */
 public final class AdsAdapter extends RecyclerView.Adapter {
     public final Activity activity;
@@ -33,15 +32,15 @@ public final class AdsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return i0_2.c.size();
+        return ExitAppList.names.size();
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         AdsViewHolder adsViewHolder = (AdsViewHolder) holder;
         Activity activity = this.activity;
-        ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.c(activity).b(activity).m((String) i0_2.b.get(position)).h(R.drawable.ads_loader)).v(adsViewHolder.image);
-        adsViewHolder.title.setText((CharSequence) i0_2.c.get(position));
+        ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.c(activity).b(activity).m(ExitAppList.iconUrls.get(position)).h(R.drawable.ads_loader)).v(adsViewHolder.image);
+        adsViewHolder.title.setText(ExitAppList.names.get(position));
         // A new listener is made on each bind so it holds this row's current position.
         adsViewHolder.container.setOnClickListener(new AdsItemClickListener(this, position));
     }

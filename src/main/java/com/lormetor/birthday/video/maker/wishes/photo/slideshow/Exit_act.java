@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.i0_2;
+import app.ads.ExitAppList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,9 +59,9 @@ public class Exit_act extends Activity {
                 // storagePath is joined with no separator added, so it must end with one.
                 JSONObject root = JsonLoader.loadJson(Exit_act.this.storagePath + "ads/adsfile.json");
                 // New lists on every run, so a repeat load does not append to earlier entries.
-                i0_2.b = new ArrayList<>();
-                i0_2.c = new ArrayList<>();
-                i0_2.d = new ArrayList<>();
+                ExitAppList.iconUrls = new ArrayList<>();
+                ExitAppList.names = new ArrayList<>();
+                ExitAppList.storeLinks = new ArrayList<>();
                 // A null root leaves the lists empty, but onPostExecute still attaches the
                 // adapter.
                 if (root != null) {
@@ -83,9 +83,9 @@ public class Exit_act extends Activity {
                     // throws part way, leaving them partly filled.
                     for (int i = 0; i < this.applications.length(); i++) {
                         JSONObject jSONObject = this.applications.getJSONObject(i);
-                        i0_2.b.add(jSONObject.getString("Icon1"));
-                        i0_2.c.add(jSONObject.getString("Name1"));
-                        i0_2.d.add(jSONObject.getString("PkgName1"));
+                        ExitAppList.iconUrls.add(jSONObject.getString("Icon1"));
+                        ExitAppList.names.add(jSONObject.getString("Name1"));
+                        ExitAppList.storeLinks.add(jSONObject.getString("PkgName1"));
                     }
                     return null;
                 }

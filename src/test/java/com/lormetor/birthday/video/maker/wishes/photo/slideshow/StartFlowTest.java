@@ -15,7 +15,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.i0_2;
+import app.ads.ExitAppList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralatro.video.act.HomeScreen;
@@ -129,8 +129,8 @@ public class StartFlowTest {
         }
         assertEquals(3, list.getAdapter().getItemCount());
         // The first two entries keep their places; the rest are shuffled.
-        assertEquals("Photo Frames", i0_2.c.get(0));
-        assertEquals("Greeting Cards", i0_2.c.get(1));
+        assertEquals("Photo Frames", ExitAppList.names.get(0));
+        assertEquals("Greeting Cards", ExitAppList.names.get(1));
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(exit), 0);
         adapter.onBindViewHolder(row, 0);
