@@ -23,8 +23,8 @@ public final class DatePickerClickListener implements View.OnClickListener {
     public final EditText yearField;
     public final EditText nextField;
 
-    public DatePickerClickListener(final Act_Enter_Data enter_Activity, final EditText day, final EditText month, final EditText year, final EditText next) {
-        this.activity = enter_Activity;
+    public DatePickerClickListener(final Act_Enter_Data activity, final EditText day, final EditText month, final EditText year, final EditText next) {
+        this.activity = activity;
         this.dayField = day;
         this.monthField = month;
         this.yearField = year;
@@ -58,8 +58,8 @@ public final class DatePickerClickListener implements View.OnClickListener {
                         // month + 1 converts the picker's zero-based month back to 1 to 12.
                         Act_Enter_Data.currentMonth = month + 1;
                         Act_Enter_Data.currentYear = year;
-                        DatePickerClickListener.this.dayField.setText("" + f.format((long) Act_Enter_Data.currentDay));
-                        DatePickerClickListener.this.monthField.setText("" + f.format((long) Act_Enter_Data.currentMonth));
+                        DatePickerClickListener.this.dayField.setText("" + f.format(Act_Enter_Data.currentDay));
+                        DatePickerClickListener.this.monthField.setText("" + f.format(Act_Enter_Data.currentMonth));
                         DatePickerClickListener.this.yearField.setText("" + Act_Enter_Data.currentYear);
                         DatePickerClickListener.this.nextField.requestFocus();
                     }
@@ -80,8 +80,8 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 Act_Enter_Data.currentDay = day;
                 Act_Enter_Data.currentMonth = month + 1;
                 Act_Enter_Data.currentYear = year;
-                DatePickerClickListener.this.dayField.setText("" + f.format((long) Act_Enter_Data.currentDay));
-                DatePickerClickListener.this.monthField.setText("" + f.format((long) Act_Enter_Data.currentMonth));
+                DatePickerClickListener.this.dayField.setText("" + f.format(Act_Enter_Data.currentDay));
+                DatePickerClickListener.this.monthField.setText("" + f.format(Act_Enter_Data.currentMonth));
                 DatePickerClickListener.this.yearField.setText("" + Act_Enter_Data.currentYear);
                 DatePickerClickListener.this.nextField.requestFocus();
             }

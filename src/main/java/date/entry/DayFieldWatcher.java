@@ -25,8 +25,8 @@ public final class DayFieldWatcher implements TextWatcher {
     public final TextView resultView;
     public final EditText yearField;
 
-    public DayFieldWatcher(final Act_Enter_Data enter_Activity, final EditText day, final EditText month, final TextView result, final EditText year) {
-        this.activity = enter_Activity;
+    public DayFieldWatcher(final Act_Enter_Data activity, final EditText day, final EditText month, final TextView result, final EditText year) {
+        this.activity = activity;
         this.dayField = day;
         this.monthField = month;
         this.resultView = result;
@@ -38,7 +38,7 @@ public final class DayFieldWatcher implements TextWatcher {
         // Any pending edit clears the weekday label and switches it to birth_color_57 until
         // afterTextChanged sets it again.
         this.resultView.setText("");
-        this.resultView.setTextColor(this.activity.getResources().getColor(com.lormetor.birthday.video.maker.wishes.photo.slideshow.R.color.birth_color_57));
+        this.resultView.setTextColor(this.activity.getResources().getColor(R.color.birth_color_57));
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class DayFieldWatcher implements TextWatcher {
             // Two digits above 31 are clamped, e.g. "45" becomes "31".
             DayFieldWatcher.this.dayField.setText("31");
         }
-        String day_of_week = null;
+        String dayOfWeek = null;
         // A weekday is shown only when day and month are positive and the year is over 999 (four
         // digits). ji1.j must also hold after ji1 is built from the three field texts.
         if (TextFieldParser.readIntField(DayFieldWatcher.this.dayField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(DayFieldWatcher.this.monthField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(DayFieldWatcher.this.yearField, new StringBuilder("0")) > 999) {
@@ -71,32 +71,31 @@ public final class DayFieldWatcher implements TextWatcher {
             if (ji1.j) {
                 // GregorianCalendar months are zero-based, so "03" is passed as 2.
                 Calendar dt = new GregorianCalendar(TextFieldParser.readIntField(DayFieldWatcher.this.yearField, new StringBuilder("0")), TextFieldParser.readIntField(DayFieldWatcher.this.monthField, new StringBuilder("0")) - 1, TextFieldParser.readIntField(DayFieldWatcher.this.dayField, new StringBuilder("0")));
-                // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Cases 5 to 7 are the literal
-                // values of THURSDAY, FRIDAY and SATURDAY.
+                // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
                 switch (dt.get(Calendar.DAY_OF_WEEK)) {
-                    case Calendar.MONDAY /*2*/:
-                        day_of_week = "Monday";
+                    case Calendar.MONDAY:
+                        dayOfWeek = "Monday";
                         break;
-                    case Calendar.TUESDAY /*3*/:
-                        day_of_week = "Tuesday";
+                    case Calendar.TUESDAY:
+                        dayOfWeek = "Tuesday";
                         break;
-                    case Calendar.WEDNESDAY /*4*/:
-                        day_of_week = "Wednesday";
+                    case Calendar.WEDNESDAY:
+                        dayOfWeek = "Wednesday";
                         break;
-                    case 5:
-                        day_of_week = "Thursday";
+                    case Calendar.THURSDAY:
+                        dayOfWeek = "Thursday";
                         break;
-                    case 6:
-                        day_of_week = "Friday";
+                    case Calendar.FRIDAY:
+                        dayOfWeek = "Friday";
                         break;
-                    case 7:
-                        day_of_week = "Saturday";
+                    case Calendar.SATURDAY:
+                        dayOfWeek = "Saturday";
                         break;
-                    case Calendar.SUNDAY /*1*/:
-                        day_of_week = "Sunday";
+                    case Calendar.SUNDAY:
+                        dayOfWeek = "Sunday";
                         break;
                 }
-                DayFieldWatcher.this.resultView.setText(day_of_week);
+                DayFieldWatcher.this.resultView.setText(dayOfWeek);
                 DayFieldWatcher.this.resultView.setTextColor(DayFieldWatcher.this.activity.getResources().getColor(R.color.colorPrimary));
                 return;
             }

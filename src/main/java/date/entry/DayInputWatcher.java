@@ -10,6 +10,7 @@ import com.google.android.gms.internal.ads.ji1;
 
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 /**
@@ -48,40 +49,40 @@ public final class DayInputWatcher implements TextWatcher {
             // the constructor checks the date and stores the result in ji1.j
             new ji1(this.dayInput.getText().toString(), this.monthInput.getText().toString(), this.yearInput.getText().toString());
             if (ji1.j) {
-                String dayInput = null;
-                // Calendar months are 0-based, hence the minus one. Field 7 is DAY_OF_WEEK, where
-                // 1 is Sunday and 7 is Saturday.
-                switch (new GregorianCalendar(TextFieldParser.readIntField(this.yearInput, new StringBuilder("0")), TextFieldParser.readIntField(this.monthInput, new StringBuilder("0")) - 1, TextFieldParser.readIntField(this.dayInput, new StringBuilder("0"))).get(7)) {
-                    case 1: {
-                        dayInput = "Sunday";
+                String dayOfWeek = null;
+                // Calendar months are 0-based, hence the minus one. DAY_OF_WEEK runs from 1
+                // (Sunday) to 7 (Saturday).
+                switch (new GregorianCalendar(TextFieldParser.readIntField(this.yearInput, new StringBuilder("0")), TextFieldParser.readIntField(this.monthInput, new StringBuilder("0")) - 1, TextFieldParser.readIntField(this.dayInput, new StringBuilder("0"))).get(Calendar.DAY_OF_WEEK)) {
+                    case Calendar.SUNDAY: {
+                        dayOfWeek = "Sunday";
                         break;
                     }
-                    case 2: {
-                        dayInput = "Monday";
+                    case Calendar.MONDAY: {
+                        dayOfWeek = "Monday";
                         break;
                     }
-                    case 3: {
-                        dayInput = "Tuesday";
+                    case Calendar.TUESDAY: {
+                        dayOfWeek = "Tuesday";
                         break;
                     }
-                    case 4: {
-                        dayInput = "Wednesday";
+                    case Calendar.WEDNESDAY: {
+                        dayOfWeek = "Wednesday";
                         break;
                     }
-                    case 5: {
-                        dayInput = "Thursday";
+                    case Calendar.THURSDAY: {
+                        dayOfWeek = "Thursday";
                         break;
                     }
-                    case 6: {
-                        dayInput = "Friday";
+                    case Calendar.FRIDAY: {
+                        dayOfWeek = "Friday";
                         break;
                     }
-                    case 7: {
-                        dayInput = "Saturday";
+                    case Calendar.SATURDAY: {
+                        dayOfWeek = "Saturday";
                         break;
                     }
                 }
-                this.statusView.setText(dayInput);
+                this.statusView.setText(dayOfWeek);
                 this.statusView.setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
                 return;
             }
@@ -92,15 +93,15 @@ public final class DayInputWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+    public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
         // Every edit first clears the status in a different colour, and afterTextChanged sets the
         // primary colour back.
         this.statusView.setText("");
-        this.statusView.setTextColor(this.activity.getResources().getColor(com.lormetor.birthday.video.maker.wishes.photo.slideshow.R.color.birth_color_57));
+        this.statusView.setTextColor(this.activity.getResources().getColor(R.color.birth_color_57));
     }
 
     @Override
-    public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+    public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
         // A padded single digit also reaches two characters in the nested call, so typing "5"
         // moves focus on to the month.
         if (this.dayInput.getText().toString().length() == 2) {

@@ -20,8 +20,8 @@ public final class DeleteRecordListener implements SweetAlertDialog2.OnSweetClic
 
     public final Act_Show_Data activity;
 
-    public DeleteRecordListener(final Act_Show_Data enter_Activity) {
-        this.activity = enter_Activity;
+    public DeleteRecordListener(final Act_Show_Data activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class DeleteRecordListener implements SweetAlertDialog2.OnSweetClic
             db = localDatabase.getWritableDatabase();
         } catch (SQLException e) {
             e.printStackTrace();
-            Dialogs.showMessage(DeleteRecordListener.this.activity, "Sorry, Enable to delete", Boolean.valueOf(false));
+            Dialogs.showMessage(DeleteRecordListener.this.activity, "Sorry, Enable to delete", false);
             return;
         }
         long deleted = 0L;
@@ -47,17 +47,16 @@ public final class DeleteRecordListener implements SweetAlertDialog2.OnSweetClic
         if (deleted > 0L) {
             // Act_Enter_Data.loadReminders runs before the entry screen is started again.
             Act_Enter_Data.loadReminders();
-            Dialogs.showMessage(DeleteRecordListener.this.activity, "Deleted", Boolean.valueOf(false));
+            Dialogs.showMessage(DeleteRecordListener.this.activity, "Deleted", false);
             Intent intent = new Intent(DeleteRecordListener.this.activity, Act_Enter_Data.class);
-            // 32768 is FLAG_ACTIVITY_CLEAR_TASK and 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(32768);
-            intent.addFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             DeleteRecordListener.this.activity.startActivity(intent);
             // This screen finishes, so Back does not return to the deleted record.
             sDialog.dismiss();
             DeleteRecordListener.this.activity.finish();
             return;
         }
-        Dialogs.showMessage(DeleteRecordListener.this.activity, "Sorry, Enable to delete", Boolean.valueOf(false));
+        Dialogs.showMessage(DeleteRecordListener.this.activity, "Sorry, Enable to delete", false);
     }
 }

@@ -1,6 +1,7 @@
 package date.entry;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -10,17 +11,17 @@ import android.widget.EditText;
 import com.meldetro.reminders.act.Act_Enter_Data;
 
 /**
- * Automatically dismisses the keyboard when date field is fully entered.
+ * Hides the soft keyboard once the watched field (the mobile number) holds ten characters.
  */
 public final class KeyboardDismissWatcher implements TextWatcher {
 
     public final Act_Enter_Data activity;
-    public final EditText dateField;
+    public final EditText textField;
     public final View anchorView;
 
-    public KeyboardDismissWatcher(final Act_Enter_Data enter_Activity, final EditText date, final View anchor) {
-        this.activity = enter_Activity;
-        this.dateField = date;
+    public KeyboardDismissWatcher(final Act_Enter_Data activity, final EditText field, final View anchor) {
+        this.activity = activity;
+        this.textField = field;
         this.anchorView = anchor;
     }
 
@@ -31,11 +32,10 @@ public final class KeyboardDismissWatcher implements TextWatcher {
     @Override
     @SuppressLint({"WrongConstant"})
     public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
-        // Once the field holds 10 characters the soft keyboard is hidden. "input_method" is the
-        // value of Context.INPUT_METHOD_SERVICE. The window token comes from anchorView, so that
-        // view must be attached.
-        if (this.dateField.getText().toString().length() == 10) {
-            ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.anchorView.getWindowToken(), 0);
+        // Once the field holds 10 characters the soft keyboard is hidden. The window token comes
+        // from anchorView, so that view must be attached.
+        if (this.textField.getText().toString().length() == 10) {
+            ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.anchorView.getWindowToken(), 0);
         }
     }
 

@@ -30,12 +30,12 @@ public final class KeyboardHideWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+    public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
     }
 
     @Override
     @SuppressLint({ "WrongConstant" })
-    public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+    public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
         // Only the exact length 10 triggers this. Typing past it or deleting back to it hides the
         // keyboard again only when the length is 10.
         if (this.textInput.getText().toString().length() == 10) {

@@ -25,8 +25,8 @@ public final class MonthFieldWatcher implements TextWatcher {
     public final TextView resultView;
     public final EditText dayField;
 
-    public MonthFieldWatcher(final Act_Enter_Data enter_Activity, final EditText month, final EditText year, final TextView result, final EditText day) {
-        this.activity = enter_Activity;
+    public MonthFieldWatcher(final Act_Enter_Data activity, final EditText month, final EditText year, final TextView result, final EditText day) {
+        this.activity = activity;
         this.monthField = month;
         this.yearField = year;
         this.resultView = result;
@@ -38,7 +38,7 @@ public final class MonthFieldWatcher implements TextWatcher {
         // Any pending edit clears the weekday label and switches it to birth_color_57 until
         // afterTextChanged sets it again.
         this.resultView.setText("");
-        this.resultView.setTextColor(this.activity.getResources().getColor(com.lormetor.birthday.video.maker.wishes.photo.slideshow.R.color.birth_color_57));
+        this.resultView.setTextColor(this.activity.getResources().getColor(R.color.birth_color_57));
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class MonthFieldWatcher implements TextWatcher {
             // Two digits above 12 are clamped, e.g. "19" becomes "12".
             MonthFieldWatcher.this.monthField.setText("12");
         }
-        String day_of_week = null;
+        String dayOfWeek = null;
         // The day, month and year checks are the same as in DayFieldWatcher, so the label agrees
         // whichever field was edited last.
         if (TextFieldParser.readIntField(MonthFieldWatcher.this.dayField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(MonthFieldWatcher.this.monthField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(MonthFieldWatcher.this.yearField, new StringBuilder("0")) > 999) {
@@ -70,32 +70,31 @@ public final class MonthFieldWatcher implements TextWatcher {
             if (ji1.j) {
                 // GregorianCalendar months are zero-based: "12" is passed as 11.
                 Calendar dt = new GregorianCalendar(TextFieldParser.readIntField(MonthFieldWatcher.this.yearField, new StringBuilder("0")), TextFieldParser.readIntField(MonthFieldWatcher.this.monthField, new StringBuilder("0")) - 1, TextFieldParser.readIntField(MonthFieldWatcher.this.dayField, new StringBuilder("0")));
-                // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Cases 5 to 7 are the literal
-                // values of THURSDAY, FRIDAY and SATURDAY.
+                // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
                 switch (dt.get(Calendar.DAY_OF_WEEK)) {
-                    case Calendar.MONDAY /*2*/:
-                        day_of_week = "Monday";
+                    case Calendar.MONDAY:
+                        dayOfWeek = "Monday";
                         break;
-                    case Calendar.TUESDAY /*3*/:
-                        day_of_week = "Tuesday";
+                    case Calendar.TUESDAY:
+                        dayOfWeek = "Tuesday";
                         break;
-                    case Calendar.WEDNESDAY /*4*/:
-                        day_of_week = "Wednesday";
+                    case Calendar.WEDNESDAY:
+                        dayOfWeek = "Wednesday";
                         break;
-                    case 5:
-                        day_of_week = "Thursday";
+                    case Calendar.THURSDAY:
+                        dayOfWeek = "Thursday";
                         break;
-                    case 6:
-                        day_of_week = "Friday";
+                    case Calendar.FRIDAY:
+                        dayOfWeek = "Friday";
                         break;
-                    case 7:
-                        day_of_week = "Saturday";
+                    case Calendar.SATURDAY:
+                        dayOfWeek = "Saturday";
                         break;
-                    case Calendar.SUNDAY /*1*/:
-                        day_of_week = "Sunday";
+                    case Calendar.SUNDAY:
+                        dayOfWeek = "Sunday";
                         break;
                 }
-                MonthFieldWatcher.this.resultView.setText(day_of_week);
+                MonthFieldWatcher.this.resultView.setText(dayOfWeek);
                 MonthFieldWatcher.this.resultView.setTextColor(MonthFieldWatcher.this.activity.getResources().getColor(R.color.colorPrimary));
                 return;
             }

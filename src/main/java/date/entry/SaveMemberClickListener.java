@@ -23,7 +23,7 @@ import java.util.Collections;
 import app.list.AgeAdapter;
 import app.list.BirthdayEntry;
 import db.DatabaseHelper;
-import db.DefaultImages;
+import db.ReminderState;
 import ui.AgeCalculator;
 import ui.DateState;
 import ui.Dialogs;
@@ -42,11 +42,11 @@ public final class SaveMemberClickListener implements View.OnClickListener {
     public final BetterSpinner categoryField;
     public final EditText mobileField;
     public final AlertDialog dialog;
-    public final DateState settings;
+    public final DateState today;
     public final TextView resultView;
 
-    public SaveMemberClickListener(final Act_Enter_Data enter_Activity, final EditText day, final EditText month, final EditText year, final EditText name, final BetterSpinner category, final EditText mobile, final AlertDialog parentDialog, final DateState dateState, final TextView result) {
-        this.activity = enter_Activity;
+    public SaveMemberClickListener(final Act_Enter_Data activity, final EditText day, final EditText month, final EditText year, final EditText name, final BetterSpinner category, final EditText mobile, final AlertDialog parentDialog, final DateState dateState, final TextView result) {
+        this.activity = activity;
         this.dayField = day;
         this.monthField = month;
         this.yearField = year;
@@ -54,7 +54,7 @@ public final class SaveMemberClickListener implements View.OnClickListener {
         this.categoryField = category;
         this.mobileField = mobile;
         this.dialog = parentDialog;
-        this.settings = dateState;
+        this.today = dateState;
         this.resultView = result;
     }
 
@@ -68,10 +68,10 @@ public final class SaveMemberClickListener implements View.OnClickListener {
                 // The name is checked before the category. Each missing value shows a message and
                 // keeps the entry dialog open.
                 if (SaveMemberClickListener.this.nameField.getText().toString().length() == 0) {
-                    Dialogs.showMessage(SaveMemberClickListener.this.activity, "Enter name", Boolean.valueOf(false));
+                    Dialogs.showMessage(SaveMemberClickListener.this.activity, "Enter name", false);
                     return;
                 } else if (SaveMemberClickListener.this.categoryField.getText().toString().length() == 0) {
-                    Dialogs.showMessage(SaveMemberClickListener.this.activity, "Select category", Boolean.valueOf(false));
+                    Dialogs.showMessage(SaveMemberClickListener.this.activity, "Select category", false);
                     return;
                 } else {
                     SQLiteOpenHelper localDatabase = new DatabaseHelper(activity);
@@ -80,7 +80,7 @@ public final class SaveMemberClickListener implements View.OnClickListener {
                         db = localDatabase.getWritableDatabase();
                     } catch (SQLException e) {
                         e.printStackTrace();
-                        Dialogs.showMessage(SaveMemberClickListener.this.activity, "Unable to save data", Boolean.valueOf(false));
+                        Dialogs.showMessage(SaveMemberClickListener.this.activity, "Unable to save data", false);
                         return;
                     }
                     String name = SaveMemberClickListener.this.nameField.getText().toString().trim();
@@ -89,9 +89,9 @@ public final class SaveMemberClickListener implements View.OnClickListener {
                     int year = TextFieldParser.readIntField(SaveMemberClickListener.this.yearField, new StringBuilder("0"));
                     String eventType = SaveMemberClickListener.this.categoryField.getText().toString().trim();
                     String mobile = SaveMemberClickListener.this.mobileField.getText().toString().trim();
-                    // The profile image is converted to bytes, with DefaultImages.cancelable
+                    // The profile image is converted to bytes, with ReminderState.photoChosen
                     // passed as the second argument.
-                    byte[] photo = Dialogs.imageToBytes(SaveMemberClickListener.this.activity.profileImage, DefaultImages.cancelable);
+                    byte[] photo = Dialogs.imageToBytes(SaveMemberClickListener.this.activity.profileImage, ReminderState.photoChosen);
                     long inserted = 0;
                     try {
                         ContentValues row = new ContentValues();
@@ -111,9 +111,9 @@ public final class SaveMemberClickListener implements View.OnClickListener {
                     if (inserted > 0) {
                         // The entry dialog closes only after a successful insert.
                         dialog.dismiss();
-                        Dialogs.showMessage(SaveMemberClickListener.this.activity, "Saved", Boolean.valueOf(true));
+                        Dialogs.showMessage(SaveMemberClickListener.this.activity, "Saved", true);
                     } else {
-                        Dialogs.showMessage(SaveMemberClickListener.this.activity, "Unable to save data", Boolean.valueOf(false));
+                        Dialogs.showMessage(SaveMemberClickListener.this.activity, "Unable to save data", false);
                     }
                     // After a successful insert, the list entry is read back from the last row the
                     // query returns, not from the typed values, so it carries the stored ID and photo.
@@ -133,14 +133,13 @@ public final class SaveMemberClickListener implements View.OnClickListener {
                         // AgeCalculator results are read from its static fields straight after
                         // construction, so this order must stay. The arguments are the current
                         // date, then the stored date, each as year, month, day.
-                        new AgeCalculator(SaveMemberClickListener.this.settings.year, SaveMemberClickListener.this.settings.month, SaveMemberClickListener.this.settings.day, cursor.getInt(4), cursor.getInt(3), cursor.getInt(2));
+                        new AgeCalculator(SaveMemberClickListener.this.today.year, SaveMemberClickListener.this.today.month, SaveMemberClickListener.this.today.day, cursor.getInt(4), cursor.getInt(3), cursor.getInt(2));
                         entry.timestamp = AgeCalculator.timestamp;
                         entry.sortKey = AgeCalculator.sortKey;
-                        // 8 is View.GONE and 0 is View.VISIBLE: the progress and empty views hide
-                        // and the list shows.
-                        Act_Enter_Data.progressBar.setVisibility(8);
-                        Act_Enter_Data.emptyLayout.setVisibility(8);
-                        Act_Enter_Data.recyclerView.setVisibility(0);
+                        // The progress and empty views hide and the list shows.
+                        Act_Enter_Data.progressBar.setVisibility(View.GONE);
+                        Act_Enter_Data.emptyLayout.setVisibility(View.GONE);
+                        Act_Enter_Data.recyclerView.setVisibility(View.VISIBLE);
                         Act_Enter_Data.entries.add(entry);
                         // sortOrder 1 sorts by name, 2 by timestamp and 3 by ID. Any other value
                         // keeps insertion order, leaving the new entry last.

@@ -73,35 +73,35 @@ public final class SaveRecordClickListener implements View.OnClickListener {
                 }
                 // Defaults to 0 when the extra is absent. The update then touches only a row whose
                 // ID is 0.
-                final int intExtra = this.activity.intent.getIntExtra("itemId", 0);
+                final int itemId = this.activity.intent.getIntExtra("itemId", 0);
                 // Name, category and mobile number are stored trimmed.
-                final String trim = this.nameInput.getText().toString().trim();
-                final int readIntField = TextFieldParser.readIntField(this.dayInput, new StringBuilder("0"));
-                final int readIntField2 = TextFieldParser.readIntField(this.monthInput, new StringBuilder("0"));
-                final int readIntField3 = TextFieldParser.readIntField(this.yearInput, new StringBuilder("0"));
-                final String trim2 = this.categoryInput.getText().toString().trim();
-                final String trim3 = this.mobileInput.getText().toString().trim();
+                final String name = this.nameInput.getText().toString().trim();
+                final int day = TextFieldParser.readIntField(this.dayInput, new StringBuilder("0"));
+                final int month = TextFieldParser.readIntField(this.monthInput, new StringBuilder("0"));
+                final int year = TextFieldParser.readIntField(this.yearInput, new StringBuilder("0"));
+                final String category = this.categoryInput.getText().toString().trim();
+                final String mobile = this.mobileInput.getText().toString().trim();
                 final byte[] imageBytes = Dialogs.imageToBytes(this.activity.dialogPhoto, Act_Show_Data.editHasPhoto);
-                long update = 0L;
+                long updatedRows = 0L;
                 try {
                     final ContentValues contentValues = new ContentValues();
-                    contentValues.put("NAME", trim);
-                    contentValues.put("DD", Integer.valueOf(readIntField));
-                    contentValues.put("MM", Integer.valueOf(readIntField2));
-                    contentValues.put("YYYY", Integer.valueOf(readIntField3));
-                    contentValues.put("CATEGORY", trim2);
-                    contentValues.put("MOBILENO", trim3);
+                    contentValues.put("NAME", name);
+                    contentValues.put("DD", day);
+                    contentValues.put("MM", month);
+                    contentValues.put("YYYY", year);
+                    contentValues.put("CATEGORY", category);
+                    contentValues.put("MOBILENO", mobile);
                     contentValues.put("PIMAGE", imageBytes);
                     // update returns the number of rows changed. The ID is passed as a bound
                     // argument, not joined into the WHERE text.
-                    update = writableDatabase.update("memberlist", contentValues, "ID =?", new String[] { String.valueOf(intExtra) });
+                    updatedRows = writableDatabase.update("memberlist", contentValues, "ID =?", new String[] { String.valueOf(itemId) });
                 }
                 catch (SQLException ex2) {
                     ex2.printStackTrace();
                 }
                 // Success means at least one row changed. The dialog then closes, the activity
                 // refreshes its list, and Act_Enter_Data reloads its reminders.
-                if (update > 0L) {
+                if (updatedRows > 0L) {
                     this.dialog.dismiss();
                     Dialogs.showMessage(this.activity, "Updated", false);
                     this.activity.loadData();

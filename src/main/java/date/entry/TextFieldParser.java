@@ -12,10 +12,10 @@ public final class TextFieldParser {
      * result as an integer. Callers pass a builder holding "0" so that an empty
      * field reads as zero.
      */
-    public static int readIntField(final EditText f, final StringBuilder s) {
+    public static int readIntField(final EditText field, final StringBuilder prefix) {
         // Example: the builder "0" plus a field holding " 7 " gives "07", parsed as 7. An empty
         // field gives "0", so it reads as 0.
-        s.append(f.getText().toString().trim());
-        return Integer.parseInt(s.toString());
+        prefix.append(field.getText().toString().trim());
+        return Integer.parseInt(prefix.toString());
     }
 }

@@ -26,8 +26,8 @@ public final class YearFieldWatcher implements TextWatcher {
     public final EditText dayField;
     public final EditText monthField;
 
-    public YearFieldWatcher(final Act_Enter_Data enter_Activity, final EditText year, final EditText name, final TextView result, final EditText day, final EditText month) {
-        this.activity = enter_Activity;
+    public YearFieldWatcher(final Act_Enter_Data activity, final EditText year, final EditText name, final TextView result, final EditText day, final EditText month) {
+        this.activity = activity;
         this.yearField = year;
         this.nextField = name;
         this.resultView = result;
@@ -40,7 +40,7 @@ public final class YearFieldWatcher implements TextWatcher {
         // Any pending edit clears the weekday label and switches it to birth_color_57 until
         // afterTextChanged sets it again.
         this.resultView.setText("");
-        this.resultView.setTextColor(this.activity.getResources().getColor(com.lormetor.birthday.video.maker.wishes.photo.slideshow.R.color.birth_color_57));
+        this.resultView.setTextColor(this.activity.getResources().getColor(R.color.birth_color_57));
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class YearFieldWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // Unlike the day and month watchers, the year is neither padded nor clamped. It only
         // counts once it exceeds 999, so "202" shows no weekday.
-        String day_of_week = null;
+        String dayOfWeek = null;
         // Same three bounds and ji1.j test as the other date watchers.
         if (TextFieldParser.readIntField(YearFieldWatcher.this.dayField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(YearFieldWatcher.this.monthField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(YearFieldWatcher.this.yearField, new StringBuilder("0")) > 999) {
             new ji1(YearFieldWatcher.this.dayField.getText().toString(), YearFieldWatcher.this.monthField.getText().toString(), YearFieldWatcher.this.yearField.getText().toString());
@@ -64,29 +64,29 @@ public final class YearFieldWatcher implements TextWatcher {
                 Calendar dt = new GregorianCalendar(TextFieldParser.readIntField(YearFieldWatcher.this.yearField, new StringBuilder("0")), TextFieldParser.readIntField(YearFieldWatcher.this.monthField, new StringBuilder("0")) - 1, TextFieldParser.readIntField(YearFieldWatcher.this.dayField, new StringBuilder("0")));
                 // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
                 switch (dt.get(Calendar.DAY_OF_WEEK)) {
-                    case Calendar.MONDAY /*2*/:
-                        day_of_week = "Monday";
+                    case Calendar.MONDAY:
+                        dayOfWeek = "Monday";
                         break;
-                    case Calendar.TUESDAY /*3*/:
-                        day_of_week = "Tuesday";
+                    case Calendar.TUESDAY:
+                        dayOfWeek = "Tuesday";
                         break;
-                    case Calendar.WEDNESDAY /*4*/:
-                        day_of_week = "Wednesday";
+                    case Calendar.WEDNESDAY:
+                        dayOfWeek = "Wednesday";
                         break;
-                    case 5:
-                        day_of_week = "Thursday";
+                    case Calendar.THURSDAY:
+                        dayOfWeek = "Thursday";
                         break;
-                    case 6:
-                        day_of_week = "Friday";
+                    case Calendar.FRIDAY:
+                        dayOfWeek = "Friday";
                         break;
-                    case 7:
-                        day_of_week = "Saturday";
+                    case Calendar.SATURDAY:
+                        dayOfWeek = "Saturday";
                         break;
-                    case Calendar.SUNDAY /*1*/:
-                        day_of_week = "Sunday";
+                    case Calendar.SUNDAY:
+                        dayOfWeek = "Sunday";
                         break;
                 }
-                YearFieldWatcher.this.resultView.setText(day_of_week);
+                YearFieldWatcher.this.resultView.setText(dayOfWeek);
                 YearFieldWatcher.this.resultView.setTextColor(YearFieldWatcher.this.activity.getResources().getColor(R.color.colorPrimary));
                 return;
             }

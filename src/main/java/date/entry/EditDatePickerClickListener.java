@@ -16,14 +16,14 @@ import java.text.NumberFormat;
  * with the last date stored in Act_Show_Data's static fields. The picked date is written back to
  * both.
  */
-public final class DatePickerClickListener2 implements View.OnClickListener {
+public final class EditDatePickerClickListener implements View.OnClickListener {
     public final Act_Show_Data activity;
     public final EditText dayInput;
     public final EditText focusTarget;
     public final EditText monthInput;
     public final EditText yearInput;
 
-    public DatePickerClickListener2(final Act_Show_Data activity, final EditText dayInput, final EditText monthInput, final EditText yearInput, final EditText focusTarget) {
+    public EditDatePickerClickListener(final Act_Show_Data activity, final EditText dayInput, final EditText monthInput, final EditText yearInput, final EditText focusTarget) {
         this.activity = activity;
         this.dayInput = dayInput;
         this.monthInput = monthInput;
@@ -41,20 +41,20 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
                 // seeding it.
                 new DatePickerDialog(this.activity, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(final DatePicker datePicker, final int n, final int n2, final int n3) {
+                    public void onDateSet(final DatePicker datePicker, final int year, final int month, final int dayOfMonth) {
                         // DatePicker gives months 0–11, so one is added before storing. The "00"
                         // format pads day and month, as 3 becomes "03", matching the two-digit
                         // form the watchers produce.
                         final NumberFormat numberFormat = new DecimalFormat("00");
-                        Act_Show_Data.editDay = n3;
-                        Act_Show_Data.editMonth = n2 + 1;
-                        Act_Show_Data.editYear = n;
+                        Act_Show_Data.editDay = dayOfMonth;
+                        Act_Show_Data.editMonth = month + 1;
+                        Act_Show_Data.editYear = year;
                         // Each setText fires any TextWatcher on that field, so the weekday status
                         // is recomputed from the new values.
-                        DatePickerClickListener2.this.dayInput.setText("" + numberFormat.format(Act_Show_Data.editDay));
-                        DatePickerClickListener2.this.monthInput.setText("" + numberFormat.format(Act_Show_Data.editMonth));
-                        DatePickerClickListener2.this.yearInput.setText("" + Act_Show_Data.editYear);
-                        DatePickerClickListener2.this.focusTarget.requestFocus();
+                        EditDatePickerClickListener.this.dayInput.setText("" + numberFormat.format(Act_Show_Data.editDay));
+                        EditDatePickerClickListener.this.monthInput.setText("" + numberFormat.format(Act_Show_Data.editMonth));
+                        EditDatePickerClickListener.this.yearInput.setText("" + Act_Show_Data.editYear);
+                        EditDatePickerClickListener.this.focusTarget.requestFocus();
                     }
                 }, TextFieldParser.readIntField(this.yearInput, new StringBuilder("0")), Integer.parseInt("0" + this.monthInput.getText().toString()) - 1, TextFieldParser.readIntField(this.dayInput, new StringBuilder("0"))).show();
                 return;
@@ -64,15 +64,15 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
         // minus one.
         new DatePickerDialog(this.activity, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(final DatePicker datePicker, final int n, final int n2, final int n3) {
+            public void onDateSet(final DatePicker datePicker, final int year, final int month, final int dayOfMonth) {
                 final NumberFormat numberFormat = new DecimalFormat("00");
-                Act_Show_Data.editDay = n3;
-                Act_Show_Data.editMonth = n2 + 1;
-                Act_Show_Data.editYear = n;
-                DatePickerClickListener2.this.dayInput.setText("" + numberFormat.format(Act_Show_Data.editDay));
-                DatePickerClickListener2.this.monthInput.setText("" + numberFormat.format(Act_Show_Data.editMonth));
-                DatePickerClickListener2.this.yearInput.setText("" + Act_Show_Data.editYear);
-                DatePickerClickListener2.this.focusTarget.requestFocus();
+                Act_Show_Data.editDay = dayOfMonth;
+                Act_Show_Data.editMonth = month + 1;
+                Act_Show_Data.editYear = year;
+                EditDatePickerClickListener.this.dayInput.setText("" + numberFormat.format(Act_Show_Data.editDay));
+                EditDatePickerClickListener.this.monthInput.setText("" + numberFormat.format(Act_Show_Data.editMonth));
+                EditDatePickerClickListener.this.yearInput.setText("" + Act_Show_Data.editYear);
+                EditDatePickerClickListener.this.focusTarget.requestFocus();
             }
         }, Act_Show_Data.editYear, Act_Show_Data.editMonth - 1, Act_Show_Data.editDay).show();
     }
