@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * State shared by the reminder list and its add dialog.
  */
-public final class DefaultImages {
+public final class ReminderState {
     /**
      * The open reminder list; a row tap starts the detail screen from it and finishes it.
      */
@@ -13,5 +13,5 @@ public final class DefaultImages {
     /**
      * True once the user has chosen a photo in the add dialog; the dialog resets it on opening.
      */
-    public static Boolean cancelable = false;
+    public static Boolean photoChosen = false;
 }

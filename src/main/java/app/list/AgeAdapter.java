@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import db.DefaultImages;
+import db.ReminderState;
 import ui.AgeCalculator;
 import ui.DateState;
 
@@ -42,7 +42,7 @@ public final class AgeAdapter extends RecyclerView.Adapter {
         this.items = list;
         // Captured once at construction; AgeViewHolder.onClick starts from and finishes this
         // activity, not the context.
-        this.activity = DefaultImages.activity;
+        this.activity = ReminderState.activity;
 
         TypedValue typedValue = new TypedValue();
         // Resolved once so every inflated row reuses the same background resource id.

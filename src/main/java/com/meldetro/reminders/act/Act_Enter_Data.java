@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -54,7 +55,7 @@ import app.list.AgeAdapter;
 import app.list.BirthdayEntry;
 
 import db.DatabaseHelper;
-import db.DefaultImages;
+import db.ReminderState;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -85,9 +86,9 @@ public class Act_Enter_Data extends Activity
 	public FrameLayout adContainer;
 	
 	@Override
-	public final void onCreate(Bundle view)
+	public final void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(view);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_enter_data1);
 		
 		// Banner ad setup
@@ -134,7 +135,7 @@ public class Act_Enter_Data extends Activity
 		}
 		// These statics must be set before loadReminders runs, because it reads them all.
 		appContext = getApplicationContext();
-		DefaultImages.activity = Act_Enter_Data.this;
+		ReminderState.activity = Act_Enter_Data.this;
 		preferences = new SortPreferences(Act_Enter_Data.this);
 		recyclerView = findViewById(R.id.recycleReminder);
 		emptyLayout = findViewById(R.id.linReminder);
@@ -155,12 +156,11 @@ public class Act_Enter_Data extends Activity
 			public final void onClick(View view)
 			{
 				// Reset on every open of the add dialog.
-				Boolean cancelable = false;
-				DefaultImages.cancelable = cancelable;
+				ReminderState.photoChosen = false;
 				final Context context = Act_Enter_Data.this;
 				LayoutInflater inflater = LayoutInflater.from(context);
 				View viewLayout = inflater.inflate(R.layout.act_edit_text_view, null);
-				final TextView day = viewLayout.findViewById(R.id.txtEnterDay);
+				final TextView weekdayText = viewLayout.findViewById(R.id.txtEnterDay);
 				final EditText etInputDate = viewLayout.findViewById(R.id.etEnterDate);
 				final EditText etInputMonth = viewLayout.findViewById(R.id.etEnterMonth);
 				final EditText etInputYear = viewLayout.findViewById(R.id.etEnterYear);
@@ -183,7 +183,7 @@ public class Act_Enter_Data extends Activity
 				context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
 				cancel.setClickable(true);
 
-				if (Build.VERSION.SDK_INT >= 29)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 				{
 					context.getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true);
 				}
@@ -193,24 +193,23 @@ public class Act_Enter_Data extends Activity
 
 				// The cast requires age_icon to be a bitmap drawable; a vector or shape resource
 				// would throw here.
-				Bitmap bmQC1 = ((BitmapDrawable) context.getResources().getDrawable(R.drawable.age_icon)).getBitmap();
-				profileImage.setImageBitmap(bmQC1);
+				Bitmap iconBitmap = ((BitmapDrawable) context.getResources().getDrawable(R.drawable.age_icon)).getBitmap();
+				profileImage.setImageBitmap(iconBitmap);
 
 				// Today's date is captured when the dialog opens, and the same DateState is handed
 				// to the save listener.
-				final DateState date = new DateState();
-				currentDay = date.day;
-				currentMonth = date.month;
-				currentYear = date.year;
+				final DateState today = new DateState();
+				currentDay = today.day;
+				currentMonth = today.month;
+				currentYear = today.year;
 
-				final String emptyString = "";
 				// The fields are cleared before the watchers are attached, so the clearing does
 				// not trigger them.
-				day.setText(emptyString);
-				day.setTextColor(context.getResources().getColor(R.color.birth_color_57));
-				etInputDate.setText(emptyString);
-				etInputMonth.setText(emptyString);
-				etInputYear.setText(emptyString);
+				weekdayText.setText("");
+				weekdayText.setTextColor(context.getResources().getColor(R.color.birth_color_57));
+				etInputDate.setText("");
+				etInputMonth.setText("");
+				etInputYear.setText("");
 				etInputDate.requestFocus();
 				eventType.setAdapter(new ArrayAdapter<>(Act_Enter_Data.this, android.R.layout.simple_spinner_dropdown_item, eventTypes));
 
@@ -223,21 +222,21 @@ public class Act_Enter_Data extends Activity
 
 				final AlertDialog dialog = builder.create();
 				final Window window = dialog.getWindow();
-				// A colour value of 0 is fully transparent, so only the inflated layout's own
-				// background shows.
-				window.setBackgroundDrawable(new ColorDrawable(0));
+				// A transparent window background, so only the inflated layout's own background
+				// shows.
+				window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialog.show();
 
 //EditText
-				etInputDate.addTextChangedListener(new DayFieldWatcher(Act_Enter_Data.this, etInputDate, etInputMonth, day, etInputYear));
-				etInputMonth.addTextChangedListener(new MonthFieldWatcher(Act_Enter_Data.this, etInputMonth, etInputYear, day, etInputDate));
-				etInputYear.addTextChangedListener(new YearFieldWatcher(Act_Enter_Data.this, etInputYear, etInputName, day, etInputDate, etInputMonth));
+				etInputDate.addTextChangedListener(new DayFieldWatcher(Act_Enter_Data.this, etInputDate, etInputMonth, weekdayText, etInputYear));
+				etInputMonth.addTextChangedListener(new MonthFieldWatcher(Act_Enter_Data.this, etInputMonth, etInputYear, weekdayText, etInputDate));
+				etInputYear.addTextChangedListener(new YearFieldWatcher(Act_Enter_Data.this, etInputYear, etInputName, weekdayText, etInputDate, etInputMonth));
 				etInputMobileNo.addTextChangedListener(new KeyboardDismissWatcher(Act_Enter_Data.this, etInputMobileNo, viewLayout));
 
 //Calendar
 				etInputCalendar.setOnClickListener(new DatePickerClickListener(Act_Enter_Data.this, etInputDate, etInputMonth, etInputYear, etInputName));
 
-				submit.setOnClickListener(new SaveMemberClickListener(Act_Enter_Data.this, etInputDate, etInputMonth, etInputYear, etInputName, eventType, etInputMobileNo, dialog, date, day));
+				submit.setOnClickListener(new SaveMemberClickListener(Act_Enter_Data.this, etInputDate, etInputMonth, etInputYear, etInputName, eventType, etInputMobileNo, dialog, today, weekdayText));
 
 				cancel.setOnClickListener(new DismissDialogListener(dialog));
 			}//onClick
@@ -391,8 +390,8 @@ public class Act_Enter_Data extends Activity
 	public final void onBackPressed()
 	{
 		// Back always returns to HomeScreen and closes this screen rather than popping the stack.
-		Intent callBack = new Intent(Act_Enter_Data.this, HomeScreen.class);
-		startActivity(callBack);
+		Intent homeIntent = new Intent(Act_Enter_Data.this, HomeScreen.class);
+		startActivity(homeIntent);
 		Act_Enter_Data.this.finish();
 	}
 }

@@ -42,11 +42,11 @@ import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 import androidx.core.app.NavUtils;
 
-import date.entry.CancelDialogListener;
 import date.entry.CancelSweetDialogListener;
-import date.entry.DatePickerClickListener2;
+import date.entry.EditDatePickerClickListener;
 import date.entry.DayInputWatcher;
 import date.entry.DeleteRecordListener;
+import date.entry.DismissDialogListener;
 import date.entry.KeyboardHideWatcher;
 import date.entry.MonthInputWatcher;
 import date.entry.SaveRecordClickListener;
@@ -259,17 +259,17 @@ public class Act_Show_Data extends ActivityContext {
                 // Any value other than "Birthday" gets the anniversary wording.
                 if (eventType.equals("Birthday")) {
 
-                    Intent intent1 = new Intent(Intent.ACTION_SEND);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     String subjectText = "Happy birthday to " + nameText.getText().toString() + " who never fails to brighten my day. I hope you’re having the best birthday ever!";
-                    intent1.setType("text/plain");
-                    intent1.putExtra(Intent.EXTRA_TEXT, "" + subjectText);
-                    startActivity(Intent.createChooser(intent1, "Share birthday wishes :"));
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "" + subjectText);
+                    startActivity(Intent.createChooser(shareIntent, "Share birthday wishes :"));
                 } else {
-                    Intent intent1 = new Intent(Intent.ACTION_SEND);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     String subjectText = "" + nameText.getText().toString() + "\n" + "You are the best couple friend I could have! Happiest anniversary!";
-                    intent1.setType("text/plain");
-                    intent1.putExtra(Intent.EXTRA_TEXT, "" + subjectText);
-                    startActivity(Intent.createChooser(intent1, "Share anniversary wishes :"));
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "" + subjectText);
+                    startActivity(Intent.createChooser(shareIntent, "Share anniversary wishes :"));
                 }
 
 
@@ -301,10 +301,6 @@ public class Act_Show_Data extends ActivityContext {
             e.printStackTrace();
         }
 
-        int fetchId = 0;
-
-        fetchId = itemId;
-
         Cursor cursor = sqLiteDatabase.query(
                 "memberlist",
                 new String[]{
@@ -318,7 +314,7 @@ public class Act_Show_Data extends ActivityContext {
                         "PIMAGE"
                 },
                 "ID =?",
-                new String[]{String.valueOf(fetchId)},
+                new String[]{String.valueOf(itemId)},
                 null, null, null
         );
 
@@ -425,7 +421,7 @@ public class Act_Show_Data extends ActivityContext {
         currentYear = calendar.get(Calendar.YEAR);
 
         String upcoming1, upcoming2, upcoming3, upcoming4, upcoming5, upcoming6, upcoming7;
-        String upcomDay1, upcomDay2, upcomDay3, upcomDay4, upcomDay5, upcomDay6, upcomDay7;
+        String upcomingWeekday1, upcomingWeekday2, upcomingWeekday3, upcomingWeekday4, upcomingWeekday5, upcomingWeekday6, upcomingWeekday7;
 
         int tempDay = birthDay;
         int tempMonth = birthMonth;
@@ -444,25 +440,25 @@ public class Act_Show_Data extends ActivityContext {
         // GregorianCalendar is lenient, so an out-of-range day rolls over instead of failing. For
         // example, day 29 of month 2 in a non-leap year gives the weekday of 1 March, while the
         // list entry still reads 29.
-        upcomDay1 = getDayOfWeek((check ? currentYear + 1 : currentYear), tempMonth, tempDay);
+        upcomingWeekday1 = getDayOfWeek((check ? currentYear + 1 : currentYear), tempMonth, tempDay);
 
         upcoming2 = "" + birthDay + "  " + new MonthName(MessageFormatter.append("", tempMonth)).name + "  " + (check ? currentYear + 2 : currentYear + 1);
-        upcomDay2 = getDayOfWeek((check ? currentYear + 2 : currentYear + 1), tempMonth, tempDay);
+        upcomingWeekday2 = getDayOfWeek((check ? currentYear + 2 : currentYear + 1), tempMonth, tempDay);
 
         upcoming3 = "" + birthDay + "  " + new MonthName(MessageFormatter.append("", tempMonth)).name + "  " + (check ? currentYear + 3 : currentYear + 2);
-        upcomDay3 = getDayOfWeek((check ? currentYear + 3 : currentYear + 2), tempMonth, tempDay);
+        upcomingWeekday3 = getDayOfWeek((check ? currentYear + 3 : currentYear + 2), tempMonth, tempDay);
 
         upcoming4 = "" + birthDay + "  " + new MonthName(MessageFormatter.append("", tempMonth)).name + "  " + (check ? currentYear + 4 : currentYear + 3);
-        upcomDay4 = getDayOfWeek((check ? currentYear + 4 : currentYear + 3), tempMonth, tempDay);
+        upcomingWeekday4 = getDayOfWeek((check ? currentYear + 4 : currentYear + 3), tempMonth, tempDay);
 
         upcoming5 = "" + birthDay + "  " + new MonthName(MessageFormatter.append("", tempMonth)).name + "  " + (check ? currentYear + 5 : currentYear + 4);
-        upcomDay5 = getDayOfWeek((check ? currentYear + 5 : currentYear + 4), tempMonth, tempDay);
+        upcomingWeekday5 = getDayOfWeek((check ? currentYear + 5 : currentYear + 4), tempMonth, tempDay);
 
         upcoming6 = "" + birthDay + "  " + new MonthName(MessageFormatter.append("", tempMonth)).name + "  " + (check ? currentYear + 6 : currentYear + 5);
-        upcomDay6 = getDayOfWeek((check ? currentYear + 6 : currentYear + 5), tempMonth, tempDay);
+        upcomingWeekday6 = getDayOfWeek((check ? currentYear + 6 : currentYear + 5), tempMonth, tempDay);
 
         upcoming7 = "" + birthDay + "  " + new MonthName(MessageFormatter.append("", tempMonth)).name + "  " + (check ? currentYear + 7 : currentYear + 6);
-        upcomDay7 = getDayOfWeek((check ? currentYear + 7 : currentYear + 6), tempMonth, tempDay);
+        upcomingWeekday7 = getDayOfWeek((check ? currentYear + 7 : currentYear + 6), tempMonth, tempDay);
 
         upcomingDate1.setText(upcoming1);
         upcomingDate2.setText(upcoming2);
@@ -472,13 +468,13 @@ public class Act_Show_Data extends ActivityContext {
         upcomingDate6.setText(upcoming6);
         upcomingDate7.setText(upcoming7);
 
-        upcomingValue1.setText(upcomDay1);
-        upcomingValue2.setText(upcomDay2);
-        upcomingValue3.setText(upcomDay3);
-        upcomingValue4.setText(upcomDay4);
-        upcomingValue5.setText(upcomDay5);
-        upcomingValue6.setText(upcomDay6);
-        upcomingValue7.setText(upcomDay7);
+        upcomingValue1.setText(upcomingWeekday1);
+        upcomingValue2.setText(upcomingWeekday2);
+        upcomingValue3.setText(upcomingWeekday3);
+        upcomingValue4.setText(upcomingWeekday4);
+        upcomingValue5.setText(upcomingWeekday5);
+        upcomingValue6.setText(upcomingWeekday6);
+        upcomingValue7.setText(upcomingWeekday7);
 
     }
 
@@ -634,11 +630,11 @@ public class Act_Show_Data extends ActivityContext {
 
 
 
-            calenderButton.setOnClickListener(new DatePickerClickListener2(this, dayEdit, monthEdit, yearEdit, nameEdit));
+            calenderButton.setOnClickListener(new EditDatePickerClickListener(this, dayEdit, monthEdit, yearEdit, nameEdit));
 
             addButton.setOnClickListener(new SaveRecordClickListener(this, dayEdit, monthEdit, yearEdit, nameEdit, betterSpinner, mobileEdit, alertDialogAndroid, enterDayText));
 
-            cancelButton.setOnClickListener(new CancelDialogListener(alertDialogAndroid));
+            cancelButton.setOnClickListener(new DismissDialogListener(alertDialogAndroid));
 
 
             return true;
