@@ -1,14 +1,16 @@
 package agecalc;
 
+import java.util.Calendar;
+
 /**
  * Two dates of the age calculator: the day it is measured to and the date of birth, in the order
  * its caller passes them.
  */
 public final class DateRange {
-    public final Object firstDate;
-    public final Object lastDate;
+    public final Calendar firstDate;
+    public final Calendar lastDate;
 
-    public DateRange(Object lastDate, Object firstDate) {
+    public DateRange(Calendar lastDate, Calendar firstDate) {
         this.firstDate = firstDate;
         this.lastDate = lastDate;
     }

@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Lists BirthdayEntry rows with age, countdown to the next occurrence and a photo.
  */
 public final class AgeAdapter extends RecyclerView.Adapter {
-    public final DateState ageCalculator = new DateState();
+    public final DateState today = new DateState();
     public final Activity activity;
     public final Context context;
     public final ArrayList<BirthdayEntry> items;
@@ -60,9 +60,8 @@ public final class AgeAdapter extends RecyclerView.Adapter {
         AgeViewHolder ageViewHolder = (AgeViewHolder) holder;
 
         BirthdayEntry currentItem = this.items.get(position);
-        DateState calculator = this.ageCalculator;
         // The results are published through AgeCalculator's static fields.
-        new AgeCalculator(calculator.year, calculator.month, calculator.day,
+        new AgeCalculator(this.today.year, this.today.month, this.today.day,
                 currentItem.year, currentItem.month, currentItem.day);
 
         // Read right away, since the next AgeCalculator constructed overwrites these shared
@@ -72,14 +71,14 @@ public final class AgeAdapter extends RecyclerView.Adapter {
         int daysRemaining = AgeCalculator.daysToNext;
         byte[] photoData = currentItem.photo;
 
-        CircleImageView circle1Name = ageViewHolder.firstPhoto;
+        CircleImageView firstPhoto = ageViewHolder.firstPhoto;
 
         // Stored photo bytes win; otherwise an event type of "Birthday" in any letter case gets
         // the birthday image and every other type the anniversary image.
         if (photoData != null) {
-            RequestBuilder<Drawable> request = Glide.with(circle1Name.getContext())
+            RequestBuilder<Drawable> request = Glide.with(firstPhoto.getContext())
                     .load(photoData);
-            request.centerCrop().into(circle1Name);
+            request.centerCrop().into(firstPhoto);
 
         } else if (currentItem.eventType.equalsIgnoreCase("Birthday")) {
             Resources resources = this.context.getResources();
@@ -90,9 +89,9 @@ public final class AgeAdapter extends RecyclerView.Adapter {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             decodedBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             byte[] bitmapData = byteArrayOutputStream.toByteArray();
-            RequestBuilder<Drawable> request = Glide.with(circle1Name.getContext())
+            RequestBuilder<Drawable> request = Glide.with(firstPhoto.getContext())
                     .load(bitmapData);
-            request.centerCrop().into(circle1Name);
+            request.centerCrop().into(firstPhoto);
 
         } else {
             Resources resources = this.context.getResources();
@@ -101,22 +100,22 @@ public final class AgeAdapter extends RecyclerView.Adapter {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             decodedBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             byte[] bitmapData = byteArrayOutputStream.toByteArray();
-            RequestBuilder<Drawable> request = Glide.with(circle1Name.getContext())
+            RequestBuilder<Drawable> request = Glide.with(firstPhoto.getContext())
                     .load(bitmapData);
-            request.centerCrop().into(circle1Name);
+            request.centerCrop().into(firstPhoto);
         }
 
         TextView nextDobView = ageViewHolder.nextDobText;
-        View circle2Name = ageViewHolder.secondPhoto;
+        View secondPhoto = ageViewHolder.secondPhoto;
 
         // Zero months and zero days left shows the wishes string and the second photo; otherwise a
         // countdown such as "Upcoming Birthday : 3 Months  12 Days".
         if (monthsRemaining == 0 && daysRemaining == 0) {
-            circle2Name.setVisibility(View.VISIBLE);
+            secondPhoto.setVisibility(View.VISIBLE);
             nextDobView.setText(com.lormetor.birthday.video.maker.wishes.photo.slideshow.R.string.age_calulator_wishes);
 
         } else {
-            circle2Name.setVisibility(View.GONE);
+            secondPhoto.setVisibility(View.GONE);
             nextDobView.setText(
                     "Upcoming " + currentItem.eventType + " : " + monthsRemaining + " Months  " + daysRemaining + " Days");
         }

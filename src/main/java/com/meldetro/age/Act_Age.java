@@ -39,7 +39,7 @@ import agecalc.ScreenScaler;
 import ui.AgeCalculator;
 
 public class Act_Age extends ActivityContext implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
-    public DateRange calculator;
+    public DateRange dateRange;
     public TextView dateText, dobText, txtYear, txtMonth, txtDay, txtNextDay, txtNextMonth;
     public RecyclerView ageList;
     public ArrayList<AgeItem> items = new ArrayList<>();
@@ -72,15 +72,15 @@ public class Act_Age extends ActivityContext implements View.OnClickListener, Da
         super.onPause();
     }
     /**
-     * Reads calculator, which only the calculate click assigns. The new list replaces items and
+     * Reads dateRange, which only the calculate click assigns. The new list replaces items and
      * gets a new adapter.
      */
     public final void showAgeList(boolean isDays) {
 
         items.clear();
         ArrayList<AgeItem> ageItems = new ArrayList<>();
-        Calendar firstDate = (Calendar) calculator.firstDate;
-        Calendar lastDate = (Calendar) calculator.lastDate;
+        Calendar firstDate = dateRange.firstDate;
+        Calendar lastDate = dateRange.lastDate;
         if (isDays) {
 
             long diff = lastDate.getTimeInMillis() - firstDate.getTimeInMillis();
@@ -267,7 +267,7 @@ public class Act_Age extends ActivityContext implements View.OnClickListener, Da
             }
             findViewById(R.id.linResultView).setVisibility(View.VISIBLE);
 
-            calculator = new DateRange(calendarToday, calendarDOB);
+            dateRange = new DateRange(calendarToday, calendarDOB);
             long diff = calendarDOB.getTimeInMillis() - calendarToday.getTimeInMillis();
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(diff);
@@ -280,9 +280,9 @@ public class Act_Age extends ActivityContext implements View.OnClickListener, Da
 
             // Whole years, months and days between the two dates of the range
             Calendar endCalendar = Calendar.getInstance();
-            endCalendar.setTimeInMillis(((Calendar) calculator.lastDate).getTimeInMillis());
+            endCalendar.setTimeInMillis(dateRange.lastDate.getTimeInMillis());
             Calendar startCalendar = Calendar.getInstance();
-            startCalendar.setTimeInMillis(((Calendar) calculator.firstDate).getTimeInMillis());
+            startCalendar.setTimeInMillis(dateRange.firstDate.getTimeInMillis());
             // Example with start day 20 of month 5 and end day 10 of month 3 a year later: year 1
             // - 1 = 0, month 12 - 5 + 3 = 10, minus 1 because day 10 < 20 gives 9, and day 28 - 20
             // + 10 = 18 when February has 28 days.

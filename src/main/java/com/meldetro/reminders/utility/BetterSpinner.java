@@ -106,10 +106,10 @@ public class BetterSpinner extends AppCompatAutoCompleteTextView implements andr
 		// The caller's right drawable is replaced by the expand icon at half opacity (128 of 255),
 		// unless the icon comes back null. mutate keeps the alpha off other users of the same
 		// drawable.
-		Drawable mDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_expand_more_black_18dp);
-		if (mDrawable != null) {
-			mDrawable.mutate().setAlpha(128);
-			right = mDrawable;
+		Drawable expandIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_expand_more_black_18dp);
+		if (expandIcon != null) {
+			expandIcon.mutate().setAlpha(128);
+			right = expandIcon;
 		}
 
 		super.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
