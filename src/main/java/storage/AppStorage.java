@@ -37,7 +37,7 @@ public final class AppStorage {
         return new File(getBaseDir(context), "temp");
     }
 
-    public static File c(Context context) {
+    public static File getTempAudioDir(Context context) {
         return getTempDir(context);
     }
 
@@ -56,7 +56,7 @@ public final class AppStorage {
     }
 
     /** Rendered slideshow frames. */
-    public static File b(Context context) {
+    public static File getFramesDir(Context context) {
         return new File(getBaseDir(context), "frames");
     }
 
@@ -76,7 +76,7 @@ public final class AppStorage {
         deleteFile(file);
     }
 
-    public static void e(File file) {
+    public static void removeFile(File file) {
         deleteFile(file);
     }
 }

@@ -20,7 +20,7 @@ public final class PreviousThemeThread extends Thread {
 
     @Override
     public void run() {
-        File[] files = AppStorage.b(this.context).listFiles();
+        File[] files = AppStorage.getFramesDir(this.context).listFiles();
         if (files != null) {
             for (File file : files) {
                 if (file.getName().startsWith(this.previousTheme + "_")) {

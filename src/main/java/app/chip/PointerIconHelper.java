@@ -5,9 +5,9 @@ import android.view.PointerIcon;
 
 public final class PointerIconHelper {
     /**
-     * 1002 is PointerIcon.TYPE_HAND, the system hand cursor.
+     * The system hand cursor.
      */
     public static PointerIcon getHandPointerIcon(Context context) {
-        return PointerIcon.getSystemIcon(context, 1002);
+        return PointerIcon.getSystemIcon(context, PointerIcon.TYPE_HAND);
     }
 }

@@ -1,6 +1,6 @@
 package app.disk;
 
-import engine.AdSize;
+import engine.DiskCacheWriter;
 import load.Key;
 
 import java.io.File;
@@ -16,5 +16,5 @@ public interface DiskCache {
 
     void clear();
 
-    void put(Key key, AdSize writer);
+    void put(Key key, DiskCacheWriter writer);
 }

@@ -1,6 +1,7 @@
 package app.disk;
 
 import android.annotation.SuppressLint;
+import android.content.ComponentCallbacks2;
 
 import engine.Engine;
 import engine.Resource;
@@ -19,29 +20,27 @@ public final class MemorySizeCache extends LruCache<Key, Resource<?>> implements
 
     @Override // util.LruCache
     public final void onItemEvicted(Key key, Resource<?> resource) {
-        Resource<?> evicted = resource;
         MemoryCache.ResourceRemovedListener resourceRemovedListener = this.listener;
         // With no listener set, evicted resources are dropped without recycling. A listener that
         // is not an Engine fails the cast below.
-        if (resourceRemovedListener == null || evicted == null) {
+        if (resourceRemovedListener == null || resource == null) {
             return;
         }
-        ((Engine) resourceRemovedListener).resourceRecycler.recycle(evicted, true);
+        ((Engine) resourceRemovedListener).resourceRecycler.recycle(resource, true);
     }
 
     @Override // util.LruCache
     public final int sizeOf(Resource<?> resource) {
-        Resource<?> sized = resource;
         // A null entry still costs 1, so it takes up budget.
-        return sized == null ? 1 : sized.getSize();
+        return resource == null ? 1 : resource.getSize();
     }
 
     // Empties the cache on severe trim levels and halves it on moderate ones.
     @SuppressLint({"InlinedApi"})
     public final void trimMemory(int level) {
-        if (level >= 40) {
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
             trimToSize(0L);
-        } else if (level >= 20 || level == 15) {
+        } else if (level >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN || level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
             long currentSize;
             synchronized (this) {
                 currentSize = this.currentSize;

@@ -38,12 +38,11 @@ public final class SafeKeyGenerator {
     public final String computeSafeKey(Key key) {
         PoolableDigest poolableDigest = (PoolableDigest) digestPool.acquire();
         androidx.activity.h_2.c(poolableDigest);
-        PoolableDigest pooledDigest = poolableDigest;
         try {
-            key.updateDigest(pooledDigest.messageDigest);
+            key.updateDigest(poolableDigest.messageDigest);
             // digest() also resets the MessageDigest, so the pooled instance is ready for the next
             // key.
-            byte[] digest = pooledDigest.messageDigest.digest();
+            byte[] digest = poolableDigest.messageDigest.digest();
             char[] chars = Util.tempChars;
             String safeKey;
             synchronized (chars) {
@@ -61,7 +60,7 @@ public final class SafeKeyGenerator {
             return safeKey;
         } finally {
             // The digest returns to the pool even when hashing throws.
-            digestPool.release(pooledDigest);
+            digestPool.release(poolableDigest);
         }
     }
 

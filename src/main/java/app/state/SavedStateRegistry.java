@@ -32,7 +32,7 @@ public final class SavedStateRegistry {
                     current.remove(key);
                 }
                 Bundle remaining = this.restoredState;
-                if ((remaining == null || remaining.isEmpty()) ? false : true) {
+                if (remaining != null && !remaining.isEmpty()) {
                     return consumed;
                 }
                 // Once the last key is taken, the whole restored bundle is dropped.
@@ -42,14 +42,14 @@ public final class SavedStateRegistry {
             return null;
         }
         // Reached whenever isRestored is false, so callers must wait until restore has run.
-        throw new IllegalStateException("You can consumeRestoredStateForKey only after super.onCreate of corresponding component".toString());
+        throw new IllegalStateException("You can consumeRestoredStateForKey only after super.onCreate of corresponding component");
     }
 
     public final void registerSavedStateProvider(String key, SavedStateProvider savedStateProvider) {
         // Throws when putIfAbsent reports an entry already present for key, so registering a key
         // twice fails.
-        if ((this.providers.putIfAbsent(key, savedStateProvider) == null) ^ true) {
-            throw new IllegalArgumentException("SavedStateProvider with the given key is already registered".toString());
+        if (this.providers.putIfAbsent(key, savedStateProvider) != null) {
+            throw new IllegalArgumentException("SavedStateProvider with the given key is already registered");
         }
     }
 }

@@ -852,12 +852,12 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
             PreviewScreen previewScreen = PreviewScreen.this;
             ThemeType audioTrack = previewScreen.app.theme;
             try {
-                File cacheDir = AppStorage.c(previewScreen);
+                File cacheDir = AppStorage.getTempAudioDir(previewScreen);
                 cacheDir.mkdirs();
                 // Any older temp.mp3 is deleted before the copy.
-                File audioFile = new File(AppStorage.c(previewScreen), "temp.mp3");
+                File audioFile = new File(AppStorage.getTempAudioDir(previewScreen), "temp.mp3");
                 if (audioFile.exists()) {
-                    AppStorage.e(audioFile);
+                    AppStorage.removeFile(audioFile);
                 }
                 InputStream inputStream = previewScreen.getResources().openRawResource(audioTrack.music);
                 FileOutputStream fileOutputStream = new FileOutputStream(audioFile);
@@ -958,12 +958,12 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                 // The restart fades views and moves the seek bar, so it runs on the main thread.
                 PreviewScreen.this.runOnUiThread(new RestartTask());
                 new GlideCacheClearThread().start();
-                File cacheDir = AppStorage.b(PreviewScreen.this);
-                // Every file in AppStorage.b's directory is deleted. If listFiles returns null,
+                File cacheDir = AppStorage.getFramesDir(PreviewScreen.this);
+                // Every file in AppStorage.getFramesDir's directory is deleted. If listFiles returns null,
                 // control ends in the catch below.
                 File[] cacheFiles = cacheDir.listFiles();
                 for (File deleteFile : cacheFiles) {
-                    AppStorage.e(deleteFile);
+                    AppStorage.removeFile(deleteFile);
                 }
                 if (PreviewScreen.this.app.reloadPending) {
                     // Like the restart, resuming touches views, so it follows it on the main thread.

@@ -42,7 +42,7 @@ import com.dralatro.video.views.MarkerView;
 import com.dralatro.video.views.WaveformView;
 
 import media.AudioFileInfo;
-import text.MessageFormatter;
+import text.TextJoiner;
 import model.SongInfo;
 import sound.SoundFile;
 import storage.AppStorage;
@@ -635,7 +635,7 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
 
             // Every save writes to the same "temp" name plus the source extension, and any earlier
             // file is deleted first.
-            File outFile = new File(AppStorage.getOutputDir(this), MessageFormatter.concat("temp", extension));
+            File outFile = new File(AppStorage.getOutputDir(this), TextJoiner.concat("temp", extension));
             if (outFile.exists()) {
                 AppStorage.delete(outFile);
             }

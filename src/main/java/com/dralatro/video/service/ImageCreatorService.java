@@ -82,7 +82,7 @@ public class ImageCreatorService extends Service {
         MyApp1 app = MyApp1.instance;
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         showNotification(manager);
-        File dir = AppStorage.b(this);
+        File dir = AppStorage.getFramesDir(this);
         dir.mkdirs();
         ArrayList<ImageItem> images = app.selectedImages;
         Bitmap next = images.isEmpty() ? null : loadSquare(images.get(0).path);

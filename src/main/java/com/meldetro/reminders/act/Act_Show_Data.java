@@ -1,6 +1,6 @@
 package com.meldetro.reminders.act;
 
-import util.MessageFormatter;
+import util.NumberAppender;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -436,28 +436,28 @@ public class Act_Show_Data extends ActivityContext {
         // With currentMonth 5, currentDay 10, tempMonth 5 and tempDay 3, check is true and the
         // first entry falls next year. With currentDay 3, check is false and today's date opens
         // the list.
-        upcoming1 = "" + birthDay + "  " + new MonthName(MessageFormatter.append("", tempMonth)).name + "  " + (check ? currentYear + 1 : currentYear);
+        upcoming1 = "" + birthDay + "  " + new MonthName(NumberAppender.append("", tempMonth)).name + "  " + (check ? currentYear + 1 : currentYear);
         // GregorianCalendar is lenient, so an out-of-range day rolls over instead of failing. For
         // example, day 29 of month 2 in a non-leap year gives the weekday of 1 March, while the
         // list entry still reads 29.
         upcomingWeekday1 = getDayOfWeek((check ? currentYear + 1 : currentYear), tempMonth, tempDay);
 
-        upcoming2 = "" + birthDay + "  " + new MonthName(MessageFormatter.append("", tempMonth)).name + "  " + (check ? currentYear + 2 : currentYear + 1);
+        upcoming2 = "" + birthDay + "  " + new MonthName(NumberAppender.append("", tempMonth)).name + "  " + (check ? currentYear + 2 : currentYear + 1);
         upcomingWeekday2 = getDayOfWeek((check ? currentYear + 2 : currentYear + 1), tempMonth, tempDay);
 
-        upcoming3 = "" + birthDay + "  " + new MonthName(MessageFormatter.append("", tempMonth)).name + "  " + (check ? currentYear + 3 : currentYear + 2);
+        upcoming3 = "" + birthDay + "  " + new MonthName(NumberAppender.append("", tempMonth)).name + "  " + (check ? currentYear + 3 : currentYear + 2);
         upcomingWeekday3 = getDayOfWeek((check ? currentYear + 3 : currentYear + 2), tempMonth, tempDay);
 
-        upcoming4 = "" + birthDay + "  " + new MonthName(MessageFormatter.append("", tempMonth)).name + "  " + (check ? currentYear + 4 : currentYear + 3);
+        upcoming4 = "" + birthDay + "  " + new MonthName(NumberAppender.append("", tempMonth)).name + "  " + (check ? currentYear + 4 : currentYear + 3);
         upcomingWeekday4 = getDayOfWeek((check ? currentYear + 4 : currentYear + 3), tempMonth, tempDay);
 
-        upcoming5 = "" + birthDay + "  " + new MonthName(MessageFormatter.append("", tempMonth)).name + "  " + (check ? currentYear + 5 : currentYear + 4);
+        upcoming5 = "" + birthDay + "  " + new MonthName(NumberAppender.append("", tempMonth)).name + "  " + (check ? currentYear + 5 : currentYear + 4);
         upcomingWeekday5 = getDayOfWeek((check ? currentYear + 5 : currentYear + 4), tempMonth, tempDay);
 
-        upcoming6 = "" + birthDay + "  " + new MonthName(MessageFormatter.append("", tempMonth)).name + "  " + (check ? currentYear + 6 : currentYear + 5);
+        upcoming6 = "" + birthDay + "  " + new MonthName(NumberAppender.append("", tempMonth)).name + "  " + (check ? currentYear + 6 : currentYear + 5);
         upcomingWeekday6 = getDayOfWeek((check ? currentYear + 6 : currentYear + 5), tempMonth, tempDay);
 
-        upcoming7 = "" + birthDay + "  " + new MonthName(MessageFormatter.append("", tempMonth)).name + "  " + (check ? currentYear + 7 : currentYear + 6);
+        upcoming7 = "" + birthDay + "  " + new MonthName(NumberAppender.append("", tempMonth)).name + "  " + (check ? currentYear + 7 : currentYear + 6);
         upcomingWeekday7 = getDayOfWeek((check ? currentYear + 7 : currentYear + 6), tempMonth, tempDay);
 
         upcomingDate1.setText(upcoming1);

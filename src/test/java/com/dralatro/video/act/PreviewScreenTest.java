@@ -112,7 +112,7 @@ public class PreviewScreenTest {
     public void aThemeChangeKeepsAChosenSongPlaying() throws Exception {
         MyApp1.instance.reloadPending = true;
         // The render's frame folder, which the change empties.
-        AppStorage.b(screen).mkdirs();
+        AppStorage.getFramesDir(screen).mkdirs();
         screen.new ThemeChangeTask().execute().get(5, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.playback.paused);

@@ -63,7 +63,7 @@ public class ImageCreatorServiceTest {
         selectPhoto("blue.jpg", Color.BLUE);
         // The render writes its first frame, then waits here while a third photo is added.
         synchronized (MyApp1.instance.selectedPaths) {
-            File first = new File(AppStorage.b(start("Shine")), "Shine_00000.jpg");
+            File first = new File(AppStorage.getFramesDir(start("Shine")), "Shine_00000.jpg");
             for (int i = 0; i < 200 && !first.exists(); i++) {
                 Thread.sleep(50);
             }

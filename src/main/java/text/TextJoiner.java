@@ -1,9 +1,9 @@
 package text;
 
 /**
- * Joins message parts.
+ * Joins two texts.
  */
-public final class MessageFormatter {
+public final class TextJoiner {
     public static String concat(String first, String second) {
         return first + second;
     }

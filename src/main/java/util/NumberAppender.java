@@ -1,9 +1,9 @@
 package util;
 
 /**
- * String joining used by the screens.
+ * Joins a text and a number.
  */
-public final class MessageFormatter {
+public final class NumberAppender {
     public static String append(String text, int value) {
         return text + value;
     }

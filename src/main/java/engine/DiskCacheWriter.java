@@ -1,0 +1,7 @@
+package engine;
+
+/**
+ * The writer that DiskCache.put takes.
+ */
+public interface DiskCacheWriter {
+}
