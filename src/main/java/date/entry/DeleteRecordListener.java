@@ -40,8 +40,8 @@ public final class DeleteRecordListener implements SweetAlertDialog2.OnSweetClic
             // This removes the row whose ID equals Act_Show_Data.itemId. delete returns the number
             // of rows removed, and deleted stays 0 if an SQLException is caught.
             deleted = db.delete("memberlist", "ID =?", new String[]{String.valueOf(Act_Show_Data.itemId)});
-        } catch (SQLException e2) {
-            e2.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
         localDatabase.close();
         if (deleted > 0L) {

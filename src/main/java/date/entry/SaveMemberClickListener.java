@@ -165,8 +165,8 @@ public final class SaveMemberClickListener implements View.OnClickListener {
                     try {
                         localDatabase.close();
                         return;
-                    } catch (SQLException e2) {
-                        e2.printStackTrace();
+                    } catch (SQLException e) {
+                        e.printStackTrace();
                         return;
                     }
                 }

@@ -96,8 +96,8 @@ public final class SaveRecordClickListener implements View.OnClickListener {
                     // argument, not joined into the WHERE text.
                     updatedRows = writableDatabase.update("memberlist", contentValues, "ID =?", new String[] { String.valueOf(itemId) });
                 }
-                catch (SQLException ex2) {
-                    ex2.printStackTrace();
+                catch (SQLException ex) {
+                    ex.printStackTrace();
                 }
                 // Success means at least one row changed. The dialog then closes, the activity
                 // refreshes its list, and Act_Enter_Data reloads its reminders.
@@ -117,8 +117,8 @@ public final class SaveRecordClickListener implements View.OnClickListener {
                     // logged.
                     databaseHelper.close();
                 }
-                catch (SQLException ex3) {
-                    ex3.printStackTrace();
+                catch (SQLException ex) {
+                    ex.printStackTrace();
                 }
                 return;
             }
