@@ -426,39 +426,39 @@ public class Act_Show_Data extends ActivityContext {
         int tempDay = birthDay;
         int tempMonth = birthMonth;
 
-        boolean check = false;
+        boolean passedThisYear = false;
 
         // This year's date has already passed, so the list starts with next year.
         if (currentMonth >= tempMonth && (currentMonth != tempMonth || currentDay >= tempDay && currentDay != tempDay))
-            check = true;
+            passedThisYear = true;
 
         // Each entry reuses the stored day and month, and the seven years run one after another.
-        // With currentMonth 5, currentDay 10, tempMonth 5 and tempDay 3, check is true and the
-        // first entry falls next year. With currentDay 3, check is false and today's date opens
-        // the list.
-        upcoming1 = "" + birthDay + "  " + new MonthName(NumberAppender.append("", tempMonth)).name + "  " + (check ? currentYear + 1 : currentYear);
+        // With currentMonth 5, currentDay 10, tempMonth 5 and tempDay 3, passedThisYear is true and
+        // the first entry falls next year. With currentDay 3, passedThisYear is false and today's
+        // date opens the list.
+        upcoming1 = "" + birthDay + "  " + new MonthName(NumberAppender.append("", tempMonth)).name + "  " + (passedThisYear ? currentYear + 1 : currentYear);
         // GregorianCalendar is lenient, so an out-of-range day rolls over instead of failing. For
         // example, day 29 of month 2 in a non-leap year gives the weekday of 1 March, while the
         // list entry still reads 29.
-        upcomingWeekday1 = getDayOfWeek((check ? currentYear + 1 : currentYear), tempMonth, tempDay);
+        upcomingWeekday1 = getDayOfWeek((passedThisYear ? currentYear + 1 : currentYear), tempMonth, tempDay);
 
-        upcoming2 = "" + birthDay + "  " + new MonthName(NumberAppender.append("", tempMonth)).name + "  " + (check ? currentYear + 2 : currentYear + 1);
-        upcomingWeekday2 = getDayOfWeek((check ? currentYear + 2 : currentYear + 1), tempMonth, tempDay);
+        upcoming2 = "" + birthDay + "  " + new MonthName(NumberAppender.append("", tempMonth)).name + "  " + (passedThisYear ? currentYear + 2 : currentYear + 1);
+        upcomingWeekday2 = getDayOfWeek((passedThisYear ? currentYear + 2 : currentYear + 1), tempMonth, tempDay);
 
-        upcoming3 = "" + birthDay + "  " + new MonthName(NumberAppender.append("", tempMonth)).name + "  " + (check ? currentYear + 3 : currentYear + 2);
-        upcomingWeekday3 = getDayOfWeek((check ? currentYear + 3 : currentYear + 2), tempMonth, tempDay);
+        upcoming3 = "" + birthDay + "  " + new MonthName(NumberAppender.append("", tempMonth)).name + "  " + (passedThisYear ? currentYear + 3 : currentYear + 2);
+        upcomingWeekday3 = getDayOfWeek((passedThisYear ? currentYear + 3 : currentYear + 2), tempMonth, tempDay);
 
-        upcoming4 = "" + birthDay + "  " + new MonthName(NumberAppender.append("", tempMonth)).name + "  " + (check ? currentYear + 4 : currentYear + 3);
-        upcomingWeekday4 = getDayOfWeek((check ? currentYear + 4 : currentYear + 3), tempMonth, tempDay);
+        upcoming4 = "" + birthDay + "  " + new MonthName(NumberAppender.append("", tempMonth)).name + "  " + (passedThisYear ? currentYear + 4 : currentYear + 3);
+        upcomingWeekday4 = getDayOfWeek((passedThisYear ? currentYear + 4 : currentYear + 3), tempMonth, tempDay);
 
-        upcoming5 = "" + birthDay + "  " + new MonthName(NumberAppender.append("", tempMonth)).name + "  " + (check ? currentYear + 5 : currentYear + 4);
-        upcomingWeekday5 = getDayOfWeek((check ? currentYear + 5 : currentYear + 4), tempMonth, tempDay);
+        upcoming5 = "" + birthDay + "  " + new MonthName(NumberAppender.append("", tempMonth)).name + "  " + (passedThisYear ? currentYear + 5 : currentYear + 4);
+        upcomingWeekday5 = getDayOfWeek((passedThisYear ? currentYear + 5 : currentYear + 4), tempMonth, tempDay);
 
-        upcoming6 = "" + birthDay + "  " + new MonthName(NumberAppender.append("", tempMonth)).name + "  " + (check ? currentYear + 6 : currentYear + 5);
-        upcomingWeekday6 = getDayOfWeek((check ? currentYear + 6 : currentYear + 5), tempMonth, tempDay);
+        upcoming6 = "" + birthDay + "  " + new MonthName(NumberAppender.append("", tempMonth)).name + "  " + (passedThisYear ? currentYear + 6 : currentYear + 5);
+        upcomingWeekday6 = getDayOfWeek((passedThisYear ? currentYear + 6 : currentYear + 5), tempMonth, tempDay);
 
-        upcoming7 = "" + birthDay + "  " + new MonthName(NumberAppender.append("", tempMonth)).name + "  " + (check ? currentYear + 7 : currentYear + 6);
-        upcomingWeekday7 = getDayOfWeek((check ? currentYear + 7 : currentYear + 6), tempMonth, tempDay);
+        upcoming7 = "" + birthDay + "  " + new MonthName(NumberAppender.append("", tempMonth)).name + "  " + (passedThisYear ? currentYear + 7 : currentYear + 6);
+        upcomingWeekday7 = getDayOfWeek((passedThisYear ? currentYear + 7 : currentYear + 6), tempMonth, tempDay);
 
         upcomingDate1.setText(upcoming1);
         upcomingDate2.setText(upcoming2);
