@@ -40,12 +40,11 @@ public final class SafeKeyGenerator {
     public final String computeSafeKey(Key key) {
         PoolableDigest poolableDigest = (PoolableDigest) digestPool.acquire();
         Preconditions.checkNotNull(poolableDigest);
-        PoolableDigest pooledDigest = poolableDigest;
         try {
-            key.updateDigest(pooledDigest.messageDigest);
+            key.updateDigest(poolableDigest.messageDigest);
             // digest() also resets the MessageDigest, so the pooled instance is ready for the next
             // key.
-            byte[] digest = pooledDigest.messageDigest.digest();
+            byte[] digest = poolableDigest.messageDigest.digest();
             char[] chars = Util.tempChars;
             String safeKey;
             synchronized (chars) {
@@ -63,7 +62,7 @@ public final class SafeKeyGenerator {
             return safeKey;
         } finally {
             // The digest returns to the pool even when hashing throws.
-            digestPool.release(pooledDigest);
+            digestPool.release(poolableDigest);
         }
     }
 

@@ -20,8 +20,8 @@ public final class DeleteRecordListener implements SweetAlertDialog.OnSweetClick
 
     public final Act_Show_Data activity;
 
-    public DeleteRecordListener(final Act_Show_Data enter_Activity) {
-        this.activity = enter_Activity;
+    public DeleteRecordListener(final Act_Show_Data activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class DeleteRecordListener implements SweetAlertDialog.OnSweetClick
             db = localDatabase.getWritableDatabase();
         } catch (SQLException e) {
             e.printStackTrace();
-            Dialogs.showMessage(DeleteRecordListener.this.activity, "Sorry, Enable to delete", Boolean.valueOf(false));
+            Dialogs.showMessage(DeleteRecordListener.this.activity, "Sorry, Enable to delete", false);
             return;
         }
         long deleted = 0L;
@@ -40,24 +40,23 @@ public final class DeleteRecordListener implements SweetAlertDialog.OnSweetClick
             // This removes the row whose ID equals Act_Show_Data.itemId. delete returns the number
             // of rows removed, and deleted stays 0 if an SQLException is caught.
             deleted = db.delete("memberlist", "ID =?", new String[]{String.valueOf(Act_Show_Data.itemId)});
-        } catch (SQLException e2) {
-            e2.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
         localDatabase.close();
         if (deleted > 0L) {
             // Act_Enter_Data.loadReminders runs before the entry screen is started again.
             Act_Enter_Data.loadReminders();
-            Dialogs.showMessage(DeleteRecordListener.this.activity, "Deleted", Boolean.valueOf(false));
+            Dialogs.showMessage(DeleteRecordListener.this.activity, "Deleted", false);
             Intent intent = new Intent(DeleteRecordListener.this.activity, Act_Enter_Data.class);
-            // 32768 is FLAG_ACTIVITY_CLEAR_TASK and 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(32768);
-            intent.addFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             DeleteRecordListener.this.activity.startActivity(intent);
             // This screen finishes, so Back does not return to the deleted record.
             sDialog.dismiss();
             DeleteRecordListener.this.activity.finish();
             return;
         }
-        Dialogs.showMessage(DeleteRecordListener.this.activity, "Sorry, Enable to delete", Boolean.valueOf(false));
+        Dialogs.showMessage(DeleteRecordListener.this.activity, "Sorry, Enable to delete", false);
     }
 }

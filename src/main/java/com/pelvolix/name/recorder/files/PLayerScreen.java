@@ -1,6 +1,6 @@
 package com.pelvolix.name.recorder.files;
 
-import util.MessageFormatter;
+import util.NumberAppender;
 
 import android.content.Intent;
 import android.media.AudioManager;
@@ -282,7 +282,7 @@ public class PLayerScreen extends AppCompatActivity {
         long rest = millis % 3600000;
         int minutes = (int) (rest / 60000);
         int seconds = (int) ((rest % 60000) / 1000);
-        return (hours > 0 ? hours + ":" : "") + minutes + ":" + (seconds < 10 ? MessageFormatter.append("0", seconds) : MessageFormatter.append("", seconds));
+        return (hours > 0 ? hours + ":" : "") + minutes + ":" + (seconds < 10 ? NumberAppender.append("0", seconds) : NumberAppender.append("", seconds));
     }
 
     @Override
