@@ -129,26 +129,18 @@ public final class StickerView extends AppCompatImageView {
     public final void updateCenter(MotionEvent event) {
        float[] mV = new float[9];
        this.matrix.getValues(mV);
-       float w2 = mV[0] * 0.0f;
-       float h2 = mV[1];
-       float w = w2 + (0.0f * h2) + mV[2];
-       float h1 = mV[3] * 0.0f;
-       float h = h1 + (0.0f * mV[4]) + mV[5];
-       float x2 = w + event.getX(0);
-       float y2 = h + event.getY(0);
-       this.center.set(x2 / 2.0f, y2 / 2.0f);
+       float left = mV[0] * 0.0f + (0.0f * mV[1]) + mV[2];
+       float top = mV[3] * 0.0f + (0.0f * mV[4]) + mV[5];
+       this.center.set((left + event.getX(0)) / 2.0f, (top + event.getY(0)) / 2.0f);
    }
 
     // Angle of the touch around the mapped top-left corner of the bitmap.
     public final float getTouchAngle(MotionEvent event) {
        float[] mV = new float[9];
        this.matrix.getValues(mV);
-       float w2 = mV[0] * 0.0f;
-       float h2 = mV[1];
-       float w = w2 + (0.0f * h2) + mV[2];
-       float h1 = mV[3] * 0.0f;
-       float h = h1 + (0.0f * mV[4]) + mV[5];
-       return (float) Math.toDegrees(Math.atan2(event.getY(0) - h, event.getX(0) - w));
+       float left = mV[0] * 0.0f + (0.0f * mV[1]) + mV[2];
+       float top = mV[3] * 0.0f + (0.0f * mV[4]) + mV[5];
+       return (float) Math.toDegrees(Math.atan2(event.getY(0) - top, event.getX(0) - left));
    }
 
     @Override // android.widget.ImageView, android.view.View
@@ -157,46 +149,46 @@ public final class StickerView extends AppCompatImageView {
            float[] mV = new float[9];
            this.matrix.getValues(mV);
            // Corners of the bitmap mapped through the matrix.
-           float x1 = mV[1] * 0.0f + mV[0] * 0.0f + mV[2];
-           float y1 = mV[4] * 0.0f + mV[3] * 0.0f + mV[5];
-           float x4 = mV[1] * 0.0f + mV[0] * this.bitmap.getWidth() + mV[2];
-           float y4 = mV[4] * 0.0f + mV[3] * this.bitmap.getWidth() + mV[5];
-           float x2 = mV[1] * this.bitmap.getHeight() + mV[0] * 0.0f + mV[2];
-           float y2 = mV[4] * this.bitmap.getHeight() + mV[3] * 0.0f + mV[5];
-           float x5 = mV[1] * this.bitmap.getHeight() + mV[0] * this.bitmap.getWidth() + mV[2];
-           float y3at = mV[4] * this.bitmap.getHeight() + mV[3] * this.bitmap.getWidth() + mV[5];
+           float topLeftX = mV[1] * 0.0f + mV[0] * 0.0f + mV[2];
+           float topLeftY = mV[4] * 0.0f + mV[3] * 0.0f + mV[5];
+           float topRightX = mV[1] * 0.0f + mV[0] * this.bitmap.getWidth() + mV[2];
+           float topRightY = mV[4] * 0.0f + mV[3] * this.bitmap.getWidth() + mV[5];
+           float bottomLeftX = mV[1] * this.bitmap.getHeight() + mV[0] * 0.0f + mV[2];
+           float bottomLeftY = mV[4] * this.bitmap.getHeight() + mV[3] * 0.0f + mV[5];
+           float bottomRightX = mV[1] * this.bitmap.getHeight() + mV[0] * this.bitmap.getWidth() + mV[2];
+           float bottomRightY = mV[4] * this.bitmap.getHeight() + mV[3] * this.bitmap.getWidth() + mV[5];
            canvas.save();
            canvas.drawBitmap(this.bitmap, this.matrix, null);
            // Each rect is centred on a corner: delete at top-right, rotate at bottom-right, edit
            // at top-left, flip at bottom-left. flipRect takes the close icon's size and editRect
            // the flip icon's.
-           this.deleteRect.left = (int) (x4 - (this.removeIconWidth / 2));
-           this.deleteRect.right = (int) ((this.removeIconWidth / 2) + x4);
-           this.deleteRect.top = (int) (y4 - (this.removeIconHeight / 2));
-           this.deleteRect.bottom = (int) ((this.removeIconHeight / 2) + y4);
-           this.rotateRect.left = (int) (x5 - (this.zoomIconWidth / 2));
-           this.rotateRect.right = (int) (x5 + (this.zoomIconWidth / 2));
-           this.rotateRect.top = (int) (y3at - (this.zoomIconHeight / 2));
-           this.rotateRect.bottom = (int) ((this.zoomIconHeight / 2) + y3at);
-           this.editRect.left = (int) (x1 - (this.flipIconWidth / 2));
-           this.editRect.right = (int) ((this.flipIconWidth / 2) + x1);
-           this.editRect.top = (int) (y1 - (this.flipIconHeight / 2));
-           this.editRect.bottom = (int) ((this.flipIconHeight / 2) + y1);
-           this.flipRect.left = (int) (x2 - (this.closeIconWidth / 2));
-           this.flipRect.right = (int) ((this.closeIconWidth / 2) + x2);
-           this.flipRect.top = (int) (y2 - (this.closeIconHeight / 2));
-           this.flipRect.bottom = (int) ((this.closeIconHeight / 2) + y2);
+           this.deleteRect.left = (int) (topRightX - (this.removeIconWidth / 2));
+           this.deleteRect.right = (int) ((this.removeIconWidth / 2) + topRightX);
+           this.deleteRect.top = (int) (topRightY - (this.removeIconHeight / 2));
+           this.deleteRect.bottom = (int) ((this.removeIconHeight / 2) + topRightY);
+           this.rotateRect.left = (int) (bottomRightX - (this.zoomIconWidth / 2));
+           this.rotateRect.right = (int) (bottomRightX + (this.zoomIconWidth / 2));
+           this.rotateRect.top = (int) (bottomRightY - (this.zoomIconHeight / 2));
+           this.rotateRect.bottom = (int) ((this.zoomIconHeight / 2) + bottomRightY);
+           this.editRect.left = (int) (topLeftX - (this.flipIconWidth / 2));
+           this.editRect.right = (int) ((this.flipIconWidth / 2) + topLeftX);
+           this.editRect.top = (int) (topLeftY - (this.flipIconHeight / 2));
+           this.editRect.bottom = (int) ((this.flipIconHeight / 2) + topLeftY);
+           this.flipRect.left = (int) (bottomLeftX - (this.closeIconWidth / 2));
+           this.flipRect.right = (int) ((this.closeIconWidth / 2) + bottomLeftX);
+           this.flipRect.top = (int) (bottomLeftY - (this.closeIconHeight / 2));
+           this.flipRect.bottom = (int) ((this.closeIconHeight / 2) + bottomLeftY);
            // The rects above are updated either way, but onTouchEvent hit-tests them only in edit
            // mode, when the handles show.
            if (this.editable) {
-               canvas.drawLine(x1, y1, x4, y4, this.borderPaint);
-               canvas.drawLine(x4, y4, x5, y3at, this.borderPaint);
-               canvas.drawLine(x2, y2, x5, y3at, this.borderPaint);
-               canvas.drawLine(x2, y2, x1, y1, this.borderPaint);
+               canvas.drawLine(topLeftX, topLeftY, topRightX, topRightY, this.borderPaint);
+               canvas.drawLine(topRightX, topRightY, bottomRightX, bottomRightY, this.borderPaint);
+               canvas.drawLine(bottomLeftX, bottomLeftY, bottomRightX, bottomRightY, this.borderPaint);
+               canvas.drawLine(bottomLeftX, bottomLeftY, topLeftX, topLeftY, this.borderPaint);
                // editRect gets no icon here.
-               canvas.drawBitmap(this.removeIcon, (Rect) null, this.deleteRect, (Paint) null);
-               canvas.drawBitmap(this.zoomIcon, (Rect) null, this.rotateRect, (Paint) null);
-               canvas.drawBitmap(this.flipIcon, (Rect) null, this.flipRect, (Paint) null);
+               canvas.drawBitmap(this.removeIcon, null, this.deleteRect, null);
+               canvas.drawBitmap(this.zoomIcon, null, this.rotateRect, null);
+               canvas.drawBitmap(this.flipIcon, null, this.flipRect, null);
            }
            canvas.restore();
        }
@@ -230,15 +222,15 @@ public final class StickerView extends AppCompatImageView {
                } else if (this.editable && isTouchInRect(event, this.flipRect)) {
                    // Mirrors horizontally about the midpoint of the top-left and bottom-right
                    // corners, so the sticker stays in place.
-                   PointF center = new PointF();
+                   PointF mid = new PointF();
                    float[] mV = new float[9];
                    this.matrix.getValues(mV);
-                   float x1at = mV[1] * 0.0f + mV[0] * 0.0f + mV[2];
-                   float y1at = mV[4] * 0.0f + mV[3] * 0.0f + mV[5];
-                   float x2at = mV[1] * this.bitmap.getHeight() + mV[0] * this.bitmap.getWidth() + mV[2];
-                   float y2at = mV[4] * this.bitmap.getHeight() + mV[3] * this.bitmap.getWidth() + mV[5];
-                   center.set((x1at + x2at) / 2.0f, (y1at + y2at) / 2.0f);
-                   this.matrix.postScale(-1.0f, 1.0f, center.x, center.y);
+                   float topLeftX = mV[1] * 0.0f + mV[0] * 0.0f + mV[2];
+                   float topLeftY = mV[4] * 0.0f + mV[3] * 0.0f + mV[5];
+                   float bottomRightX = mV[1] * this.bitmap.getHeight() + mV[0] * this.bitmap.getWidth() + mV[2];
+                   float bottomRightY = mV[4] * this.bitmap.getHeight() + mV[3] * this.bitmap.getWidth() + mV[5];
+                   mid.set((topLeftX + bottomRightX) / 2.0f, (topLeftY + bottomRightY) / 2.0f);
+                   this.matrix.postScale(-1.0f, 1.0f, mid.x, mid.y);
                    invalidate();
                    result = true;
                } else if (this.editable && isTouchInRect(event, this.editRect)) {
@@ -247,18 +239,18 @@ public final class StickerView extends AppCompatImageView {
                    }
                    result = true;
                } else {
-                   float[] mV2 = new float[9];
-                   this.matrix.getValues(mV2);
-                   float x1at2 = mV2[1] * 0.0f + mV2[0] * 0.0f + mV2[2];
-                   float y1at2 = mV2[4] * 0.0f + mV2[3] * 0.0f + mV2[5];
-                   float x2at2 = mV2[1] * 0.0f + mV2[0] * this.bitmap.getWidth() + mV2[2];
-                   float y2at2 = mV2[4] * 0.0f + mV2[3] * this.bitmap.getWidth() + mV2[5];
-                   float x3at = mV2[1] * this.bitmap.getHeight() + mV2[0] * 0.0f + mV2[2];
-                   float y3at = mV2[4] * this.bitmap.getHeight() + mV2[3] * 0.0f + mV2[5];
-                   float x4at = mV2[1] * this.bitmap.getHeight() + mV2[0] * this.bitmap.getWidth() + mV2[2];
-                   float y4at = mV2[4] * this.bitmap.getHeight() + mV2[3] * this.bitmap.getWidth() + mV2[5];
-                   float[] cornersX = {x1at2, x2at2, x4at, x3at};
-                   float[] cornersY = {y1at2, y2at2, y4at, y3at};
+                   float[] mV = new float[9];
+                   this.matrix.getValues(mV);
+                   float topLeftX = mV[1] * 0.0f + mV[0] * 0.0f + mV[2];
+                   float topLeftY = mV[4] * 0.0f + mV[3] * 0.0f + mV[5];
+                   float topRightX = mV[1] * 0.0f + mV[0] * this.bitmap.getWidth() + mV[2];
+                   float topRightY = mV[4] * 0.0f + mV[3] * this.bitmap.getWidth() + mV[5];
+                   float bottomLeftX = mV[1] * this.bitmap.getHeight() + mV[0] * 0.0f + mV[2];
+                   float bottomLeftY = mV[4] * this.bitmap.getHeight() + mV[3] * 0.0f + mV[5];
+                   float bottomRightX = mV[1] * this.bitmap.getHeight() + mV[0] * this.bitmap.getWidth() + mV[2];
+                   float bottomRightY = mV[4] * this.bitmap.getHeight() + mV[3] * this.bitmap.getWidth() + mV[5];
+                   float[] cornersX = {topLeftX, topRightX, bottomRightX, bottomLeftX};
+                   float[] cornersY = {topLeftY, topRightY, bottomRightY, bottomLeftY};
                    float xt = event.getX(0);
                    float yt = event.getY(0);
                    double a1 = Math.hypot(cornersX[0] - cornersX[1], cornersY[0] - cornersY[1]);
@@ -334,11 +326,9 @@ public final class StickerView extends AppCompatImageView {
                    // Resizes by the ratio of the touch's distance from the pivot to the previous
                    // distance.
                    float size = distanceFromCenter(event) / this.lastRadius;
-                   float f = distanceFromCenter(event);
-                   double f2 = this.halfDiagonal;
                    // At a size limit the resize is dropped. Rotating also stops once the finger
                    // leaves the 20 px handle area.
-                   if ((f / f2 <= ((double) this.minScale) && size < 1.0f) || (distanceFromCenter(event) / this.halfDiagonal >= this.maxScale && size > 1.0f)) {
+                   if ((distanceFromCenter(event) / this.halfDiagonal <= this.minScale && size < 1.0f) || (distanceFromCenter(event) / this.halfDiagonal >= this.maxScale && size > 1.0f)) {
                        size = 1.0f;
                        if (!isInRotateArea(event)) {
                            this.rotating = false;
@@ -390,9 +380,9 @@ public final class StickerView extends AppCompatImageView {
      * screen width, at most the full width. With screenWidth 1080 and a 400×300 bitmap, min is
      * 135/400 = 0.3375 and max is 1080/400 = 2.7.
      */
-    public void setBitmap(Bitmap bit) {
+    public void setBitmap(Bitmap bitmap) {
        this.matrix.reset();
-       this.bitmap = bit;
+       this.bitmap = bitmap;
        this.halfDiagonal = Math.hypot(this.bitmap.getWidth(), this.bitmap.getHeight()) / 2.0d;
        if (this.bitmap.getWidth() >= this.bitmap.getHeight()) {
            // Integer division: 1080 / 8 = 135. A side already below that keeps minScale 1, and one
