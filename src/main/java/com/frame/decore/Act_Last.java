@@ -84,10 +84,10 @@ public class Act_Last extends Activity {
     @Override
     public final void onBackPressed() {
         if (MyApp1.isFromSaved) {
-            Intent i1 = new Intent(Act_Last.this, Act_Saved.class);
-            i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(i1);
+            Intent intent = new Intent(Act_Last.this, Act_Saved.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             finish();
         } else {
             super.onBackPressed();
@@ -131,9 +131,9 @@ public class Act_Last extends Activity {
         }
         // The starting intent must carry a "path" extra. Without it filePath stays null, and new
         // File(filePath) below throws NullPointerException.
-        Bundle extra = getIntent().getExtras();
-        if (extra != null) {
-            this.filePath = extra.getString("path");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            this.filePath = extras.getString("path");
         }
         Bitmap myBitmap = BitmapFactory.decodeFile(filePath);
         ImageView myImage = (ImageView) findViewById(R.id.imageViewBitmap);
@@ -180,7 +180,7 @@ public class Act_Last extends Activity {
         // Targets whose package is already in seenPackages are skipped. The kept entries then
         // replace the contents of shareTargets in place.
         for (int i = 0; i < shareTargets.size(); i++) {
-            ResolveInfo targetInfo = (ResolveInfo) shareTargets.get(i);
+            ResolveInfo targetInfo = shareTargets.get(i);
 
             if (seenPackages.contains(targetInfo.activityInfo.packageName)) {
             } else {
@@ -196,15 +196,15 @@ public class Act_Last extends Activity {
         seenPackages = null;
         filteredTargets = null;
 
-        ImageView share_btn = (ImageView) findViewById(R.id.birthday_share1);
-        share_btn.setOnClickListener(new ShareClickListener());
+        ImageView shareButton = (ImageView) findViewById(R.id.birthday_share1);
+        shareButton.setOnClickListener(new ShareClickListener());
 
         // delete code
-        ImageView delete_btn = (ImageView) findViewById(R.id.birthday_delete1);
-        delete_btn.setOnClickListener(new DeleteClickListener(this));
+        ImageView deleteButton = (ImageView) findViewById(R.id.birthday_delete1);
+        deleteButton.setOnClickListener(new DeleteClickListener(this));
 
-        ImageView rateMyApp_btn1 = (ImageView) findViewById(R.id.birthday_rate1);
-        rateMyApp_btn1.setOnClickListener(new View.OnClickListener() {
+        ImageView rateButton = (ImageView) findViewById(R.id.birthday_rate1);
+        rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SuppressLint("InlinedApi")
             public void onClick(View v) {
@@ -226,8 +226,8 @@ public class Act_Last extends Activity {
         });
 
         // more apps
-        final ImageView exit = (ImageView) findViewById(R.id.birthday_more1);
-        exit.setOnClickListener(new MoreAppsClickListener(this));
+        final ImageView moreAppsButton = (ImageView) findViewById(R.id.birthday_more1);
+        moreAppsButton.setOnClickListener(new MoreAppsClickListener(this));
 
     }
 
@@ -291,12 +291,12 @@ public class Act_Last extends Activity {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
-                String pro = Act_Last.this.getString(R.string.birthvid_txt1);
+                String authority = Act_Last.this.getString(R.string.birthvid_txt1);
                 Uri uri = FileProvider.getUriForFile(
                         Act_Last.this,
 
 
-                        pro, new File(Act_Last.this.filePath));
+                        authority, new File(Act_Last.this.filePath));
 
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 // createChooser always shows the picker, even if the user has set a default app.

@@ -187,8 +187,8 @@ public class Act_Saved extends Activity {
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
             File thumbs = new File(file, "/birthdayVidoCard");
             File[] fileList = thumbs.listFiles();
-            for (File f : fileList) {
-                adapter.paths.add(f.getAbsolutePath());
+            for (File savedFile : fileList) {
+                adapter.paths.add(savedFile.getAbsolutePath());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -265,11 +265,9 @@ public class Act_Saved extends Activity {
                                 public void onFinish() {
                                     // Clears the activity's timer field before navigating.
                                     // Cancelling a timer that has already finished has no effect.
-                                    CountDownTimer countDownTimer = adapter().activity().adTimer;
-                                    SavedAdapter savedAdapter = adapter();
-                                    if (countDownTimer != null) {
-                                        countDownTimer.cancel();
-                                        savedAdapter.activity().adTimer = null;
+                                    if (adTimer != null) {
+                                        adTimer.cancel();
+                                        adTimer = null;
                                     }
                                     if (pDialog.isShowing())
                                         pDialog.cancel();

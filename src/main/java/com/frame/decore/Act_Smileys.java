@@ -52,36 +52,35 @@ public class Act_Smileys extends Activity {
     public Bitmap bitmap;
 
     /**
-     * Writes item.bitmap as PNG to the fixed file Emoji1.png, replacing any
+     * Writes smileys.bitmap as PNG to the fixed file Emoji1.png, replacing any
      * earlier one. That folder is the one Act_Saved lists, so the file shows up there too. A failed
-     * write returns "" instead of the path. item.bitmap must be set before this runs.
+     * write returns "" instead of the path. smileys.bitmap must be set before this runs.
      */
-    public static String saveBitmap(Act_Smileys item) throws InterruptedException {
+    public static String saveBitmap(Act_Smileys smileys) throws InterruptedException {
         OutputStream outputStream = null;
-        String BG_DIR_PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/birthdayVidoCard" + "/" + "Emoji1" + ".png";
-        File file = new File(BG_DIR_PATH);
-        File ParentDir = file.getParentFile();
-        if (!ParentDir.exists()) ParentDir.mkdirs();
-        File file2 = new File(BG_DIR_PATH);
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/birthdayVidoCard" + "/" + "Emoji1" + ".png";
+        File file = new File(path);
+        File parentDir = file.getParentFile();
+        if (!parentDir.exists()) parentDir.mkdirs();
         // Any previous file is deleted first, so each share overwrites the last.
-        if (file2.exists()) {
-            file2.delete();
+        if (file.exists()) {
+            file.delete();
         }
         try {
             outputStream = new FileOutputStream(file);
-            if (!item.bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
-                BG_DIR_PATH = "";
+            if (!smileys.bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+                path = "";
             }
             outputStream.flush();
             outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            BG_DIR_PATH = "";
+            path = "";
         } catch (IOException e) {
             e.printStackTrace();
-            BG_DIR_PATH = "";
+            path = "";
         }
-        return BG_DIR_PATH;
+        return path;
     }
 
     @Override
@@ -197,8 +196,8 @@ public class Act_Smileys extends Activity {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
-                String app_id = getString(R.string.birthvid_txt1);
-                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Act_Smileys.this, app_id, new File(savedPath)));
+                String authority = getString(R.string.birthvid_txt1);
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Act_Smileys.this, authority, new File(savedPath)));
                 startActivity(Intent.createChooser(intent, "Share via"));
             }
             super.onPostExecute(aVoid);
