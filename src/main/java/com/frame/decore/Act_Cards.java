@@ -23,8 +23,6 @@ import androidx.lifecycle.g0_2;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
-import storage.AppStorage;
-
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import ads.BannerAdRequest;
@@ -95,8 +93,8 @@ public class Act_Cards extends Activity
         {
         }
 
-        TextView te = (TextView) findViewById(R.id.txtName1);
-        te.setText("Birthday Cards");
+        TextView title = (TextView) findViewById(R.id.txtName1);
+        title.setText("Birthday Cards");
         imageIds = g0_2.t;
         gridView = (GridView) findViewById(R.id.gridviewFrames);
         FrameGridAdapter adapter = new FrameGridAdapter(Act_Cards.this, imageIds);
@@ -146,18 +144,17 @@ public class Act_Cards extends Activity
         }
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, final int position, long j) {
+        public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
             try {
                 Act_Cards.selectedIndex = position;
-                // Type 4 is the library's custom-image style, which setCustomImage below fills.
-                SweetAlertDialog show = new SweetAlertDialog(this.cards, 4);
-                show.setCancelable(true);
-                show.setCanceledOnTouchOutside(true);
+                SweetAlertDialog dialog = new SweetAlertDialog(this.cards, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
+                dialog.setCancelable(true);
+                dialog.setCanceledOnTouchOutside(true);
                 // Indexes g0_2.t directly. imageIds holds the same array reference, so both agree.
-                show.setCustomImage(g0_2.t[Act_Cards.selectedIndex]);
-                show.setConfirmText("Share it!");
-                show.setConfirmClickListener(new ShareConfirmListener(this));
-                show.show();
+                dialog.setCustomImage(g0_2.t[Act_Cards.selectedIndex]);
+                dialog.setConfirmText("Share it!");
+                dialog.setConfirmClickListener(new ShareConfirmListener(this));
+                dialog.show();
             } catch (Exception e) {
                 // Rethrown unchecked, so a failure propagates out of the click handler.
                 throw new RuntimeException(e);
@@ -177,7 +174,7 @@ public class Act_Cards extends Activity
            // Decoded on the main thread and stored before execute, because doInBackground reads
            // bitmap through saveCardImage.
            listener.cards.bitmap = BitmapFactory.decodeResource(listener.cards.getResources(), g0_2.t[Act_Cards.selectedIndex]);
-            listener.cards.new  SaveAndShareTask().execute(new Void[0]);
+            listener.cards.new SaveAndShareTask().execute();
         }
     }
     /**
@@ -223,14 +220,14 @@ public class Act_Cards extends Activity
             if (savedPath.equals("")) {
                 Toast.makeText(Act_Cards.this, "Couldn't save photo, error", Toast.LENGTH_SHORT).show();
             } else {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
-                intent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
-                String shareBody = Act_Cards.this.getString(R.string.birthvid_txt1);
+                intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                String authority = Act_Cards.this.getString(R.string.birthvid_txt1);
                 // The second argument is the FileProvider authority, read from birthvid_txt1. It
                 // must match a provider declared in the manifest, and the file must lie under one
                 // of its paths, or getUriForFile throws IllegalArgumentException.
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(Act_Cards.this, shareBody, new File(savedPath)));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Act_Cards.this, authority, new File(savedPath)));
                 startActivity(Intent.createChooser(intent, "Share via"));
             }
             super.onPostExecute(voids);
@@ -243,9 +240,8 @@ public class Act_Cards extends Activity
      */
     public static String saveCardImage(Act_Cards cards) throws InterruptedException {
         String cardImg ;
-        String fpaths = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
-        String basePath = AppStorage.basePath;
-        cardImg=fpaths + "/birthdayVidoCard/Greeting1.jpg";
+        String picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
+        cardImg = picturesDir + "/birthdayVidoCard/Greeting1.jpg";
         try {
             File file = new File(cardImg);
             File parentFile = file.getParentFile();
@@ -264,11 +260,11 @@ public class Act_Cards extends Activity
             }
             fout.flush();
             fout.close();
-        } catch (FileNotFoundException e2) {
-            e2.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
             cardImg = "";
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             cardImg = "";
         }
         return cardImg;

@@ -23,8 +23,6 @@ import androidx.lifecycle.g0_2;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
-import storage.AppStorage;
-
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import ads.BannerAdRequest;
@@ -94,8 +92,8 @@ public class Act_Decoration extends Activity
         {
         }
 
-        TextView te = (TextView) findViewById(R.id.txtName1);
-        te.setText("Birthday Stickers");
+        TextView title = (TextView) findViewById(R.id.txtName1);
+        title.setText("Birthday Stickers");
         imageIds = g0_2.r;
         gridView = (GridView) findViewById(R.id.gridviewFrames);
         FrameGridAdapter adapter = new FrameGridAdapter(Act_Decoration.this, imageIds);
@@ -146,19 +144,18 @@ public class Act_Decoration extends Activity
         }
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, final int position, long j) {
+        public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
             try {
                 Act_Decoration.selectedIndex = position;
-                // Type 4 is the library's custom-image style, filled by setCustomImage below.
-                SweetAlertDialog show = new SweetAlertDialog(this.decoration, 4);
-                show.setCancelable(true);
-                show.setCanceledOnTouchOutside(true);
+                SweetAlertDialog dialog = new SweetAlertDialog(this.decoration, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
+                dialog.setCancelable(true);
+                dialog.setCanceledOnTouchOutside(true);
                 // Reads g0_2.r directly. imageIds refers to the same array, so the preview matches
                 // the grid.
-                show.setCustomImage(g0_2.r[Act_Decoration.selectedIndex]);
-                show.setConfirmText("Share it!");
-                show.setConfirmClickListener(new ShareConfirmListener(this));
-                show.show();
+                dialog.setCustomImage(g0_2.r[Act_Decoration.selectedIndex]);
+                dialog.setConfirmText("Share it!");
+                dialog.setConfirmClickListener(new ShareConfirmListener(this));
+                dialog.show();
             } catch (Exception e) {
                 // Wrapped unchecked, so the failure propagates out of the click handler.
                 throw new RuntimeException(e);
@@ -179,7 +176,7 @@ public class Act_Decoration extends Activity
             // Decoded on the main thread and assigned before execute, since doInBackground reads
             // bitmap through saveStickerImage.
             listener.decoration.bitmap = BitmapFactory.decodeResource(listener.decoration.getResources(), g0_2.r[Act_Decoration.selectedIndex]);
-            listener.decoration.new  SaveAndShareTask().execute(new Void[0]);
+            listener.decoration.new SaveAndShareTask().execute();
         }
     }
     /**
@@ -225,14 +222,14 @@ public class Act_Decoration extends Activity
             if (savedPath.equals("")) {
                 Toast.makeText(Act_Decoration.this, "Couldn't save photo, error", Toast.LENGTH_SHORT).show();
             } else {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
-                intent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
-                String shareBody = Act_Decoration.this.getString(R.string.birthvid_txt1);
+                intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                String authority = Act_Decoration.this.getString(R.string.birthvid_txt1);
                 // The second argument is the FileProvider authority, taken from birthvid_txt1. It
                 // must match a manifest-declared provider whose paths include this file, or
                 // getUriForFile throws IllegalArgumentException.
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(Act_Decoration.this, shareBody, new File(savedPath)));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Act_Decoration.this, authority, new File(savedPath)));
                 startActivity(Intent.createChooser(intent, "Share via"));
             }
             super.onPostExecute(voids);
@@ -246,9 +243,8 @@ public class Act_Decoration extends Activity
     public static String saveStickerImage(Act_Decoration decoration) throws InterruptedException
     {
         String stickerImg;
-        String fpaths = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
-        String basePath = AppStorage.basePath;
-        stickerImg = fpaths + "/birthdayVidoCard/Sticker1.png";
+        String picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
+        stickerImg = picturesDir + "/birthdayVidoCard/Sticker1.png";
         try {
             File file = new File(stickerImg);
             File parentFile = file.getParentFile();
@@ -267,11 +263,11 @@ public class Act_Decoration extends Activity
             }
             fout.flush();
             fout.close();
-        } catch (FileNotFoundException e2) {
-            e2.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
             stickerImg = "";
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             stickerImg = "";
         }
         return stickerImg;
