@@ -10,8 +10,8 @@ import com.frame.gif.ActGifView;
 public final class FinishClickListener implements SweetAlertDialogGif.OnSweetClickListener {
     public final ActGifView view;
 
-    public FinishClickListener(ActGifView actGifView) {
-        this.view = actGifView;
+    public FinishClickListener(ActGifView view) {
+        this.view = view;
     }
 
     @Override // cn.pedant.SweetAlert.SweetAlertDialogGif.OnSweetClickListener

@@ -71,32 +71,29 @@ public final class GifAdapter extends BaseAdapter {
     public final View getView(int position, View view, ViewGroup viewGroup) {
         // A fresh row is inflated every time and the recycled view is ignored. downloadButton and
         // itemImageView end up holding the most recently built row.
-        Activity activity = this.activity;
-        View inflate = LayoutInflater.from(activity).inflate(this.itemLayout, viewGroup, false);
-        this.downloadButton = (ImageView) inflate.findViewById(R.id.imgItemDwnButton);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.imgItemGif);
-        this.itemImageView = imageView;
-        String itemUrl = ((String) ColorUtils.imagePaths.get(position)).toString();
+        View itemView = LayoutInflater.from(this.activity).inflate(this.itemLayout, viewGroup, false);
+        this.downloadButton = (ImageView) itemView.findViewById(R.id.imgItemDwnButton);
+        this.itemImageView = (ImageView) itemView.findViewById(R.id.imgItemGif);
+        String itemUrl = (String) ColorUtils.imagePaths.get(position);
         // The local name is the text after the last '/': for example, .../Big/cake.gif maps to
         // gifFolder/cake.gif.
-        File file = new File(MyApp1.gifFolder + File.separator + itemUrl.substring(itemUrl.lastIndexOf(47) + 1));
+        File file = new File(MyApp1.gifFolder + File.separator + itemUrl.substring(itemUrl.lastIndexOf('/') + 1));
         // The download button shows only while the GIF is not stored locally.
         if (!file.exists()) {
-            this.downloadButton.setVisibility(0);
+            this.downloadButton.setVisibility(View.VISIBLE);
         } else {
-            this.downloadButton.setVisibility(8);
+            this.downloadButton.setVisibility(View.GONE);
         }
         // The preview loads from urls, while the tag, file check and download use imagePaths at
         // the same position. Both lists must line up.
-        Glide.with(activity.getApplicationContext()).load(this.urls.get(position)).placeholder(R.drawable.gif_icon_loader).into(imageView);
-        this.itemImageView.setTag(((String) ColorUtils.imagePaths.get(position)).toString());
+        Glide.with(this.activity.getApplicationContext()).load(this.urls.get(position)).placeholder(R.drawable.gif_icon_loader).into(this.itemImageView);
+        this.itemImageView.setTag(itemUrl);
         this.itemImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
-                GifAdapter gifAdapter = GifAdapter.this;
                 // The tag holds this row's imagePaths entry, so currentUrl becomes the tapped
                 // item's address.
-                gifAdapter.currentUrl = clickedView.getTag().toString();
+                currentUrl = clickedView.getTag().toString();
                 File bigDir = new File(MyApp1.gifFolder);
                 if (!bigDir.exists()) {
                     bigDir.mkdirs();
@@ -105,30 +102,29 @@ public final class GifAdapter extends BaseAdapter {
                 if (!smallDir.exists()) {
                     smallDir.mkdirs();
                 }
-                File localFile = new File(MyApp1.gifFolder + File.separator + gifAdapter.currentUrl.substring(gifAdapter.currentUrl.lastIndexOf(47) + 1));
+                File localFile = new File(MyApp1.gifFolder + File.separator + currentUrl.substring(currentUrl.lastIndexOf('/') + 1));
                 if (!localFile.exists()) {
-                    Activity host = gifAdapter.activity;
-                    if (MyApp1.isNetworkAvailable(host)) {
+                    if (MyApp1.isNetworkAvailable(activity)) {
                         // The progress dialog must exist before execute, because onPostExecute
                         // dismisses it. Being non-cancelable keeps other taps out while currentUrl
                         // is in use.
-                        gifAdapter.progressDialog = new ProgressDialog(host, R.style.AppDesign21);
-                        gifAdapter.progressDialog.setMessage("Please Wait....");
-                        gifAdapter.progressDialog.setProgressStyle(0);
-                        gifAdapter.progressDialog.setCancelable(false);
-                        gifAdapter.progressDialog.show();
+                        progressDialog = new ProgressDialog(activity, R.style.AppDesign21);
+                        progressDialog.setMessage("Please Wait....");
+                        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                        progressDialog.setCancelable(false);
+                        progressDialog.show();
                         // The share dialog opens later, from onPostExecute, once both downloads
                         // end.
-                        new DownloadTask().execute(gifAdapter.currentUrl);
+                        new DownloadTask().execute(currentUrl);
                         return;
                     }
-                    Toast.makeText(host, "Please check your internet connection !!!", 0).show();
+                    Toast.makeText(activity, "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ((ActGifView) gifAdapter.listener).showShareDialog(MyApp1.gifFolder + "/" + gifAdapter.currentUrl.substring(gifAdapter.currentUrl.lastIndexOf(47) + 1));
+                ((ActGifView) listener).showShareDialog(MyApp1.gifFolder + "/" + currentUrl.substring(currentUrl.lastIndexOf('/') + 1));
             }
         });
-        return inflate;
+        return itemView;
     }
 
     public final class DownloadTask extends AsyncTask<String, String, String> {
@@ -145,7 +141,6 @@ public final class GifAdapter extends BaseAdapter {
 
         @Override
         public final String doInBackground(String... params) {
-            GifAdapter gifAdapter = GifAdapter.this;
             BufferedInputStream bigInput = null;
             FileOutputStream bigOutput = null;
             try {
@@ -200,7 +195,7 @@ public final class GifAdapter extends BaseAdapter {
                     // The small address is currentUrl with every "Big" replaced by "Small". It
                     // reads the field rather than params, so currentUrl must not change during the
                     // task.
-                    URL smallUrl = new URL("" + gifAdapter.currentUrl.replace("Big", "Small"));
+                    URL smallUrl = new URL("" + currentUrl.replace("Big", "Small"));
                     this.smallImageUrl = smallUrl;
                     smallUrl.openConnection().connect();
                     smallInput = new BufferedInputStream(this.smallImageUrl.openStream(), 8192);
@@ -254,17 +249,15 @@ public final class GifAdapter extends BaseAdapter {
 
         @Override
         public final void onPostExecute(String result) {
-            GifAdapter gifAdapter = GifAdapter.this;
-            ProgressDialog progressDialog = gifAdapter.progressDialog;
             // Dismissed only if still showing, so a dialog already closed elsewhere is left alone.
             if (progressDialog.isShowing()) {
-                gifAdapter.progressDialog.dismiss();
+                progressDialog.dismiss();
             }
             if (this.fileName == null) {
-                Toast.makeText(gifAdapter.activity, "Couldn't download the GIF, please try again", 0).show();
+                Toast.makeText(activity, "Couldn't download the GIF, please try again", Toast.LENGTH_SHORT).show();
                 return;
             }
-            ((ActGifView) gifAdapter.listener).showShareDialog(MyApp1.gifFolder + "/" + this.fileName);
+            ((ActGifView) listener).showShareDialog(MyApp1.gifFolder + "/" + this.fileName);
         }
     }
 }

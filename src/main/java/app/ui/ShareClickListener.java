@@ -28,12 +28,12 @@ public final class ShareClickListener implements SweetAlertDialogGif.OnSweetClic
     public final void onClick(SweetAlertDialogGif sweetAlertDialogGif) {
         // Any image type is accepted. The subject and chooser title are fixed English text rather
         // than resources.
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
         Context context = this.view;
         String authority = context.getString(R.string.birthvid_txt1);
-        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, authority, new File(this.path)));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, authority, new File(this.path)));
         context.startActivity(Intent.createChooser(intent, "Share via"));
     }
 }

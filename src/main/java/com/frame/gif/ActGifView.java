@@ -10,6 +10,7 @@ import android.view.Display;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import cn.pedant.SweetAlert.SweetAlertDialogGif;
 
 import com.google.android.gms.internal.ads.w10;
@@ -60,7 +61,7 @@ public class ActGifView extends Activity implements GifActionListener {
         }
 
         @Override
-        public final Object doInBackground(Object... strArr) {
+        public final Object doInBackground(Object... params) {
             try {
                 // HomeScreen.secret is assigned in onCreate before this task is started, so
                 // the URL prefix is already set when this runs.
@@ -72,11 +73,11 @@ public class ActGifView extends Activity implements GifActionListener {
                 if (a != null) {
                     this.applications = a.getJSONArray("Applications");
                     for (int i = 0; i < this.applications.length(); i++) {
-                        JSONObject jSONObject = this.applications.getJSONObject(i);
+                        JSONObject application = this.applications.getJSONObject(i);
                         // "Show" feeds the grid and "Use" is kept at the same index, so both lists
                         // must grow together.
-                        ColorUtils.imageNames.add(jSONObject.getString("Show"));
-                        ColorUtils.imagePaths.add(jSONObject.getString("Use"));
+                        ColorUtils.imageNames.add(application.getString("Show"));
+                        ColorUtils.imagePaths.add(application.getString("Use"));
                     }
                 }
             } catch (JSONException e) {
@@ -86,10 +87,9 @@ public class ActGifView extends Activity implements GifActionListener {
         }
 
         @Override
-        public final void onPostExecute(Object obj) {
+        public final void onPostExecute(Object result) {
             try {
-                ActGifView actGifView = ActGifView.this;
-                actGifView.adapter = new GifAdapter(actGifView, ColorUtils.imageNames, actGifView);
+                ActGifView.this.adapter = new GifAdapter(ActGifView.this, ColorUtils.imageNames, ActGifView.this);
                 ActGifView.this.gridView.setAdapter(ActGifView.this.adapter);
                 // The dialog is dismissed only if still showing, so a second dismiss is avoided.
                 if (ActGifView.this.progressDialog.isShowing()) {
@@ -104,9 +104,8 @@ public class ActGifView extends Activity implements GifActionListener {
     public final void onResume() {
         super.onResume();
         try {
-            BannerAdView dverticalView = this.adView;
-            if (dverticalView != null) {
-                dverticalView.resume();
+            if (this.adView != null) {
+                this.adView.resume();
             }
         } catch (Exception e) {
         }
@@ -117,9 +116,8 @@ public class ActGifView extends Activity implements GifActionListener {
     @Override
     public final void onPause() {
         try {
-            BannerAdView dverticalView = this.adView;
-            if (dverticalView != null) {
-                dverticalView.pause();
+            if (this.adView != null) {
+                this.adView.pause();
             }
         } catch (Exception e) {
         }
@@ -129,9 +127,8 @@ public class ActGifView extends Activity implements GifActionListener {
     @Override
     public final void onDestroy() {
         try {
-            BannerAdView dverticalView = this.adView;
-            if (dverticalView != null) {
-                dverticalView.destroy();
+            if (this.adView != null) {
+                this.adView.destroy();
             }
         } catch (Exception e) {
         }
@@ -143,7 +140,6 @@ public class ActGifView extends Activity implements GifActionListener {
         super.onCreate(bundle);
         setContentView(R.layout.photo_gv_gif);
         try {
-            boolean ready = MyApp1.appReady;
             // This must run before LoadGifsTask starts, because the task builds its JSON URL from
             // secret.
             HomeScreen.secret = Preview2Screen.decryptSecret();
@@ -175,45 +171,42 @@ public class ActGifView extends Activity implements GifActionListener {
                         AdRequest build = new AdRequest(builder);
                         this.adView.loadAd(build);
                         this.adContainer.addView(this.adView);
-                    } catch (Exception unused2) {
+                    } catch (Exception e) {
                     }
                 }
             } else {
                 // Offline, the dialog cannot be closed by back or an outside touch, and the early
                 // return skips folder, grid and progress setup.
                 MyApp1.alertMessage = "Please enable your data connection!!!";
-                SweetAlertDialogGif confirmText = new SweetAlertDialogGif(this, 3);
-                confirmText.setCancelable(false);
-                confirmText.setCanceledOnTouchOutside(false);
-                confirmText.setCustomImage(R.drawable.no_data);
-                confirmText.setConfirmText("CLOSE");
-                confirmText.setConfirmClickListener(new FinishClickListener(this));
-                confirmText.show();
+                SweetAlertDialogGif dialog = new SweetAlertDialogGif(this, SweetAlertDialog.WARNING_TYPE);
+                dialog.setCancelable(false);
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.setCustomImage(R.drawable.no_data);
+                dialog.setConfirmText("CLOSE");
+                dialog.setConfirmClickListener(new FinishClickListener(this));
+                dialog.show();
                 return;
             }
-        } catch (Exception unused4) {
+        } catch (Exception e) {
         }
-        String basePath = AppStorage.basePath;
         // mkdirs below also creates the shared .tempZIP parent when it is missing.
         MyApp1.gifFolder = new File(new File(AppStorage.getStorageRoot(this), ".tempZIP"), "Birthday1").getAbsolutePath();
         MyApp1.smallGifFolder = new File(new File(AppStorage.getStorageRoot(this), ".tempZIP"), "SmallBirthday1").getAbsolutePath();
-        File file2 = new File(MyApp1.gifFolder);
-        if (!file2.exists()) {
-            file2.mkdirs();
+        File gifDir = new File(MyApp1.gifFolder);
+        if (!gifDir.exists()) {
+            gifDir.mkdirs();
         }
-        File file3 = new File(MyApp1.smallGifFolder);
-        if (!file3.exists()) {
-            file3.mkdirs();
+        File smallGifDir = new File(MyApp1.smallGifFolder);
+        if (!smallGifDir.exists()) {
+            smallGifDir.mkdirs();
         }
         this.gridView = findViewById(R.id.frameGvInterNet);
-        ProgressDialog progressDialog2 = new ProgressDialog(this, R.style.AppDesign21);
-        this.progressDialog = progressDialog2;
-        progressDialog2.setMessage("Please Wait....");
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog = new ProgressDialog(this, R.style.AppDesign21);
+        this.progressDialog.setMessage("Please Wait....");
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
-        boolean isNetworkAvailable = MyApp1.isNetworkAvailable(getApplicationContext());
-        if (isNetworkAvailable) {
+        if (MyApp1.isNetworkAvailable(getApplicationContext())) {
             new LoadGifsTask().execute(new String[0]);
             return;
         }
@@ -223,10 +216,10 @@ public class ActGifView extends Activity implements GifActionListener {
         ColorUtils.imagePaths = new ArrayList();
         // A thumbnail path swaps the folder name for its "Small" twin, e.g.
         // .tempZIP/Birthday1/a.gif becomes .tempZIP/SmallBirthday1/a.gif.
-        for (File file4 : new File(MyApp1.gifFolder + "/").listFiles()) {
+        for (File gifFile : new File(MyApp1.gifFolder + "/").listFiles()) {
             // Thumbnails sit in the matching "Small" folders
-            ColorUtils.imageNames.add(file4.getAbsolutePath().replace("Baby", "SmallBaby").replace("Birthday", "SmallBirthday").replace("Festival", "SmallFestival").replace("Love", "SmallLove").replace("Nature", "SmallNature").replace("Wedding", "SmallWedding").replace("WildAnimal", "SmallWildAnimal"));
-            ColorUtils.imagePaths.add(file4.getAbsolutePath());
+            ColorUtils.imageNames.add(gifFile.getAbsolutePath().replace("Baby", "SmallBaby").replace("Birthday", "SmallBirthday").replace("Festival", "SmallFestival").replace("Love", "SmallLove").replace("Nature", "SmallNature").replace("Wedding", "SmallWedding").replace("WildAnimal", "SmallWildAnimal"));
+            ColorUtils.imagePaths.add(gifFile.getAbsolutePath());
         }
         this.adapter = new GifAdapter(this, ColorUtils.imageNames, this);
         this.gridView.setAdapter(this.adapter);
@@ -235,20 +228,19 @@ public class ActGifView extends Activity implements GifActionListener {
         }
     }
 
-    // Refreshes the grid first, then offers a dismissible dialog that previews the GIF at str and
+    // Refreshes the grid first, then offers a dismissible dialog that previews the GIF at path and
     // shares it on confirm.
-    public final void showShareDialog(String str) {
-        GifAdapter gifAdapter = this.adapter;
-        if (gifAdapter != null) {
-            gifAdapter.notifyDataSetChanged();
+    public final void showShareDialog(String path) {
+        if (this.adapter != null) {
+            this.adapter.notifyDataSetChanged();
         }
-        SweetAlertDialogGif confirmText = new SweetAlertDialogGif(this, 4);
-        confirmText.setCancelable(true);
-        confirmText.setCanceledOnTouchOutside(true);
-        confirmText.setCustomImage(str);
-        confirmText.setConfirmText("Share it!");
-        confirmText.setConfirmClickListener(new ShareClickListener(this, str));
-        confirmText.show();
+        SweetAlertDialogGif dialog = new SweetAlertDialogGif(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCustomImage(path);
+        dialog.setConfirmText("Share it!");
+        dialog.setConfirmClickListener(new ShareClickListener(this, path));
+        dialog.show();
     }
 
 }
