@@ -26,13 +26,13 @@ public class Act_Cake2 extends PhotoEditor {
 
     @Override
     public final void export() {
-        new CakeOwner(this).execute();
+        new CakeExportTask(this).execute();
     }
 
-    public static final class CakeOwner extends PhotoEditor.ExportTask {
+    public static final class CakeExportTask extends PhotoEditor.ExportTask {
         public final Act_Cake2 cake;
 
-        public CakeOwner(Act_Cake2 cake) {
+        public CakeExportTask(Act_Cake2 cake) {
             super(cake, "Cake");
             this.cake = cake;
         }

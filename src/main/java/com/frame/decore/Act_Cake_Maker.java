@@ -13,15 +13,15 @@ import java.io.File;
  * writes it and CakeExportTimer opens Act_Last.
  */
 public class Act_Cake_Maker extends PhotoEditor {
-    public CountDownTimer countDownTimer;
-    public String path;
-    public InterstitialAdManager ad;
+    public CountDownTimer adTimer;
+    public String savedPath;
+    public InterstitialAdManager adManager;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         templateView.setImageResource(Act_Cake_Maker_GV.cakeMakerImageIds[Act_Cake_Maker_GV.selectedIndex]);
-        ad = new InterstitialAdManager(this);
+        adManager = new InterstitialAdManager(this);
     }
 
     @Override
@@ -39,8 +39,8 @@ public class Act_Cake_Maker extends PhotoEditor {
 
         @Override
         public final void onPostExecute(String savedPath) {
-            maker.path = savedPath;
-            maker.countDownTimer = new CakeExportTimer(this, progressDialog).start();
+            maker.savedPath = savedPath;
+            maker.adTimer = new CakeExportTimer(this, progressDialog).start();
         }
     }
 

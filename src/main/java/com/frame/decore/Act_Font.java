@@ -32,7 +32,7 @@ public class Act_Font extends Activity {
     /**
      * Result code handed to setResult when Done accepts non-empty text.
      */
-    public static final int DEFAULT_INDEX = RESULT_OK;
+    public static final int RESULT_DONE = RESULT_OK;
     /**
      * Each entry goes to Color.parseColor through applyStyle, so it must be a "#RRGGBB" string;
      * anything else makes parseColor throw IllegalArgumentException.
@@ -156,9 +156,9 @@ public class Act_Font extends Activity {
         editorText.setOnClickListener(new EditorClickListener());
 
         // Set editText font
-        Typeface type = Typeface.createFromAsset(getAssets(), "font_face/garden_font0.ttf");
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "font_face/garden_font0.ttf");
         // Same font as the default title style set below, so the typed text matches the preview.
-        editText.setTypeface(type);
+        editText.setTypeface(typeface);
 
         // Every keystroke is copied into titleView. Done reads only titleView.
         editText.addTextChangedListener(new EditorTextWatcher());
@@ -186,8 +186,8 @@ public class Act_Font extends Activity {
                         try {
                             // AssetManager.list returns bare file names relative to "font_face".
                             fontFiles = getAssets().list("font_face");
-                        } catch (IOException e1) {
-                            e1.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                         if (fontFiles != null) {
                             for (int i = 0; i < fontFiles.length; i++) {
@@ -215,11 +215,11 @@ public class Act_Font extends Activity {
                         if (focusedView != null)
                             imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                         colorList.setLayoutManager(new LinearLayoutManager(Act_Font.this, LinearLayoutManager.HORIZONTAL, false));
-                            ColorAdapter mAdapter = new ColorAdapter(colorPalette);
-                            colorList.setAdapter(mAdapter);
+                            ColorAdapter colorAdapter = new ColorAdapter(colorPalette);
+                            colorList.setAdapter(colorAdapter);
 
                         // The font argument is empty, so a color pick changes only the color.
-                        mAdapter.listener = new ColorAdapter.OnColorClickListener() {
+                        colorAdapter.listener = new ColorAdapter.OnColorClickListener() {
                             @Override
                             public void onColorClick(String selectedColor, int position) {
                                     applyStyle(selectedColor, "");
@@ -303,14 +303,13 @@ public class Act_Font extends Activity {
                     // through the result intent.
                     bitmapholder.CachedBitmapHolder.image = Bitmap.createBitmap(titleView.getDrawingCache());
                     titleView.setDrawingCacheEnabled(false);
-                    setResult(DEFAULT_INDEX);
+                    setResult(RESULT_DONE);
                     finish();
 
 
 
                 } else {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(Act_Font.this, "Please enter some text", 0).show();
+                    Toast.makeText(Act_Font.this, "Please enter some text", Toast.LENGTH_SHORT).show();
                 }
 
             }

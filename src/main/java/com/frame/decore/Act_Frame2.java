@@ -13,15 +13,15 @@ import java.io.File;
  * writes it and FrameExportTimer opens Act_Last.
  */
 public class Act_Frame2 extends PhotoEditor {
-    public CountDownTimer countDownTimer;
-    public String path;
-    public InterstitialAdManager ad;
+    public CountDownTimer adTimer;
+    public String savedPath;
+    public InterstitialAdManager adManager;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         templateView.setImageResource(Act_Frame1_GV.frameIds[Act_Frame1_GV.selectedFrame]);
-        ad = new InterstitialAdManager(this);
+        adManager = new InterstitialAdManager(this);
     }
 
     @Override
@@ -39,8 +39,8 @@ public class Act_Frame2 extends PhotoEditor {
 
         @Override
         public final void onPostExecute(String savedPath) {
-            frame.path = savedPath;
-            frame.countDownTimer = new FrameExportTimer(this, progressDialog).start();
+            frame.savedPath = savedPath;
+            frame.adTimer = new FrameExportTimer(this, progressDialog).start();
         }
     }
 

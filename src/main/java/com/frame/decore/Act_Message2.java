@@ -13,15 +13,15 @@ import java.io.File;
  * Save writes it and MessageExportTimer opens Act_Last.
  */
 public class Act_Message2 extends PhotoEditor {
-    public CountDownTimer countDownTimer;
-    public String path;
-    public InterstitialAdManager ad;
+    public CountDownTimer adTimer;
+    public String savedPath;
+    public InterstitialAdManager adManager;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         templateView.setImageResource(Act_Message1_Gv.frameIds[Act_Message1_Gv.selectedPosition]);
-        ad = new InterstitialAdManager(this);
+        adManager = new InterstitialAdManager(this);
     }
 
     @Override
@@ -39,8 +39,8 @@ public class Act_Message2 extends PhotoEditor {
 
         @Override
         public final void onPostExecute(String savedPath) {
-            message.path = savedPath;
-            message.countDownTimer = new MessageExportTimer(this, progressDialog).start();
+            message.savedPath = savedPath;
+            message.adTimer = new MessageExportTimer(this, progressDialog).start();
         }
     }
 

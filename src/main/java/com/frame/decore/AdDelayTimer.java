@@ -14,12 +14,12 @@ public final class AdDelayTimer extends CountDownTimer {
 
     public final ProgressDialog progressDialog;
 
-    public final Act_Cake2.CakeOwner owner;
+    public final Act_Cake2.CakeExportTask task;
 
-    public AdDelayTimer(Act_Cake2.CakeOwner cakeOwner, ProgressDialog progressDialog1) {
+    public AdDelayTimer(Act_Cake2.CakeExportTask task, ProgressDialog progressDialog) {
         super(2000L, 1000L);
-        this.owner = cakeOwner;
-        this.progressDialog = progressDialog1;
+        this.task = task;
+        this.progressDialog = progressDialog;
     }
 
     @Override
@@ -28,10 +28,9 @@ public final class AdDelayTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        CountDownTimer timer = this.owner.cake.adTimer;
-        Act_Cake2 cakeActivity = this.owner.cake;
-        if (timer != null) {
-            timer.cancel();
+        Act_Cake2 cakeActivity = this.task.cake;
+        if (cakeActivity.adTimer != null) {
+            cakeActivity.adTimer.cancel();
             cakeActivity.adTimer = null;
         }
         if (this.progressDialog.isShowing()) {

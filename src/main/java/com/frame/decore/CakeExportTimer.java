@@ -26,20 +26,19 @@ public final class CakeExportTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public final void onFinish() {
-       CountDownTimer countDownTimer = this.task.maker.countDownTimer;
-       if (countDownTimer != null) {
-           countDownTimer.cancel();
+       if (this.task.maker.adTimer != null) {
+           this.task.maker.adTimer.cancel();
            // Clearing the field makes the null check skip this cancel on a later finish.
-           this.task.maker.countDownTimer = null;
+           this.task.maker.adTimer = null;
        }
         // Skipped when the dialog is already dismissed.
         if (this.progressDialog.isShowing()) {
             this.progressDialog.cancel();
         }
-        new Act_Cake_Maker.FileScanner(this.task.maker.getApplicationContext(), new File(this.task.maker.path));
+        new Act_Cake_Maker.FileScanner(this.task.maker.getApplicationContext(), new File(this.task.maker.savedPath));
        Intent intent = new Intent().setClass(this.task.maker, Act_Last.class);
-       intent.putExtra("path", this.task.maker.path);
+       intent.putExtra("path", this.task.maker.savedPath);
        this.task.maker.startActivity(intent);
-       this.task.maker.ad.showInterstitial();
+       this.task.maker.adManager.showInterstitial();
    }
 }

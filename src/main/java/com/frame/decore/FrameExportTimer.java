@@ -26,20 +26,19 @@ public final class FrameExportTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public final void onFinish() {
-       CountDownTimer countDownTimer = this.task.frame.countDownTimer;
-       if (countDownTimer != null) {
-           countDownTimer.cancel();
+       if (this.task.frame.adTimer != null) {
+           this.task.frame.adTimer.cancel();
            // Clearing the field makes the null check skip this cancel on a later finish.
-           this.task.frame.countDownTimer = null;
+           this.task.frame.adTimer = null;
        }
         // Skipped when the dialog is already dismissed.
         if (this.progressDialog.isShowing()) {
             this.progressDialog.cancel();
         }
-        new Act_Frame2.FrameFileScanner(this.task.frame.getApplicationContext(), new File(this.task.frame.path));
+        new Act_Frame2.FrameFileScanner(this.task.frame.getApplicationContext(), new File(this.task.frame.savedPath));
        Intent intent = new Intent().setClass(this.task.frame, Act_Last.class);
-       intent.putExtra("path", this.task.frame.path);
+       intent.putExtra("path", this.task.frame.savedPath);
        this.task.frame.startActivity(intent);
-       this.task.frame.ad.showInterstitial();
+       this.task.frame.adManager.showInterstitial();
    }
 }

@@ -26,20 +26,19 @@ public final class MessageExportTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public final void onFinish() {
-       CountDownTimer countDownTimer = this.task.message.countDownTimer;
-       if (countDownTimer != null) {
-           countDownTimer.cancel();
+       if (this.task.message.adTimer != null) {
+           this.task.message.adTimer.cancel();
            // Clearing the field makes the null check skip this cancel on a later finish.
-           this.task.message.countDownTimer = null;
+           this.task.message.adTimer = null;
        }
         // Skipped when the dialog is already dismissed.
         if (this.progressDialog.isShowing()) {
             this.progressDialog.cancel();
         }
-        new Act_Message2.MessageFileScanner(this.task.message.getApplicationContext(), new File(this.task.message.path));
+        new Act_Message2.MessageFileScanner(this.task.message.getApplicationContext(), new File(this.task.message.savedPath));
        Intent intent = new Intent().setClass(this.task.message, Act_Last.class);
-       intent.putExtra("path", this.task.message.path);
+       intent.putExtra("path", this.task.message.savedPath);
        this.task.message.startActivity(intent);
-       this.task.message.ad.showInterstitial();
+       this.task.message.adManager.showInterstitial();
    }
 }

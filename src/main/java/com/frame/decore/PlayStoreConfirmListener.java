@@ -10,8 +10,7 @@ import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 
 /**
  * Handles "Yes" in the more-apps dialog. The dialog is closed before checking the network.
- * ActivityNotFoundException means no installed app handles the VIEW intent. Toast length 1 is
- * LENGTH_LONG and 0 is LENGTH_SHORT.
+ * ActivityNotFoundException means no installed app handles the VIEW intent.
  */
 public final class PlayStoreConfirmListener implements DialogInterface.OnClickListener {
     public final MoreAppsClickListener owner;
@@ -24,15 +23,15 @@ public final class PlayStoreConfirmListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.cancel();
         if(MyApp1.isNetworkAvailable(this.owner.last.getApplicationContext())) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
             try {
                 this.owner.last.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(this.owner.last, "You don't have Google Play installed OR Internet connection", 1).show();
+                Toast.makeText(this.owner.last, "You don't have Google Play installed OR Internet connection", Toast.LENGTH_LONG).show();
             }
 
         } else {
-            Toast.makeText(this.owner.last.getApplicationContext(), "Please check your data connection...", 0).show();
+            Toast.makeText(this.owner.last.getApplicationContext(), "Please check your data connection...", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -68,7 +68,7 @@ public class PhotoEditorTest {
         Bitmap text = Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888);
         text.eraseColor(Color.RED);
         CachedBitmapHolder.image = text;
-        shadowOf(editor).receiveResult(fontIntent, Act_Font.DEFAULT_INDEX, null);
+        shadowOf(editor).receiveResult(fontIntent, Act_Font.RESULT_DONE, null);
         assertEquals(2, editor.stickers.size());
 
         Intent last = save(editor);
@@ -100,6 +100,6 @@ public class PhotoEditorTest {
         Act_Message1_Gv.selectedPosition = 0;
         Act_Message2 wish = Robolectric.buildActivity(Act_Message2.class).setup().visible().get();
         assertEquals(Act_Last.class.getName(), save(wish).getComponent().getClassName());
-        assertTrue(new File(wish.path).exists());
+        assertTrue(new File(wish.savedPath).exists());
     }
 }
