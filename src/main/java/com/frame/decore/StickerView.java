@@ -195,8 +195,7 @@ public final class StickerView extends AppCompatImageView {
    }
 
     /**
-     * Masked actions: 0 down, 1 up, 2 move, 3 cancel, 5 second pointer down. At most one of
-     * rotating, scaling and translating is set by a down.
+     * At most one of rotating, scaling and translating is set by a down.
      */
     @SuppressLint("ClickableViewAccessibility")
     @Override // android.view.View
@@ -205,7 +204,7 @@ public final class StickerView extends AppCompatImageView {
        switch (event.getActionMasked()) {
            // Overlapping areas are resolved in this order: delete, rotate, flip, edit, then the
            // body. Out of edit mode the handles are hidden and only the body reacts.
-           case 0:
+           case MotionEvent.ACTION_DOWN:
                if (this.editable && isTouchInRect(event, this.deleteRect)) {
                    if (this.listener != null) {
                        this.listener.onDelete();
@@ -284,15 +283,15 @@ public final class StickerView extends AppCompatImageView {
                }
                break;
            // Up and cancel end every mode.
-           case 1:
-           case 3:
+           case MotionEvent.ACTION_UP:
+           case MotionEvent.ACTION_CANCEL:
                this.rotating = false;
                this.translating = false;
                this.scaling = false;
                result = true;
                break;
-           case 2:
-               // Scaling is checked first. A pinch started by case 5 wins even if another flag was
+           case MotionEvent.ACTION_MOVE:
+               // Scaling is checked first. A pinch started by ACTION_POINTER_DOWN wins even if another flag was
                // set.
                if (this.scaling) {
                    float dist = getPointerSpan(event);
@@ -353,7 +352,7 @@ public final class StickerView extends AppCompatImageView {
                break;
            // A second finger farther than 20 px from the first starts a pinch. Either way it ends
            // drag and rotation.
-           case 5:
+           case MotionEvent.ACTION_POINTER_DOWN:
                if (getPointerSpan(event) > 20.0f) {
                    this.startSpan = getPointerSpan(event);
                    this.scaling = true;
