@@ -146,17 +146,15 @@ public final class GifAdapter extends BaseAdapter {
             try {
                 // params[0] is the big GIF's address. Its file name also names fileName and the
                 // local copy.
-                URL url = new URL(params[0]);
-                this.bigImageUrl = url;
-                url.openConnection().connect();
+                this.bigImageUrl = new URL(params[0]);
+                this.bigImageUrl.openConnection().connect();
                 bigInput = new BufferedInputStream(this.bigImageUrl.openStream(), 8192);
                 File bigDir = new File(MyApp1.gifFolder);
                 if (!bigDir.exists()) {
                     bigDir.mkdirs();
                 }
-                StringBuilder sb = new StringBuilder();
-                this.bigFilePath = sb;
-                sb.append(MyApp1.gifFolder);
+                this.bigFilePath = new StringBuilder();
+                this.bigFilePath.append(MyApp1.gifFolder);
                 this.bigFilePath.append(File.separator);
                 this.bigFilePath.append(MyApp1.getFileName(this.bigImageUrl));
                 this.fileName = MyApp1.getFileName(this.bigImageUrl);
@@ -195,17 +193,15 @@ public final class GifAdapter extends BaseAdapter {
                     // The small address is currentUrl with every "Big" replaced by "Small". It
                     // reads the field rather than params, so currentUrl must not change during the
                     // task.
-                    URL smallUrl = new URL("" + currentUrl.replace("Big", "Small"));
-                    this.smallImageUrl = smallUrl;
-                    smallUrl.openConnection().connect();
+                    this.smallImageUrl = new URL(currentUrl.replace("Big", "Small"));
+                    this.smallImageUrl.openConnection().connect();
                     smallInput = new BufferedInputStream(this.smallImageUrl.openStream(), 8192);
                     File smallDir = new File(MyApp1.smallGifFolder);
                     if (!smallDir.exists()) {
                         smallDir.mkdirs();
                     }
-                    StringBuilder smallBuilder = new StringBuilder();
-                    this.smallFilePath = smallBuilder;
-                    smallBuilder.append(MyApp1.smallGifFolder);
+                    this.smallFilePath = new StringBuilder();
+                    this.smallFilePath.append(MyApp1.smallGifFolder);
                     this.smallFilePath.append(File.separator);
                     this.smallFilePath.append(MyApp1.getFileName(this.smallImageUrl));
                     File smallFile = new File(this.smallFilePath.toString());
