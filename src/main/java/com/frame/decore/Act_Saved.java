@@ -212,33 +212,33 @@ public class Act_Saved extends Activity {
         }
 
         @Override
-        public final Object getItem(int i) {
+        public final Object getItem(int position) {
             return null;
         }
 
         @Override
-        public final long getItemId(int i) {
-            return i;
+        public final long getItemId(int position) {
+            return position;
         }
 
         @Override
         @SuppressLint("ViewHolder")
-        public final View getView(int i, View view, ViewGroup viewGroup) {
+        public final View getView(int position, View convertView, ViewGroup parent) {
             // Inflates a new row on every call, ignoring the recycled view. The click listener
             // captures this row's position.
-            View itemView = inflater.inflate(R.layout.photo_saved_item, viewGroup, false);
+            View itemView = inflater.inflate(R.layout.photo_saved_item, parent, false);
             ImageView thumb = itemView.findViewById(R.id.itemSaved);
-            thumb.setOnClickListener(new ItemClickListener(i));
+            thumb.setOnClickListener(new ItemClickListener(position));
             com.bumptech.glide.Glide.with(getApplicationContext())
-                    .load(paths.get(i)).into(thumb);
+                    .load(paths.get(position)).into(thumb);
             return itemView;
         }
 
         public final class ItemClickListener implements View.OnClickListener {
             public final int position;
 
-            public ItemClickListener(int i) {
-                position = i;
+            public ItemClickListener(int position) {
+                this.position = position;
             }
 
             @Override

@@ -24,8 +24,8 @@ public final class DeleteClickListener implements View.OnClickListener {
         deleteDialog.show();
     }
 
-    public DeleteClickListener(Act_Last activity_last) {
-        this.last = activity_last;
+    public DeleteClickListener(Act_Last last) {
+        this.last = last;
     }
 
 }

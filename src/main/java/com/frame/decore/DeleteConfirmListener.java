@@ -22,7 +22,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     @SuppressLint("InlinedApi")
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         try {
             if ((new File(owner.last.filePath)).isFile()) {
                 if (!(new File(owner.last.filePath)).delete()) {

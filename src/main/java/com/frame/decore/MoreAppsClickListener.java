@@ -21,15 +21,15 @@ public final class MoreAppsClickListener implements View.OnClickListener {
             builder.setPositiveButton("Yes", playStoreConfirmListener);
             MoreAppsCancelListener moreAppsCancelListener = new MoreAppsCancelListener();
             builder.setNegativeButton("No", moreAppsCancelListener);
-            AlertDialog alertdialog = builder.create();
-            alertdialog.show();
+            AlertDialog alertDialog = builder.create();
+            alertDialog.show();
         } catch (Exception e) {
             // Any failure building the dialog is rethrown unchecked.
             throw new RuntimeException(e);
         }
     }
 
-    public MoreAppsClickListener(Act_Last activity_last) {
-        this.last = activity_last;
+    public MoreAppsClickListener(Act_Last last) {
+        this.last = last;
     }
 }
