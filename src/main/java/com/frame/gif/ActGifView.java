@@ -207,7 +207,7 @@ public class ActGifView extends Activity implements GifActionListener {
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
         if (MyApp1.isNetworkAvailable(getApplicationContext())) {
-            new LoadGifsTask().execute(new String[0]);
+            new LoadGifsTask().execute();
             return;
         }
         // Reached when this second check fails after the first one passed, or after an exception
