@@ -117,12 +117,12 @@ public class Act_Frame1_GV extends Activity {
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
 
-                Intent newActivity = new Intent(Act_Frame1_GV.this,
+                Intent intent = new Intent(Act_Frame1_GV.this,
                         Act_Frame2.class);
                 // Set before startActivity so Act_Frame2 finds the grid index of the chosen entry
                 // in frameIds.
                 Act_Frame1_GV.selectedFrame = position;
-                startActivity(newActivity);
+                startActivity(intent);
 
             }
 
