@@ -187,8 +187,8 @@ public class Act_Saved extends Activity {
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
             File thumbs = new File(file, "/birthdayVidoCard");
             File[] fileList = thumbs.listFiles();
-            for (File f : fileList) {
-                adapter.paths.add(f.getAbsolutePath());
+            for (File savedFile : fileList) {
+                adapter.paths.add(savedFile.getAbsolutePath());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -212,33 +212,33 @@ public class Act_Saved extends Activity {
         }
 
         @Override
-        public final Object getItem(int i) {
+        public final Object getItem(int position) {
             return null;
         }
 
         @Override
-        public final long getItemId(int i) {
-            return i;
+        public final long getItemId(int position) {
+            return position;
         }
 
         @Override
         @SuppressLint("ViewHolder")
-        public final View getView(int i, View view, ViewGroup viewGroup) {
+        public final View getView(int position, View convertView, ViewGroup parent) {
             // Inflates a new row on every call, ignoring the recycled view. The click listener
             // captures this row's position.
-            View itemView = inflater.inflate(R.layout.photo_saved_item, viewGroup, false);
+            View itemView = inflater.inflate(R.layout.photo_saved_item, parent, false);
             ImageView thumb = itemView.findViewById(R.id.itemSaved);
-            thumb.setOnClickListener(new ItemClickListener(i));
+            thumb.setOnClickListener(new ItemClickListener(position));
             com.bumptech.glide.Glide.with(getApplicationContext())
-                    .load(paths.get(i)).into(thumb);
+                    .load(paths.get(position)).into(thumb);
             return itemView;
         }
 
         public final class ItemClickListener implements View.OnClickListener {
             public final int position;
 
-            public ItemClickListener(int i) {
-                position = i;
+            public ItemClickListener(int position) {
+                this.position = position;
             }
 
             @Override
@@ -265,11 +265,9 @@ public class Act_Saved extends Activity {
                                 public void onFinish() {
                                     // Clears the activity's timer field before navigating.
                                     // Cancelling a timer that has already finished has no effect.
-                                    CountDownTimer countDownTimer = adapter().activity().adTimer;
-                                    SavedAdapter savedAdapter = adapter();
-                                    if (countDownTimer != null) {
-                                        countDownTimer.cancel();
-                                        savedAdapter.activity().adTimer = null;
+                                    if (adTimer != null) {
+                                        adTimer.cancel();
+                                        adTimer = null;
                                     }
                                     if (pDialog.isShowing())
                                         pDialog.cancel();
