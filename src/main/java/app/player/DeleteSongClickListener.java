@@ -9,13 +9,13 @@ public final class DeleteSongClickListener implements DialogInterface.OnClickLis
     public final SongListAdapter adapter;
     public final int position;
 
-    public DeleteSongClickListener(SongListAdapter adapter, int newPosition) {
+    public DeleteSongClickListener(SongListAdapter adapter, int position) {
         this.adapter = adapter;
-        position = newPosition;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int id) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // A missing file is skipped, but its path is still removed from the list.
         File file = new File(adapter.songPaths.get(position));
         if (file.exists()) {

@@ -26,19 +26,18 @@ public final class PlayAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The dialog is closed first, on both the offline and the ad path.
-        Dialog dialog1 = this.dialog;
-        if (dialog1.isShowing()) {
-            dialog1.dismiss();
+        if (this.dialog.isShowing()) {
+            this.dialog.dismiss();
         }
         // When offline, open the player at once, with no ad wait.
         if (!MyApp1.isNetworkAvailable(this.screen)) {
             DwnNameScreen.isActive = true;
             Intent intent = new Intent(this.screen.getApplicationContext(), PLayerScreen.class);
             intent.putExtra("videopathNameText", this.filePath);
-            // FLAG_ACTIVITY_CLEAR_TOP plus FLAG_ACTIVITY_SINGLE_TOP reuse an existing player
-            // screen instead of stacking a new one.
-            intent.addFlags(67108864);
-            intent.addFlags(536870912);
+            // CLEAR_TOP plus SINGLE_TOP reuse an existing player screen instead of stacking a new
+            // one.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             this.screen.startActivity(intent);
             this.screen.finish();
             return;
@@ -49,17 +48,17 @@ public final class PlayAdClickListener implements View.OnClickListener {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
         // Runs 2000 ms and ignores ticks. It is stored on the screen so other code can cancel it.
-        this.screen.nativeOptions = new CountDownTimer(2000L, 1000L) {
+        this.screen.adWaitTimer = new CountDownTimer(2000L, 1000L) {
             @Override
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override
             public void onFinish() {
                 // Clearing the field keeps a finished timer from being cancelled again elsewhere.
-                if (PlayAdClickListener.this.screen.nativeOptions != null) {
-                    PlayAdClickListener.this.screen.nativeOptions.cancel();
-                    PlayAdClickListener.this.screen.nativeOptions = null;
+                if (PlayAdClickListener.this.screen.adWaitTimer != null) {
+                    PlayAdClickListener.this.screen.adWaitTimer.cancel();
+                    PlayAdClickListener.this.screen.adWaitTimer = null;
                 }
                 if (progressDialog.isShowing()) {
                     progressDialog.cancel();
@@ -68,8 +67,8 @@ public final class PlayAdClickListener implements View.OnClickListener {
                 DwnNameScreen.isActive = true;
                 Intent intent = new Intent(PlayAdClickListener.this.screen.getApplicationContext(), PLayerScreen.class);
                 intent.putExtra("videopathNameText", PlayAdClickListener.this.filePath);
-                intent.addFlags(67108864);
-                intent.addFlags(536870912);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 PlayAdClickListener.this.screen.startActivity(intent);
                 PlayAdClickListener.this.screen.finish();
                 // The interstitial is requested only after the player has started and this screen

@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -54,7 +57,7 @@ public final class SongFolderAdapter extends BaseAdapter {
       this.player = mediaPlayer;
     }
 
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {
@@ -78,8 +81,8 @@ public final class SongFolderAdapter extends BaseAdapter {
     }
 
     public void run() {
-      long duration = (long) SongFolderAdapter.this.player.getDuration();
-      long currentPosition = (long) SongFolderAdapter.this.player.getCurrentPosition();
+      long duration = SongFolderAdapter.this.player.getDuration();
+      long currentPosition = SongFolderAdapter.this.player.getCurrentPosition();
       SongFolderAdapter.this.durationText.setText("" + SongFolderAdapter.this.playbackTimes
           .formatTime(duration));
       SongFolderAdapter.this.currentTimeText.setText("" + SongFolderAdapter.this.playbackTimes
@@ -121,30 +124,29 @@ public final class SongFolderAdapter extends BaseAdapter {
     this.player.release();
     this.player = mediaPlayer;
     final Dialog dialog = new Dialog(this.activity);
-    // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-    dialog.requestWindowFeature(1);
+    // It has to be requested before setContentView.
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(R.layout.player_song_dialog);
     // Back and outside taps can't dismiss it, so the close button is the only way out, and it is
     // also what stops the update loop.
     dialog.setCancelable(false);
     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
     layoutParams.copyFrom(dialog.getWindow().getAttributes());
-    // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and 17 is Gravity.CENTER.
-    layoutParams.width = -1;
-    layoutParams.height = -2;
-    layoutParams.gravity = 17;
+    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+    layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+    layoutParams.gravity = Gravity.CENTER;
     dialog.getWindow().setAttributes(layoutParams);
-    this.seekBar = (SeekBar) dialog.findViewById(R.id.myBirthdayId40);
+    this.seekBar = dialog.findViewById(R.id.myBirthdayId40);
     this.seekBar.setProgress(0);
-    this.titleText = (TextView) dialog.findViewById(R.id.myBirthdayId11);
-    this.closeButton = (TextView) dialog.findViewById(R.id.myBirthdayId41);
-    this.durationText = (TextView) dialog.findViewById(R.id.myBirthdayId39);
-    this.currentTimeText = (TextView) dialog.findViewById(R.id.myBirthdayId38);
+    this.titleText = dialog.findViewById(R.id.myBirthdayId11);
+    this.closeButton = dialog.findViewById(R.id.myBirthdayId41);
+    this.durationText = dialog.findViewById(R.id.myBirthdayId39);
+    this.currentTimeText = dialog.findViewById(R.id.myBirthdayId38);
     this.titleText.setText(new File(FolderName2Screen.songFiles.get(position)).getName());
     // Each tick of the loop reads the player assigned to the field above.
     this.handler.postDelayed(this.progressUpdater, 100);
-    // 3 is AudioManager.STREAM_MUSIC, set before the data source and prepare.
-    mediaPlayer.setAudioStreamType(3);
+    // Set before the data source and prepare.
+    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
     try {
       mediaPlayer.setDataSource(this.activity, Uri.parse(this.files.get(position)));
       mediaPlayer.prepare();
@@ -157,8 +159,8 @@ public final class SongFolderAdapter extends BaseAdapter {
       return;
     }
     mediaPlayer.start();
-    long currentPosition = (long) mediaPlayer.getCurrentPosition();
-    this.durationText.setText("" + this.playbackTimes.formatTime((long) mediaPlayer.getDuration()));
+    long currentPosition = mediaPlayer.getCurrentPosition();
+    this.durationText.setText("" + this.playbackTimes.formatTime(mediaPlayer.getDuration()));
     this.currentTimeText.setText("" + this.playbackTimes.formatTime(currentPosition));
     // The listener keeps this dialog's own player, so seeks go to it even after the field changes.
     this.seekBar.setOnSeekBarChangeListener(new SeekBarListener(mediaPlayer));
@@ -192,8 +194,8 @@ public final class SongFolderAdapter extends BaseAdapter {
   /**
    * The id is the position, so ids shift when the list changes.
    */
-  public long getItemId(int i) {
-    return (long) i;
+  public long getItemId(int position) {
+    return position;
   }
 
   /**
@@ -205,28 +207,26 @@ public final class SongFolderAdapter extends BaseAdapter {
     if (view == null) {
       view = LayoutInflater.from(this.activity).inflate(R.layout.folder_song_item, null);
     }
-    this.shareButton = (ImageView) view.findViewById(R.id.myBirthdayId12);
-    this.deleteButton = (ImageView) view.findViewById(R.id.myBirthdayId13);
-    this.titleText = (TextView) view.findViewById(R.id.myBirthdayId11);
-    this.playButton = (ImageView) view.findViewById(R.id.myBirthdayId10);
+    this.shareButton = view.findViewById(R.id.myBirthdayId12);
+    this.deleteButton = view.findViewById(R.id.myBirthdayId13);
+    this.titleText = view.findViewById(R.id.myBirthdayId11);
+    this.playButton = view.findViewById(R.id.myBirthdayId10);
     this.titleText.setText(new File(this.files.get(position)).getName());
     // A TextView with marquee ellipsizing scrolls only while selected.
     this.titleText.setSelected(true);
     this.shareButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View view) {
-        Activity currentContext = SongFolderAdapter.this.activity;
         try {
           // The authority is the package name plus ".fileprovider".
-          Uri uri = FileProvider.getUriForFile(currentContext, currentContext.getPackageName() + ".fileprovider",
+          Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider",
               new File(SongFolderAdapter.this.files.get(position)));
           Intent intent = new Intent();
-          intent.setAction("android.intent.action.SEND");
-          intent.putExtra("android.intent.extra.STREAM", uri);
-          // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the content
-          // Uri.
-          intent.addFlags(1);
+          intent.setAction(Intent.ACTION_SEND);
+          intent.putExtra(Intent.EXTRA_STREAM, uri);
+          // So the receiving app can read the content Uri.
+          intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
           intent.setType("audio/*");
-          currentContext.startActivity(Intent.createChooser(intent, "Share Audio"));
+          activity.startActivity(Intent.createChooser(intent, "Share Audio"));
         } catch (Exception e) {
           throw new RuntimeException(e);
         }
@@ -270,11 +270,11 @@ public final class SongFolderAdapter extends BaseAdapter {
           }
         } catch (FileNotFoundException e) {
           throw new RuntimeException(e);
-        } catch (IOException e2) {
-          throw new RuntimeException(e2);
+        } catch (IOException e) {
+          throw new RuntimeException(e);
         }
-        // -1 is Activity.RESULT_OK. The result Uri is the original path, not temp.mp3.
-        SongFolderAdapter.this.activity.setResult(-1, new Intent().setData(Uri.parse
+        // The result Uri is the original path, not temp.mp3.
+        SongFolderAdapter.this.activity.setResult(Activity.RESULT_OK, new Intent().setData(Uri.parse
             (SongFolderAdapter.this.files.get(position))));
         SongFolderAdapter.this.activity.finish();
       }

@@ -5,12 +5,15 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -48,13 +51,13 @@ public final class SongListAdapter extends BaseAdapter {
     public TextView songNameText;
     public final ArrayList<String> songPaths;
     public TextView stopButton;
-    public final PlaybackTimes timeUtil;
+    public final PlaybackTimes playbackTimes;
     public TextView currentTimeText;
 
     public SongListAdapter(Activity context, ArrayList<String> songPaths) {
         this.songPaths = songPaths;
         activity = context;
-        timeUtil = new PlaybackTimes();
+        playbackTimes = new PlaybackTimes();
     }
 
     @Override
@@ -63,46 +66,45 @@ public final class SongListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return songPaths.get(i);
+    public Object getItem(int position) {
+        return songPaths.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // Rows are recycled. Listeners are attached again on every bind, so each row captures its
-        // current position i.
+        // current position.
         if (view == null) {
             view = LayoutInflater.from(activity).inflate(R.layout.creation_song_item, null);
         }
         // These fields are overwritten on each bind and refer only to the last bound row.
-        shareIcon = (ImageView) view.findViewById(R.id.myBirthdayId12);
-        deleteIcon = (ImageView) view.findViewById(R.id.myBirthdayId13);
-        songNameText = (TextView) view.findViewById(R.id.myBirthdayId11);
-        playIcon = (ImageView) view.findViewById(R.id.myBirthdayId10);
-        songNameText.setText(new File(songPaths.get(i)).getName());
+        shareIcon = view.findViewById(R.id.myBirthdayId12);
+        deleteIcon = view.findViewById(R.id.myBirthdayId13);
+        songNameText = view.findViewById(R.id.myBirthdayId11);
+        playIcon = view.findViewById(R.id.myBirthdayId10);
+        songNameText.setText(new File(songPaths.get(position)).getName());
         songNameText.setSelected(true);
         shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Activity context = activity;
                 try {
-                    String filePath = songPaths.get(i);
+                    String filePath = songPaths.get(position);
                     // Must match the FileProvider authority declared for this package, packageName
                     // + ".fileprovider".
-                    String authority = SongListAdapter.this.activity.getPackageName() + ".fileprovider";
-                    Uri uriForFile = FileProvider.getUriForFile(context, authority, new File(filePath));
+                    String authority = activity.getPackageName() + ".fileprovider";
+                    Uri uri = FileProvider.getUriForFile(activity, authority, new File(filePath));
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.SEND");
-                    intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                    // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the content URI.
-                    intent.addFlags(1);
+                    intent.setAction(Intent.ACTION_SEND);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
+                    // Lets the receiving app read the content URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setType("audio/*");
-                    context.startActivity(Intent.createChooser(intent, "Share Audio"));
+                    activity.startActivity(Intent.createChooser(intent, "Share Audio"));
                 } catch (Exception e) {
                     // Any failure, such as a path outside the provider's roots, is rethrown
                     // unchecked on the UI thread.
@@ -117,7 +119,7 @@ public final class SongListAdapter extends BaseAdapter {
                 builder.setTitle("Delete...");
                 builder.setMessage("Are you sure you want delete this?");
                 // The delete listener removes by the position captured at bind time.
-                builder.setPositiveButton("YES", new DeleteSongClickListener(SongListAdapter.this, i));
+                builder.setPositiveButton("YES", new DeleteSongClickListener(SongListAdapter.this, position));
                 builder.setNegativeButton("NO", new CancelClickListener());
                 builder.show();
             }
@@ -125,13 +127,13 @@ public final class SongListAdapter extends BaseAdapter {
         songNameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                playSong(i);
+                playSong(position);
             }
         });
         playIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                playSong(i);
+                playSong(position);
             }
         });
         return view;
@@ -142,30 +144,30 @@ public final class SongListAdapter extends BaseAdapter {
         MediaPlayer player = new MediaPlayer();
         mediaPlayer.release();
         mediaPlayer = player;
-        final Dialog dialog1 = new Dialog(activity);
-        // FEATURE_NO_TITLE, which must be requested before setContentView.
-        dialog1.requestWindowFeature(1);
-        dialog1.setContentView(R.layout.player_song_dialog);
-        dialog1.setCancelable(false);
+        final Dialog dialog = new Dialog(activity);
+        // Must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.player_song_dialog);
+        dialog.setCancelable(false);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.copyFrom(dialog1.getWindow().getAttributes());
-        // Full width, wrapped height, centered (MATCH_PARENT, WRAP_CONTENT, Gravity.CENTER).
-        params.width = -1;
-        params.height = -2;
-        params.gravity = 17;
-        dialog1.getWindow().setAttributes(params);
-        seekBar = (SeekBar) dialog1.findViewById(R.id.myBirthdayId40);
+        params.copyFrom(dialog.getWindow().getAttributes());
+        // Full width, wrapped height, centered.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.gravity = Gravity.CENTER;
+        dialog.getWindow().setAttributes(params);
+        seekBar = dialog.findViewById(R.id.myBirthdayId40);
         seekBar.setProgress(0);
-        songNameText = (TextView) dialog1.findViewById(R.id.myBirthdayId11);
-        stopButton = (TextView) dialog1.findViewById(R.id.myBirthdayId41);
-        durationText = (TextView) dialog1.findViewById(R.id.myBirthdayId39);
-        currentTimeText = (TextView) dialog1.findViewById(R.id.myBirthdayId38);
+        songNameText = dialog.findViewById(R.id.myBirthdayId11);
+        stopButton = dialog.findViewById(R.id.myBirthdayId41);
+        durationText = dialog.findViewById(R.id.myBirthdayId39);
+        currentTimeText = dialog.findViewById(R.id.myBirthdayId38);
         songNameText.setText(new File(FolderNameScreen.songFiles.get(position)).getName());
         // The first update comes 100 ms later and reads mediaPlayer, which already holds this new
         // player.
         handler.postDelayed(progressUpdater, 100);
-        // STREAM_MUSIC, set before setDataSource and prepare.
-        player.setAudioStreamType(3);
+        // Set before setDataSource and prepare.
+        player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         // A failed setDataSource or prepare opens no dialog; its updates and player are let go.
         try {
             player.setDataSource(this.activity, Uri.parse(songPaths.get(position)));
@@ -178,12 +180,12 @@ public final class SongListAdapter extends BaseAdapter {
             return;
         }
         player.start();
-        long currentPosition = (long) player.getCurrentPosition();
-        durationText.setText("" + this.timeUtil.formatTime((long) player.getDuration()));
-        currentTimeText.setText("" + this.timeUtil.formatTime(currentPosition));
+        long currentPosition = player.getCurrentPosition();
+        durationText.setText("" + this.playbackTimes.formatTime(player.getDuration()));
+        currentTimeText.setText("" + this.playbackTimes.formatTime(currentPosition));
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
@@ -213,11 +215,11 @@ public final class SongListAdapter extends BaseAdapter {
                     player.reset();
                 }
                 player.release();
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
-        dialog1.create();
-        dialog1.show();
+        dialog.create();
+        dialog.show();
     }
 
     /**
@@ -228,7 +230,7 @@ public final class SongListAdapter extends BaseAdapter {
         }
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
             dialogInterface.cancel();
         }
     }
@@ -243,10 +245,10 @@ public final class SongListAdapter extends BaseAdapter {
 
         @Override
         public void run() {
-            long duration = (long) mediaPlayer.getDuration();
-            long currentPosition = (long) mediaPlayer.getCurrentPosition();
-            durationText.setText("" + timeUtil.formatTime(duration));
-            currentTimeText.setText("" + timeUtil.formatTime(currentPosition));
+            long duration = mediaPlayer.getDuration();
+            long currentPosition = mediaPlayer.getCurrentPosition();
+            durationText.setText("" + playbackTimes.formatTime(duration));
+            currentTimeText.setText("" + playbackTimes.formatTime(currentPosition));
             seekBar.setProgress(PlaybackTimes.getProgressPercentage(currentPosition, duration));
             handler.postDelayed(this, 100);
         }

@@ -30,14 +30,14 @@ public final class SongUrlCheckThread extends Thread {
             HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(screen.firstUrl).openConnection();
             // HEAD checks that the file exists without downloading it. Only status 200 counts.
             httpURLConnection.setRequestMethod("HEAD");
-            if (httpURLConnection.getResponseCode() == 200) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 screen.hasFirstUrl = true;
             } else {
                 screen.hasFirstUrl = false;
             }
             // The second check starts only when this one ends without an exception.
-            SongUrlVerifyThread v = new SongUrlVerifyThread(screen, songName.toLowerCase());
-            v.start();
+            SongUrlVerifyThread verifyThread = new SongUrlVerifyThread(screen, songName.toLowerCase());
+            verifyThread.start();
         } catch (Exception e) {
             Log.e("lllll->", "" + e.toString());
             screen.runOnUiThread(new Runnable() {

@@ -26,7 +26,7 @@ public final class SongUrlVerifyThread extends Thread {
             HttpURLConnection.setFollowRedirects(false);
             HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(screen.secondUrl).openConnection();
             httpURLConnection.setRequestMethod("HEAD");
-            if (httpURLConnection.getResponseCode() == 200) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 screen.hasSecondUrl = true;
             } else {
                 screen.hasSecondUrl = false;

@@ -5,12 +5,15 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -49,7 +52,7 @@ public final class VoiceFolderAdapter extends BaseAdapter {
       this.player = mediaPlayer;
     }
 
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {
@@ -71,7 +74,7 @@ public final class VoiceFolderAdapter extends BaseAdapter {
     public CancelClickListener() {
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
       dialogInterface.cancel();
     }
   }
@@ -85,8 +88,8 @@ public final class VoiceFolderAdapter extends BaseAdapter {
     }
 
     public void run() {
-      long duration = (long) VoiceFolderAdapter.this.player.getDuration();
-      long currentPosition = (long) VoiceFolderAdapter.this.player.getCurrentPosition();
+      long duration = VoiceFolderAdapter.this.player.getDuration();
+      long currentPosition = VoiceFolderAdapter.this.player.getCurrentPosition();
       VoiceFolderAdapter.this.durationText.setText("" + VoiceFolderAdapter.this.playbackTimes
           .formatTime(duration));
       VoiceFolderAdapter.this.currentTimeText.setText("" + VoiceFolderAdapter.this.playbackTimes
@@ -124,28 +127,27 @@ public final class VoiceFolderAdapter extends BaseAdapter {
     this.player.release();
     this.player = mediaPlayer;
     final Dialog dialog = new Dialog(this.activity);
-    // 1 is Window.FEATURE_NO_TITLE, requested before setContentView.
-    dialog.requestWindowFeature(1);
+    // Requested before setContentView.
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(R.layout.player_song_dialog);
     // Only the close button dismisses the dialog, and that is where the update loop is removed.
     dialog.setCancelable(false);
     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
     layoutParams.copyFrom(dialog.getWindow().getAttributes());
-    // -1 is MATCH_PARENT, -2 is WRAP_CONTENT, 17 is Gravity.CENTER.
-    layoutParams.width = -1;
-    layoutParams.height = -2;
-    layoutParams.gravity = 17;
+    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+    layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+    layoutParams.gravity = Gravity.CENTER;
     dialog.getWindow().setAttributes(layoutParams);
-    this.seekBar = (SeekBar) dialog.findViewById(R.id.myBirthdayId40);
+    this.seekBar = dialog.findViewById(R.id.myBirthdayId40);
     this.seekBar.setProgress(0);
-    this.titleText = (TextView) dialog.findViewById(R.id.myBirthdayId11);
-    this.closeButton = (TextView) dialog.findViewById(R.id.myBirthdayId41);
-    this.durationText = (TextView) dialog.findViewById(R.id.myBirthdayId39);
-    this.currentTimeText = (TextView) dialog.findViewById(R.id.myBirthdayId38);
+    this.titleText = dialog.findViewById(R.id.myBirthdayId11);
+    this.closeButton = dialog.findViewById(R.id.myBirthdayId41);
+    this.durationText = dialog.findViewById(R.id.myBirthdayId39);
+    this.currentTimeText = dialog.findViewById(R.id.myBirthdayId38);
     this.titleText.setText(new File(FolderVoiceScreen.voiceFiles.get(position)).getName());
     this.handler.postDelayed(this.progressUpdater, 100);
-    // 3 is AudioManager.STREAM_MUSIC, set before prepare.
-    mediaPlayer.setAudioStreamType(3);
+    // Set before prepare.
+    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
     try {
       mediaPlayer.setDataSource(this.activity, Uri.parse(this.files.get(position)));
       mediaPlayer.prepare();
@@ -158,8 +160,8 @@ public final class VoiceFolderAdapter extends BaseAdapter {
       return;
     }
     mediaPlayer.start();
-    long currentPosition = (long) mediaPlayer.getCurrentPosition();
-    this.durationText.setText("" + this.playbackTimes.formatTime((long) mediaPlayer.getDuration()));
+    long currentPosition = mediaPlayer.getCurrentPosition();
+    this.durationText.setText("" + this.playbackTimes.formatTime(mediaPlayer.getDuration()));
     this.currentTimeText.setText("" + this.playbackTimes.formatTime(currentPosition));
     // Bound to this dialog's player rather than the field.
     this.seekBar.setOnSeekBarChangeListener(new SeekBarListener(mediaPlayer));
@@ -193,8 +195,8 @@ public final class VoiceFolderAdapter extends BaseAdapter {
   /**
    * The id is the position, so ids change after a deletion.
    */
-  public long getItemId(int i) {
-    return (long) i;
+  public long getItemId(int position) {
+    return position;
   }
 
   /**
@@ -206,27 +208,25 @@ public final class VoiceFolderAdapter extends BaseAdapter {
     if (view == null) {
       view = LayoutInflater.from(this.activity).inflate(R.layout.creation_song_item, null);
     }
-    this.shareButton = (ImageView) view.findViewById(R.id.myBirthdayId12);
-    this.deleteButton = (ImageView) view.findViewById(R.id.myBirthdayId13);
-    this.titleText = (TextView) view.findViewById(R.id.myBirthdayId11);
-    this.playButton = (ImageView) view.findViewById(R.id.myBirthdayId10);
+    this.shareButton = view.findViewById(R.id.myBirthdayId12);
+    this.deleteButton = view.findViewById(R.id.myBirthdayId13);
+    this.titleText = view.findViewById(R.id.myBirthdayId11);
+    this.playButton = view.findViewById(R.id.myBirthdayId10);
     this.titleText.setText(new File(this.files.get(position)).getName());
     // Lets a marquee title scroll.
     this.titleText.setSelected(true);
     this.shareButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View view) {
-        Activity currentContext = VoiceFolderAdapter.this.activity;
         try {
           // Authority is the package name plus ".fileprovider".
-          Uri uri = FileProvider.getUriForFile(currentContext, currentContext.getPackageName() + ".fileprovider",
+          Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider",
               new File(VoiceFolderAdapter.this.files.get(position)));
           Intent intent = new Intent();
-          intent.setAction("android.intent.action.SEND");
-          intent.putExtra("android.intent.extra.STREAM", uri);
-          // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION for the shared content Uri.
-          intent.addFlags(1);
+          intent.setAction(Intent.ACTION_SEND);
+          intent.putExtra(Intent.EXTRA_STREAM, uri);
+          intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
           intent.setType("audio/*");
-          currentContext.startActivity(Intent.createChooser(intent, "Share Audio"));
+          activity.startActivity(Intent.createChooser(intent, "Share Audio"));
         } catch (Exception e) {
           throw new RuntimeException(e);
         }

@@ -57,7 +57,7 @@ public class DwnNameScreen extends h_2 {
     public ImageView backButton;
 
     public static boolean isActive = false;
-    public CountDownTimer nativeOptions;
+    public CountDownTimer adWaitTimer;
     public NativeAd nativeAd;
 
     public InterstitialAdManager completionAd;
