@@ -8,6 +8,8 @@ import android.os.CountDownTimer;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -76,7 +78,7 @@ public class DwnNameScreen extends h_2 {
         this.isDownloading = false;
         // CLEAR_TOP plus SINGLE_TOP return to an existing NameScreen instead of stacking a new
         // one.
-        startActivity(new Intent(getApplicationContext(), NameScreen.class).addFlags(67108864).addFlags(536870912));
+        startActivity(new Intent(getApplicationContext(), NameScreen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();
     }
 
@@ -88,8 +90,8 @@ public class DwnNameScreen extends h_2 {
         // Kept so WriteNameTask can hand this activity to Toast as its Context.
         this.screen = this;
 
-        // FLAG_FULLSCREEN hides the status bar on this screen.
-        getWindow().addFlags(1024);
+        // Hides the status bar on this screen.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         backButton = findViewById(R.id.myBirthdayId7);
         progressLayout = findViewById(R.id.relMainDwn);
@@ -164,16 +166,16 @@ public class DwnNameScreen extends h_2 {
 
         @Override
         public final void onPreExecute() {
-            DwnNameScreen canvasSetting = DwnNameScreen.this;
-            canvasSetting.isDownloading = true;
-            canvasSetting.backButton.setVisibility(View.GONE);
-            canvasSetting.progressLayout.setVisibility(View.VISIBLE);
-            canvasSetting.loadingAnimation.playAnimation();
-            canvasSetting.progressText.setText("00%");
+            DwnNameScreen activity = DwnNameScreen.this;
+            activity.isDownloading = true;
+            activity.backButton.setVisibility(View.GONE);
+            activity.progressLayout.setVisibility(View.VISIBLE);
+            activity.loadingAnimation.playAnimation();
+            activity.progressText.setText("00%");
             // Both messages are read here on the main thread. doInBackground returns one of them,
             // and onPostExecute tells them apart by string equality.
-            errorMessage = canvasSetting.getResources().getString(R.string.songdwn_txt3);
-            successMessage = canvasSetting.getResources().getString(R.string.songdwn_txt6);
+            errorMessage = activity.getResources().getString(R.string.songdwn_txt3);
+            successMessage = activity.getResources().getString(R.string.songdwn_txt6);
             super.onPreExecute();
         }
 
@@ -183,26 +185,26 @@ public class DwnNameScreen extends h_2 {
             long total = 0;
             try {
                 URL url = new URL(this.url);
-                URLConnection openConnection = url.openConnection();
-                openConnection.connect();
-                int contentLength = openConnection.getContentLength();
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream());
-                FileOutputStream fileOutputStream = new FileOutputStream(this.outputPath);
+                URLConnection connection = url.openConnection();
+                connection.connect();
+                int contentLength = connection.getContentLength();
+                BufferedInputStream input = new BufferedInputStream(url.openStream());
+                FileOutputStream output = new FileOutputStream(this.outputPath);
                 byte[] buffer = new byte[1024];
                 while (true) {
-                    int read = bufferedInputStream.read(buffer);
+                    int read = input.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    total += (long) read;
+                    total += read;
                     // Example: 512000 of 1024000 bytes gives 50. When the server sends no length,
                     // contentLength is -1, every value is negative, and the label stays at 00%.
-                    publishProgress(Integer.valueOf((int) ((((float) total) / ((float) contentLength)) * 100.0f)));
-                    fileOutputStream.write(buffer, 0, read);
+                    publishProgress((int) ((((float) total) / ((float) contentLength)) * 100.0f));
+                    output.write(buffer, 0, read);
                 }
-                fileOutputStream.flush();
-                fileOutputStream.close();
-                bufferedInputStream.close();
+                output.flush();
+                output.close();
+                input.close();
                 return this.successMessage;
             } catch (Exception e) {
                 result = this.errorMessage;
@@ -222,34 +224,33 @@ public class DwnNameScreen extends h_2 {
         }
 
         @Override
-        public final void onPostExecute(String str) {
-            DwnNameScreen canvasSetting = DwnNameScreen.this;
-            canvasSetting.loadingAnimation.pauseAnimation();
+        public final void onPostExecute(String result) {
+            DwnNameScreen activity = DwnNameScreen.this;
+            activity.loadingAnimation.pauseAnimation();
             // This is set before the outcome check, so a failed download also leaves the label at
             // 100 %.
-            canvasSetting.progressText.setText("100 %");
-            if (str.equals(this.errorMessage)) {
-                canvasSetting.isDownloading = false;
-                Toast.makeText(canvasSetting.screen, this.errorMessage, Toast.LENGTH_SHORT).show();
+            activity.progressText.setText("100 %");
+            if (result.equals(this.errorMessage)) {
+                activity.isDownloading = false;
+                Toast.makeText(activity.screen, this.errorMessage, Toast.LENGTH_SHORT).show();
             } else {
-                canvasSetting.isDownloading = false;
-                canvasSetting.progressText.setText("Completed");
-                canvasSetting.completionAd = new InterstitialAdManager(canvasSetting);
-                Dialog dialog = new Dialog(canvasSetting);
-                // FEATURE_NO_TITLE removes the dialog's title bar.
-                dialog.requestWindowFeature(1);
+                activity.isDownloading = false;
+                activity.progressText.setText("Completed");
+                activity.completionAd = new InterstitialAdManager(activity);
+                Dialog dialog = new Dialog(activity);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Neither back nor an outside touch dismisses the dialog, so the Play Song button
                 // is the only way out.
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.setContentView((int) R.layout.congo_video_dialog);
+                dialog.setContentView(R.layout.congo_video_dialog);
                 ((TextView) dialog.findViewById(R.id.myBirthday2Id59)).setText("Your name song has been successfully saved.");
-                Button button21 = (Button) dialog.findViewById(R.id.myBirthday2Id60);
-                button21.setText("Play Song");
-                button21.setOnClickListener(new PlayAdClickListener(canvasSetting, dialog, this.outputPath));
+                Button playButton = dialog.findViewById(R.id.myBirthday2Id60);
+                playButton.setText("Play Song");
+                playButton.setOnClickListener(new PlayAdClickListener(activity, dialog, this.outputPath));
                 dialog.show();
             }
-            super.onPostExecute(str);
+            super.onPostExecute(result);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.pelvolix.name.recorder.files;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -98,14 +99,13 @@ public class NameScreen extends h_2 {
                 try {
                     // On API 23 and later the network must be validated; older releases also
                     // accept a network that is still connecting.
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                         Network activeNetwork = connectivityManager.getActiveNetwork();
                         NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
-                        // 16: NET_CAPABILITY_VALIDATED
-                        connected = networkCapabilities != null && networkCapabilities.hasCapability(16);
+                        connected = networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
                     } else {
-                        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+                        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                         connected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
                     }
                     if (connected) {
@@ -138,10 +138,10 @@ public class NameScreen extends h_2 {
                             }
                             return;
                         }
-                        Toast.makeText(NameScreen.this, "Please enter some name...", 0).show();
+                        Toast.makeText(NameScreen.this, "Please enter some name...", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    Toast.makeText(NameScreen.this, "Please Start Your Internet...", 0).show();
+                    Toast.makeText(NameScreen.this, "Please Start Your Internet...", Toast.LENGTH_SHORT).show();
                 } catch (Exception unused) {
                 }
             }
@@ -196,23 +196,23 @@ public class NameScreen extends h_2 {
      * because it is assigned last. If neither is set, selectedUrl keeps its earlier value, which
      * is null on a fresh screen.
      */
-    public static void openDownloadScreen(NameScreen nameScreenActivity) {
-        nameScreenActivity.nameInput.getText().clear();
-        if (nameScreenActivity.hasFirstUrl) {
-            nameScreenActivity.selectedUrl = nameScreenActivity.firstUrl;
+    public static void openDownloadScreen(NameScreen screen) {
+        screen.nameInput.getText().clear();
+        if (screen.hasFirstUrl) {
+            screen.selectedUrl = screen.firstUrl;
         }
-        if (nameScreenActivity.hasSecondUrl) {
-            nameScreenActivity.selectedUrl = nameScreenActivity.secondUrl;
+        if (screen.hasSecondUrl) {
+            screen.selectedUrl = screen.secondUrl;
         }
-        songName = nameScreenActivity.enteredName;
-        Intent intent = new Intent(nameScreenActivity, DwnNameScreen.class);
-        intent.putExtra("name", nameScreenActivity.enteredName);
+        songName = screen.enteredName;
+        Intent intent = new Intent(screen, DwnNameScreen.class);
+        intent.putExtra("name", screen.enteredName);
         // url1 and url2 both carry selectedUrl; the two flags are passed as they stand.
-        intent.putExtra("url1", nameScreenActivity.selectedUrl);
-        intent.putExtra("url2", nameScreenActivity.selectedUrl);
-        intent.putExtra("bool1", nameScreenActivity.hasFirstUrl);
-        intent.putExtra("bool2", nameScreenActivity.hasSecondUrl);
-        nameScreenActivity.startActivity(intent);
-        nameScreenActivity.finish();
+        intent.putExtra("url1", screen.selectedUrl);
+        intent.putExtra("url2", screen.selectedUrl);
+        intent.putExtra("bool1", screen.hasFirstUrl);
+        intent.putExtra("bool2", screen.hasSecondUrl);
+        screen.startActivity(intent);
+        screen.finish();
     }
 }

@@ -2,6 +2,7 @@ package com.pelvolix.name.recorder.files;
 
 import a4.p;
 
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -92,26 +93,25 @@ public class PLayerScreen extends h_2 {
             }
         } catch (Exception unused) {
         }
-        AudioManager manager = (AudioManager) getApplicationContext().getSystemService("audio");
+        AudioManager manager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         this.audioManager = manager;
-        // Stream 3 is STREAM_MUSIC. This writes back its current level with flags 0, so the level
-        // is unchanged and no volume UI appears.
-        manager.setStreamVolume(3, manager.getStreamVolume(3), 0);
+        // This writes back the music stream's current level with flags 0, so the level is
+        // unchanged and no volume UI appears.
+        manager.setStreamVolume(AudioManager.STREAM_MUSIC, manager.getStreamVolume(AudioManager.STREAM_MUSIC), 0);
         this.durationText = findViewById(R.id.myBirthdayId53);
         this.positionText = findViewById(R.id.myBirthdayId52);
         this.songNameText = findViewById(R.id.myBirthdayId63);
         this.seekBar = findViewById(R.id.myBirthdayId54);
-        this.playPauseButton = (ImageView) findViewById(R.id.myBirthdayId65);
+        this.playPauseButton = findViewById(R.id.myBirthdayId65);
         this.shareButton = findViewById(R.id.myBirthdayId22);
         this.homeButton = findViewById(R.id.myBirthdayId68);
         if (DwnNameScreen.isActive) {
             this.songNameText.setText(NameScreen.songName);
             this.songPath = getIntent().getStringExtra("videopathNameText");
         } else {
-            AppPrefs preferences = AppPrefs.getInstance();
-            preferences.getClass();
+            AppPrefs.getInstance().getClass();
             // The preference default is an empty string when no file was stored.
-            this.songPath = getSharedPreferences("MyBirthPref", 0).getString("OwnSong_file", "");
+            this.songPath = getSharedPreferences("MyBirthPref", MODE_PRIVATE).getString("OwnSong_file", "");
         }
         this.playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,13 +138,13 @@ public class PLayerScreen extends h_2 {
             return;
         }
         this.seekBar.setMax(this.mediaPlayer.getDuration());
-        this.durationText.setText(formatTime((long) this.mediaPlayer.getDuration()));
+        this.durationText.setText(formatTime(this.mediaPlayer.getDuration()));
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Records every change; updateProgress is held off while the thumb is dragged, so
                 // its updates can't replace the finger's position.
-                PLayerScreen.this.seekPosition = i;
+                PLayerScreen.this.seekPosition = progress;
             }
 
             @Override
@@ -180,7 +180,7 @@ public class PLayerScreen extends h_2 {
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PLayerScreen.this.shareFilePath1(view);
+                PLayerScreen.this.shareSong(view);
             }
         });
         this.homeButton.setOnClickListener(new View.OnClickListener() {
@@ -253,7 +253,7 @@ public class PLayerScreen extends h_2 {
     public final void updateProgress() {
         try {
             this.seekBar.setProgress(this.mediaPlayer.getCurrentPosition());
-            this.positionText.setText(formatTime((long) this.mediaPlayer.getCurrentPosition()));
+            this.positionText.setText(formatTime(this.mediaPlayer.getCurrentPosition()));
             this.handler.postDelayed(this.progressTask, 50);
         } catch (Exception e) {
             e.printStackTrace();
@@ -287,53 +287,50 @@ public class PLayerScreen extends h_2 {
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        // Key codes 24 and 25 are volume up and down; action 0 is ACTION_DOWN.
         int action = keyEvent.getAction();
         int keyCode = keyEvent.getKeyCode();
-        if (keyCode != 24) {
-            if (keyCode != 25) {
+        if (keyCode != KeyEvent.KEYCODE_VOLUME_UP) {
+            if (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
                 return super.dispatchKeyEvent(keyEvent);
             }
-            // Both calls run on each press: adjustVolume with FLAG_PLAY_SOUND (4), then
-            // adjustStreamVolume on STREAM_MUSIC with FLAG_SHOW_UI (1). Key-up is consumed too, so
-            // the system does not also handle the key.
-            if (action == 0) {
-                this.audioManager.adjustVolume(-1, 4);
-                this.audioManager.adjustStreamVolume(3, -1, 1);
+            // Both calls run on each press: adjustVolume with a sound, then adjustStreamVolume on
+            // the music stream with the volume UI. Key-up is consumed too, so the system does not
+            // also handle the key.
+            if (action == KeyEvent.ACTION_DOWN) {
+                this.audioManager.adjustVolume(AudioManager.ADJUST_LOWER, AudioManager.FLAG_PLAY_SOUND);
+                this.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
             }
             return true;
-        } else if (action != 0) {
+        } else if (action != KeyEvent.ACTION_DOWN) {
             return true;
         } else {
-            this.audioManager.adjustVolume(1, 4);
-            this.audioManager.adjustStreamVolume(3, 1, 1);
+            this.audioManager.adjustVolume(AudioManager.ADJUST_RAISE, AudioManager.FLAG_PLAY_SOUND);
+            this.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
             return true;
         }
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key code 4 is BACK; the progress loop is stopped before leaving. Returning true consumes
-        // every key-down that reaches here.
-        if (i == 4) {
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // On BACK the progress loop is stopped before leaving. Returning true consumes every
+        // key-down that reaches here.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.handler.removeCallbacks(this.progressTask);
             onBackPressed();
         }
         return true;
     }
 
-    public void shareFilePath1(View view) {
+    public void shareSong(View view) {
         try {
-            String path = this.songPath;
             // The authority is the package name plus ".fileprovider" and must match a FileProvider
             // declared for the app.
-            Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", new File(path));
+            Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", new File(this.songPath));
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.STREAM", uri);
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the content
-            // URI.
-            intent.addFlags(1);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            // Lets the chosen app read the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setType("audio/*");
             startActivity(Intent.createChooser(intent, "Share Audio"));
         } catch (Exception e) {

@@ -81,8 +81,7 @@ public class Speak2Screen extends h_2 {
             }
         } catch (Exception ignored) {
         }
-        ListView songListViews = findViewById(R.id.myBirthdayId92);
-        songList = songListViews;
+        songList = findViewById(R.id.myBirthdayId92);
         // A player exists from the start so getView can call isPlaying() before any song is
         // chosen. playSong replaces it.
         player = new MediaPlayer();
@@ -95,8 +94,7 @@ public class Speak2Screen extends h_2 {
             songItems.add(song);
         }
 
-        SongAdapter songAdapter = new SongAdapter(Speak2Screen.this, songItems);
-        adapter = songAdapter;
+        adapter = new SongAdapter(Speak2Screen.this, songItems);
         songList.setAdapter(adapter);
 
     }
@@ -119,23 +117,18 @@ public class Speak2Screen extends h_2 {
         public final View getView(int position, View view, ViewGroup parent) {
             // A fresh row is inflated on every call and the passed-in view is not reused. Each row
             // therefore starts from the play icon and the layout's default indicator state.
-            View view2 = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.speak1_song_item, null);
+            View row = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.speak1_song_item, null);
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.titleView = view2.findViewById(R.id.myBirthdayId18);
-            TextView timetxt = view2.findViewById(R.id.myBirthdayId19);
-            ImageView Bookmark = view2.findViewById(R.id.myBirthdayId16);
-            viewHolder.playIcon = view2.findViewById(R.id.myBirthdayId17);
-            viewHolder.playingIndicator = view2.findViewById(R.id.myBirthdayId15);
-            viewHolder.goIcon = view2.findViewById(R.id.myBirthdayId20);
-            ImageView extraIcon = view2.findViewById(R.id.myBirthdayId23);
+            viewHolder.titleView = row.findViewById(R.id.myBirthdayId18);
+            TextView timeText = row.findViewById(R.id.myBirthdayId19);
+            ImageView bookmarkIcon = row.findViewById(R.id.myBirthdayId16);
+            viewHolder.playIcon = row.findViewById(R.id.myBirthdayId17);
+            viewHolder.playingIndicator = row.findViewById(R.id.myBirthdayId15);
+            viewHolder.goIcon = row.findViewById(R.id.myBirthdayId20);
+            ImageView extraIcon = row.findViewById(R.id.myBirthdayId23);
             extraIcon.setVisibility(View.GONE);
             viewHolder.playIcon.setImageResource(R.drawable.play_song_img);
             viewHolder.goIcon.setImageResource(R.drawable.go_img);
-
-            switch (position % 10) {
-
-            }
-
 
             // While a song plays, only the row at currentIndex shows pause and the indicator, and
             // every other row hides it. When nothing plays, rows keep the defaults set above.
@@ -183,7 +176,7 @@ public class Speak2Screen extends h_2 {
             viewHolder.titleView.setText(items.get(position).title);
 
             // Row tap: stop the preview, store the chosen position, then open SpeakScreen.
-            view2.setOnClickListener(new View.OnClickListener() {
+            row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     if (player.isPlaying()) {
@@ -192,9 +185,9 @@ public class Speak2Screen extends h_2 {
 
                     // The position is stored as a decimal string, so the third row gives "2". It
                     // goes into both the "Login" prefs and AppPrefs under "Own_Position".
-                    SharedPreferences.Editor editor1 = getSharedPreferences("file", Context.MODE_PRIVATE).edit();
-                    editor1.putString("audio", "2");
-                    editor1.apply();
+                    SharedPreferences.Editor fileEditor = getSharedPreferences("file", Context.MODE_PRIVATE).edit();
+                    fileEditor.putString("audio", "2");
+                    fileEditor.apply();
 
                     SharedPreferences.Editor editor = getSharedPreferences("Login", Context.MODE_PRIVATE).edit();
                     editor.putString("position", String.valueOf(position));
@@ -203,14 +196,14 @@ public class Speak2Screen extends h_2 {
 
                     // The intent is aimed at SpeakScreen by class name. Its action, URI and extra
                     // travel with it, and this screen finishes right after starting it.
-                    Intent i = new Intent(Intent.ACTION_EDIT, Uri.parse("record"));
-                    i.putExtra("was_get_content_intent", true);
-                    i.setClassName(getPackageName(), SpeakScreen.class.getName());
-                    startActivityForResult(i, 1);
+                    Intent intent = new Intent(Intent.ACTION_EDIT, Uri.parse("record"));
+                    intent.putExtra("was_get_content_intent", true);
+                    intent.setClassName(getPackageName(), SpeakScreen.class.getName());
+                    startActivityForResult(intent, 1);
                     finish();
                 }
             });
-            return view2;
+            return row;
         }
 
         @Override
