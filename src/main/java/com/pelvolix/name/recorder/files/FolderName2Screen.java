@@ -45,15 +45,14 @@ public class FolderName2Screen extends h_2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.folder_name_song_screen);
-        ListView myList = findViewById(R.id.myBirthdayId45);
+        this.songList = findViewById(R.id.myBirthdayId45);
         this.emptyText = findViewById(R.id.myBirthdayId46);
         this.emptyText.setVisibility(View.GONE);
-        this.songList = myList;
-        myList.setVisibility(View.VISIBLE);
+        this.songList.setVisibility(View.VISIBLE);
         songFiles.clear();
         // From API 24 the app-specific external folder is used; below that, the shared storage
         // root. Both end in write_my_name.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.storageDir = new File(getExternalFilesDir("").getPath());
         } else {
             this.storageDir = new File(Environment.getExternalStorageDirectory().getPath());
@@ -62,8 +61,8 @@ public class FolderName2Screen extends h_2 {
         // listFiles() is null when the folder is missing or unreadable, which leaves the list
         // empty.
         if (listFiles != null) {
-            for (int length = listFiles.length - 1; length >= 0; length--) {
-                String path = listFiles[length].toString();
+            for (int index = listFiles.length - 1; index >= 0; index--) {
+                String path = listFiles[index].toString();
                 File songFile = new File(path);
                 // Files of 1024 bytes or less are skipped. The type test is a substring match, so
                 // a name like x.mp3.tmp also passes.
@@ -81,7 +80,7 @@ public class FolderName2Screen extends h_2 {
         if (songFiles.size() == 0) {
             this.emptyText.setVisibility(View.VISIBLE);
         }
-        myList.setAdapter(new SongFolderAdapter(this, songFiles));
+        this.songList.setAdapter(new SongFolderAdapter(this, songFiles));
         // Any failure while building the banner is swallowed, and the song list still shows.
         try {
             if (MyApp1.isNetworkAvailable(this)) {
@@ -92,11 +91,11 @@ public class FolderName2Screen extends h_2 {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
                 float density = displayMetrics.density;
-                float width = (float) this.adContainer.getWidth();
+                float width = this.adContainer.getWidth();
                 // The container is not laid out yet in onCreate, so its width is usually 0 and the
                 // screen width is used instead.
                 if (width == 0.0f) {
-                    width = (float) displayMetrics.widthPixels;
+                    width = displayMetrics.widthPixels;
                 }
                 // Width in dp: 1080 px at density 2.625 gives 411.
                 g_2 adSize = g_2.a(this, (int) (width / density));

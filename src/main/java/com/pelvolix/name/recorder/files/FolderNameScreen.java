@@ -46,7 +46,7 @@ public class FolderNameScreen extends h_2 {
         super.onCreate(bundle);
         setContentView(R.layout.folder_name_song_screen);
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 this.storageDir = new File(getExternalFilesDir("").getPath());
             } else {
                 this.storageDir = new File(Environment.getExternalStorageDirectory().getPath());
@@ -85,15 +85,15 @@ public class FolderNameScreen extends h_2 {
         // Static list shared by instances. It is cleared before refilling, and the adapter holds
         // this same object.
         songFiles.clear();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.storageDir = new File(getExternalFilesDir("").getPath());
         } else {
             this.storageDir = new File(Environment.getExternalStorageDirectory().getPath());
         }
         File[] listFiles = new File(this.storageDir.getPath() + "/write_my_name/").listFiles();
         if (listFiles != null) {
-            for (int length = listFiles.length - 1; length >= 0; length--) {
-                String path = listFiles[length].toString();
+            for (int index = listFiles.length - 1; index >= 0; index--) {
+                String path = listFiles[index].toString();
                 File songFile = new File(path);
                 // Same filter as the other folder screens: over 1024 bytes, with ".m4a" or ".mp3"
                 // anywhere in the path.
@@ -119,11 +119,11 @@ public class FolderNameScreen extends h_2 {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
                 float density = displayMetrics.density;
-                float width = (float) this.adContainer.getWidth();
+                float width = this.adContainer.getWidth();
                 // Before layout the container width is 0, so the screen width is used. For
                 // example, 1440 px at density 3.5 gives 411 dp.
                 if (width == 0.0f) {
-                    width = (float) displayMetrics.widthPixels;
+                    width = displayMetrics.widthPixels;
                 }
                 g_2 adSize = g_2.a(this, (int) (width / density));
                 this.adView.setAdSize(adSize);
@@ -180,7 +180,7 @@ public class FolderNameScreen extends h_2 {
     public final void onBackPressed() {
         // CLEAR_TOP plus SINGLE_TOP bring back the existing HomeScreen rather than opening
         // another.
-        startActivity(new Intent(getApplicationContext(), HomeScreen.class).addFlags(67108864).addFlags(536870912));
+        startActivity(new Intent(getApplicationContext(), HomeScreen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();
     }
 }

@@ -45,15 +45,14 @@ public class FolderVoice2Screen extends h_2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.folder_voice_song_screen);
-        ListView myList2 = findViewById(R.id.myBirthdayId45);
+        this.voiceList = findViewById(R.id.myBirthdayId45);
         this.emptyText = findViewById(R.id.myBirthdayId46);
         this.emptyText.setVisibility(View.GONE);
-        this.voiceList = myList2;
         this.voiceList.setVisibility(View.VISIBLE);
         voiceFiles.clear();
         // API 24 and up read the app-specific external folder; older versions read the shared
         // storage root.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.storageDir = new File(getExternalFilesDir("").getPath());
         } else {
             this.storageDir = new File(Environment.getExternalStorageDirectory().getPath());
@@ -62,8 +61,8 @@ public class FolderVoice2Screen extends h_2 {
         // A null listFiles() result, such as for a missing folder, leaves the list empty and shows
         // emptyText.
         if (listFiles != null) {
-            for (int length = listFiles.length - 1; length >= 0; length--) {
-                String path = listFiles[length].toString();
+            for (int index = listFiles.length - 1; index >= 0; index--) {
+                String path = listFiles[index].toString();
                 File voiceFile = new File(path);
                 // Only files over 1024 bytes whose path contains ".m4a" or ".mp3" are kept. The
                 // check is a substring match, not an extension test.
@@ -81,22 +80,22 @@ public class FolderVoice2Screen extends h_2 {
         if (voiceFiles.size() == 0) {
             this.emptyText.setVisibility(View.VISIBLE);
         }
-        myList2.setAdapter(new VoiceFolder2Adapter(this, voiceFiles));
+        this.voiceList.setAdapter(new VoiceFolder2Adapter(this, voiceFiles));
         // Banner failures are swallowed, since the list does not depend on them.
         try {
             if (MyApp1.isNetworkAvailable(this)) {
-                this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                this.adContainer = findViewById(R.id.ad_view_container);
                 this.adView = new d6.h_2(this);
                 this.adView.setAdUnitId(getString(R.string.banner_collapse));
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
                 float density = displayMetrics.density;
-                float width = (float) this.adContainer.getWidth();
+                float width = this.adContainer.getWidth();
                 // The width is still 0 before layout, so the screen width stands in. 720 px at
                 // density 2.0 gives 360 dp.
                 if (width == 0.0f) {
-                    width = (float) displayMetrics.widthPixels;
+                    width = displayMetrics.widthPixels;
                 }
                 g_2 adSize = g_2.a(this, (int) (width / density));
                 this.adView.setAdSize(adSize);

@@ -46,7 +46,7 @@ public class FolderVoiceScreen extends h_2 {
         super.onCreate(bundle);
         setContentView(R.layout.folder_voice_song_screen);
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 this.storageDir = new File(getExternalFilesDir("").getPath());
             } else {
                 this.storageDir = new File(Environment.getExternalStorageDirectory().getPath());
@@ -85,15 +85,15 @@ public class FolderVoiceScreen extends h_2 {
         // Static list shared between instances. It is refilled on each onCreate and handed to the
         // adapter as the same object.
         voiceFiles.clear();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.storageDir = new File(getExternalFilesDir("").getPath());
         } else {
             this.storageDir = new File(Environment.getExternalStorageDirectory().getPath());
         }
         File[] listFiles = new File(this.storageDir.getPath() + "/speak_my_name/").listFiles();
         if (listFiles != null) {
-            for (int length = listFiles.length - 1; length >= 0; length--) {
-                String path = listFiles[length].toString();
+            for (int index = listFiles.length - 1; index >= 0; index--) {
+                String path = listFiles[index].toString();
                 File voiceFile = new File(path);
                 // A file is kept only if it is above 1024 bytes and has ".m4a" or ".mp3" somewhere
                 // in its path.
@@ -112,18 +112,18 @@ public class FolderVoiceScreen extends h_2 {
         // Any banner error is swallowed.
         try {
             if (MyApp1.isNetworkAvailable(this)) {
-                this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                this.adContainer = findViewById(R.id.ad_view_container);
                 this.adView = new d6.h_2(this);
                 this.adView.setAdUnitId(getString(R.string.banner_collapse));
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
                 float density = displayMetrics.density;
-                float width = (float) this.adContainer.getWidth();
+                float width = this.adContainer.getWidth();
                 // The container has no width yet in onCreate, so the screen width is used and then
                 // converted to dp by dividing by density.
                 if (width == 0.0f) {
-                    width = (float) displayMetrics.widthPixels;
+                    width = displayMetrics.widthPixels;
                 }
                 g_2 adSize = g_2.a(this, (int) (width / density));
                 this.adView.setAdSize(adSize);
@@ -176,7 +176,7 @@ public class FolderVoiceScreen extends h_2 {
     @Override
     public final void onBackPressed() {
         // CLEAR_TOP with SINGLE_TOP reuses the HomeScreen already on the stack.
-        startActivity(new Intent(getApplicationContext(), HomeScreen.class).addFlags(67108864).addFlags(536870912));
+        startActivity(new Intent(getApplicationContext(), HomeScreen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();
     }
 }
