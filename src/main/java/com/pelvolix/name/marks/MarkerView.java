@@ -40,10 +40,8 @@ public class MarkerView extends AppCompatImageView
     public final void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         // Tell the screen which marker took focus before the normal focus handling runs.
         if (gainFocus) {
-            MarkerListener markerListener = this.listener;
-            if (markerListener != null) {
-                SpeakScreen speakEditActivity = (SpeakScreen) markerListener;
-                speakEditActivity.onMarkerFocus(this);
+            if (this.listener != null) {
+                ((SpeakScreen) this.listener).onMarkerFocus(this);
             }
         }
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
@@ -55,73 +53,71 @@ public class MarkerView extends AppCompatImageView
         int count = this.keyDownCount + 1;
         this.keyDownCount = count;
         // The step grows the longer the key is held down
-        int step = (int) Math.sqrt((double) ((count / 2) + 1));
-        MarkerListener markerListener = this.listener;
-        if (markerListener != null) {
-            // 21 is DPAD_LEFT, 22 DPAD_RIGHT and 23 DPAD_CENTER. With no listener, every key goes
-            // to the superclass.
-            if (keyCode == 21) {
-                SpeakScreen speakEditActivity = (SpeakScreen) markerListener;
-                speakEditActivity.markerKeyDown = true;
-                if (this == speakEditActivity.startMarker) {
-                    int oldStart = speakEditActivity.startPos;
-                    speakEditActivity.startPos = speakEditActivity.clampPosition(speakEditActivity.startPos - step);
+        int step = (int) Math.sqrt((count / 2) + 1);
+        if (this.listener != null) {
+            // With no listener, every key goes to the superclass.
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+                SpeakScreen screen = (SpeakScreen) this.listener;
+                screen.markerKeyDown = true;
+                if (this == screen.startMarker) {
+                    int oldStart = screen.startPos;
+                    screen.startPos = screen.clampPosition(screen.startPos - step);
                     // End moves by the shift start actually made after clamping, which keeps the
                     // width. Start 100, end 150 and step 2 give 98 and 148.
-                    speakEditActivity.endPos = speakEditActivity.clampPosition(speakEditActivity.endPos - (oldStart - speakEditActivity.startPos));
+                    screen.endPos = screen.clampPosition(screen.endPos - (oldStart - screen.startPos));
                     // Scroll so the marker sits mid-view: position 500 with viewWidth 400 scrolls
                     // to 300.
-                    speakEditActivity.setScrollTarget(speakEditActivity.startPos - (speakEditActivity.viewWidth / 2));
-                    speakEditActivity.updateDisplay();
+                    screen.setScrollTarget(screen.startPos - (screen.viewWidth / 2));
+                    screen.updateDisplay();
                 }
-                if (this == speakEditActivity.endMarker) {
-                    int end = speakEditActivity.endPos;
-                    int start = speakEditActivity.startPos;
+                if (this == screen.endMarker) {
+                    int end = screen.endPos;
+                    int start = screen.startPos;
                     // End stops at start; once the markers meet, both move left together, so
                     // end never drops below start.
                     if (end == start) {
-                        speakEditActivity.endPos = speakEditActivity.startPos = speakEditActivity.clampPosition(start - step);
+                        screen.endPos = screen.startPos = screen.clampPosition(start - step);
                     } else {
-                        speakEditActivity.endPos = Math.max(start, speakEditActivity.clampPosition(speakEditActivity.endPos - step));
+                        screen.endPos = Math.max(start, screen.clampPosition(screen.endPos - step));
                     }
-                    speakEditActivity.setScrollTarget(speakEditActivity.endPos - (speakEditActivity.viewWidth / 2));
-                    speakEditActivity.updateDisplay();
+                    screen.setScrollTarget(screen.endPos - (screen.viewWidth / 2));
+                    screen.updateDisplay();
                 }
-                speakEditActivity.updateDisplay();
+                screen.updateDisplay();
                 return true;
-            } else if (keyCode == 22) {
-                SpeakScreen speakEditActivity = (SpeakScreen) markerListener;
-                speakEditActivity.markerKeyDown = true;
-                if (this == speakEditActivity.startMarker) {
-                    int oldStart = speakEditActivity.startPos;
-                    speakEditActivity.startPos += step;
-                    int limit = speakEditActivity.maxPos;
-                    if (speakEditActivity.startPos > limit) {
-                        speakEditActivity.startPos = limit;
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                SpeakScreen screen = (SpeakScreen) this.listener;
+                screen.markerKeyDown = true;
+                if (this == screen.startMarker) {
+                    int oldStart = screen.startPos;
+                    screen.startPos += step;
+                    int limit = screen.maxPos;
+                    if (screen.startPos > limit) {
+                        screen.startPos = limit;
                     }
-                    int oldEnd = speakEditActivity.endPos;
-                    int newStart = speakEditActivity.startPos;
+                    int oldEnd = screen.endPos;
+                    int newStart = screen.startPos;
                     // End follows start's real shift and is also capped at maxPos, so the
                     // selection narrows at the limit.
-                    speakEditActivity.endPos = (newStart - oldStart) + oldEnd;
-                    if (speakEditActivity.endPos > limit) {
-                        speakEditActivity.endPos = limit;
+                    screen.endPos = (newStart - oldStart) + oldEnd;
+                    if (screen.endPos > limit) {
+                        screen.endPos = limit;
                     }
-                    speakEditActivity.setScrollTarget(newStart - (speakEditActivity.viewWidth / 2));
-                    speakEditActivity.updateDisplay();
+                    screen.setScrollTarget(newStart - (screen.viewWidth / 2));
+                    screen.updateDisplay();
                 }
-                if (this == speakEditActivity.endMarker) {
-                    speakEditActivity.endPos += step;
-                    int limit = speakEditActivity.maxPos;
-                    if (speakEditActivity.endPos > limit) {
-                        speakEditActivity.endPos = limit;
+                if (this == screen.endMarker) {
+                    screen.endPos += step;
+                    int limit = screen.maxPos;
+                    if (screen.endPos > limit) {
+                        screen.endPos = limit;
                     }
-                    speakEditActivity.setScrollTarget(speakEditActivity.endPos - (speakEditActivity.viewWidth / 2));
-                    speakEditActivity.updateDisplay();
+                    screen.setScrollTarget(screen.endPos - (screen.viewWidth / 2));
+                    screen.updateDisplay();
                 }
-                speakEditActivity.updateDisplay();
+                screen.updateDisplay();
                 return true;
-            } else if (keyCode == 23) {
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 // Center is consumed with no effect.
                 return true;
             }
@@ -132,64 +128,60 @@ public class MarkerView extends AppCompatImageView
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         this.keyDownCount = 0;
-        MarkerListener markerListener = this.listener;
-        if (markerListener != null) {
-            SpeakScreen speakEditActivity = (SpeakScreen) markerListener;
-            speakEditActivity.markerKeyDown = false;
-            speakEditActivity.updateDisplay();
+        if (this.listener != null) {
+            SpeakScreen screen = (SpeakScreen) this.listener;
+            screen.markerKeyDown = false;
+            screen.updateDisplay();
         }
         return super.onKeyUp(keyCode, keyEvent);
     }
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        // 0 is ACTION_DOWN, 1 ACTION_UP and 2 ACTION_MOVE. Returning true for all of them keeps
-        // move and up events coming.
+        // Returning true for down, up and move keeps move and up events coming.
         int action = motionEvent.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             // requestFocus triggers onFocusChanged, which reports this marker to the screen. The
             // listener is used here without a null check, so it must be set before touches arrive.
             requestFocus();
-            MarkerListener markerListener = this.listener;
             float rawX = motionEvent.getRawX();
-            SpeakScreen speakEditActivity = (SpeakScreen) markerListener;
-            speakEditActivity.touchDragging = true;
+            SpeakScreen screen = (SpeakScreen) this.listener;
+            screen.touchDragging = true;
             // Raw screen X and the positions at touch down are saved, so each move is measured
             // from the drag start rather than summed step by step.
-            speakEditActivity.touchStartX = rawX;
-            speakEditActivity.touchInitialStartPos = speakEditActivity.startPos;
-            speakEditActivity.touchInitialEndPos = speakEditActivity.endPos;
-        } else if (action == 1) {
-            SpeakScreen speakEditActivity = (SpeakScreen) this.listener;
-            speakEditActivity.touchDragging = false;
+            screen.touchStartX = rawX;
+            screen.touchInitialStartPos = screen.startPos;
+            screen.touchInitialEndPos = screen.endPos;
+        } else if (action == MotionEvent.ACTION_UP) {
+            SpeakScreen screen = (SpeakScreen) this.listener;
+            screen.touchDragging = false;
             // On release, scroll to center the dragged marker.
-            if (this == speakEditActivity.startMarker) {
-                speakEditActivity.setScrollTarget(speakEditActivity.startPos - (speakEditActivity.viewWidth / 2));
-                speakEditActivity.updateDisplay();
+            if (this == screen.startMarker) {
+                screen.setScrollTarget(screen.startPos - (screen.viewWidth / 2));
+                screen.updateDisplay();
             } else {
-                speakEditActivity.setScrollTarget(speakEditActivity.endPos - (speakEditActivity.viewWidth / 2));
-                speakEditActivity.updateDisplay();
+                screen.setScrollTarget(screen.endPos - (screen.viewWidth / 2));
+                screen.updateDisplay();
             }
-        } else if (action == 2) {
-            MarkerListener markerListener = this.listener;
+        } else if (action == MotionEvent.ACTION_MOVE) {
             float rawX = motionEvent.getRawX();
-            SpeakScreen speakEditActivity = (SpeakScreen) markerListener;
+            SpeakScreen screen = (SpeakScreen) this.listener;
             // touchStartX 200, rawX 230 and initial start 100 give start 130.
-            float f = rawX - speakEditActivity.touchStartX;
+            float dx = rawX - screen.touchStartX;
             // Dragging the start marker moves the whole selection. The end marker moves only end,
             // held no lower than start.
-            if (this == speakEditActivity.startMarker) {
-                speakEditActivity.startPos = speakEditActivity.clampPosition((int) (speakEditActivity.touchInitialStartPos + f));
-                speakEditActivity.endPos = speakEditActivity.clampPosition((int) (speakEditActivity.touchInitialEndPos + f));
+            if (this == screen.startMarker) {
+                screen.startPos = screen.clampPosition((int) (screen.touchInitialStartPos + dx));
+                screen.endPos = screen.clampPosition((int) (screen.touchInitialEndPos + dx));
             } else {
-                speakEditActivity.endPos = speakEditActivity.clampPosition((int) (speakEditActivity.touchInitialEndPos + f));
-                int end = speakEditActivity.endPos;
-                int start = speakEditActivity.startPos;
+                screen.endPos = screen.clampPosition((int) (screen.touchInitialEndPos + dx));
+                int end = screen.endPos;
+                int start = screen.startPos;
                 if (end < start) {
-                    speakEditActivity.endPos = start;
+                    screen.endPos = start;
                 }
             }
-            speakEditActivity.updateDisplay();
+            screen.updateDisplay();
         }
         return true;
     }
