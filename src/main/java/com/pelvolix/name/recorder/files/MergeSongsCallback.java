@@ -9,12 +9,12 @@ import ffmpeg.FfmpegCallback;
  * FFmpeg callback for MergeSongsTask. Every view change is posted with runOnUiThread, and
  * exceptions from posting are swallowed.
  */
-public final class DownloadCallback implements FfmpegCallback {
+public final class MergeSongsCallback implements FfmpegCallback {
 
-    public final SLongListScreen.MergeSongsTask listScreen;
+    public final SLongListScreen.MergeSongsTask mergeTask;
 
-    public DownloadCallback(SLongListScreen.MergeSongsTask mergeSongsTask) {
-        this.listScreen = mergeSongsTask;
+    public MergeSongsCallback(SLongListScreen.MergeSongsTask mergeTask) {
+        this.mergeTask = mergeTask;
     }
 
     @Override
@@ -25,16 +25,16 @@ public final class DownloadCallback implements FfmpegCallback {
     @Override
     public final void onSuccess() {
         try {
-            listScreen.songListScreen.runOnUiThread(new Runnable() {
+            mergeTask.songListScreen.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    listScreen.songListScreen.progressLayout.setVisibility(View.GONE);
+                    mergeTask.songListScreen.progressLayout.setVisibility(View.GONE);
                     // The adapter is rebuilt from mergedSongs so the list shows the merge result.
                     // measureListView runs after setAdapter so the height counts the new rows.
-                    listScreen.songListScreen.songAdapter = listScreen.songListScreen.new SongListAdapter(listScreen.songListScreen, listScreen.songListScreen.mergedSongs);
-                    listScreen.songListScreen.listView.setAdapter(listScreen.songListScreen.songAdapter);
+                    mergeTask.songListScreen.songAdapter = mergeTask.songListScreen.new SongListAdapter(mergeTask.songListScreen, SLongListScreen.mergedSongs);
+                    mergeTask.songListScreen.listView.setAdapter(mergeTask.songListScreen.songAdapter);
 
-                    SLongListScreen.measureListView(listScreen.songListScreen.listView);
+                    SLongListScreen.measureListView(mergeTask.songListScreen.listView);
                 }
             });
 
@@ -46,10 +46,10 @@ public final class DownloadCallback implements FfmpegCallback {
     @Override
     public final void onNotSupported() {
         try {
-            listScreen.songListScreen.runOnUiThread(new Runnable() {
+            mergeTask.songListScreen.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    Toast.makeText(listScreen.songListScreen, "Device Does not Support. Please Try Again", Toast.LENGTH_LONG).show();
+                    Toast.makeText(mergeTask.songListScreen, "Device Does not Support. Please Try Again", Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -59,6 +59,6 @@ public final class DownloadCallback implements FfmpegCallback {
 
         // Runs outside the try, so the screen closes even if posting the toast fails. The toast is
         // only queued at that point.
-        listScreen.songListScreen.finish();
+        mergeTask.songListScreen.finish();
     }
 }

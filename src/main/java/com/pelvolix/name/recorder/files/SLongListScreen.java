@@ -76,13 +76,13 @@ public class SLongListScreen extends h_2 {
             long end = getIntent().getLongExtra("end", 0);
             new MergeSongsTask(this).execute(voice, start, end, song.getPath(), new File(folder, name).getPath());
         } catch (Exception e) {
-            new DownloadCallback(new MergeSongsTask(this)).onNotSupported();
+            new MergeSongsCallback(new MergeSongsTask(this)).onNotSupported();
         }
     }
 
     /**
      * Runs ffmpeg: the voice from start to end ms, then the song, joined into one mp3. The result
-     * goes to DownloadCallback.
+     * goes to MergeSongsCallback.
      */
     public static final class MergeSongsTask {
         public final SLongListScreen songListScreen;
@@ -92,7 +92,7 @@ public class SLongListScreen extends h_2 {
         }
 
         public final void execute(String voice, long startMillis, long endMillis, String song, final String output) {
-            final DownloadCallback callback = new DownloadCallback(this);
+            final MergeSongsCallback callback = new MergeSongsCallback(this);
             String[] command = {"ffmpeg", "-y", "-ss", String.format(Locale.US, "%.3f", startMillis / 1000f),
                     "-t", String.format(Locale.US, "%.3f", (endMillis - startMillis) / 1000f), "-i", voice, "-i", song,
                     "-filter_complex", "[0:a][1:a]concat=n=2:v=0:a=1[out]", "-map", "[out]", output};
