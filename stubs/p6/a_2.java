@@ -10,12 +10,12 @@ import android.os.Looper;
 import com.google.android.gms.internal.ads.kp0;
 
 import c2.d_2;
-import d6.f_2;
+import com.google.android.gms.ads.AdRequest;
 import d6.k_2;
 
 public abstract class a_2 {
     /** load */
-    public static void b(Context context, String adUnitId, f_2 request, kp0 callback) {
+    public static void b(Context context, String adUnitId, AdRequest request, kp0 callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.b(k_2.noFill()));
     }
 

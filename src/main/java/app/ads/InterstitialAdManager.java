@@ -2,6 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.kp0;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
@@ -19,7 +20,7 @@ public final class InterstitialAdManager {
 
         // The first load is skipped when offline; loadInterstitial makes no such check.
         if (MyApp1.isNetworkAvailable(activity)) {
-            d6.f_2 adRequest = new d6.f_2(new d6.f_2.a_2());
+            AdRequest adRequest = new AdRequest.Builder().build();
             p6.a_2.b(InterstitialAdManager.activity, activity.getResources().getString(R.string.fullscreen_ads1), adRequest, new AdLoadCallback());
         }
     }
@@ -29,7 +30,7 @@ public final class InterstitialAdManager {
      * run first.
      */
     public static void loadInterstitial() {
-        d6.f_2 adRequest = new d6.f_2(new d6.f_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
         p6.a_2.b(activity, activity.getResources().getString(R.string.fullscreen_ads2), adRequest, new kp0() {
             @Override
             public final void b(d6.k_2 loadAdError) {

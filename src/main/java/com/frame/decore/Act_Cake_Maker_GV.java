@@ -16,9 +16,9 @@ import androidx.lifecycle.g0_2;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
-import ads.BannerAdRequest;
-import ads.BannerAdSize;
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import adapters.FrameGridAdapter;
 
@@ -36,7 +36,7 @@ public class Act_Cake_Maker_GV extends Activity
     public static int selectedIndex = 0;
     public static int[] cakeMakerImageIds;
     public FrameLayout adContainer;
-    public BannerAdView adView;
+    public AdView adView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState)
@@ -51,7 +51,7 @@ public class Act_Cake_Maker_GV extends Activity
             if(MyApp1.canShowAds(this))
             {
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-                adView = new BannerAdView(this);
+                adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_collapse));
                 // Banner width in dp; the screen width is used while the container is not laid out yet
                 Display display = getWindowManager().getDefaultDisplay();
@@ -65,11 +65,11 @@ public class Act_Cake_Maker_GV extends Activity
                 // Example: the container is not laid out yet and reports 0, so 1080 px at density
                 // 2.625 becomes 411 dp once truncated.
                 int adWidth = (int) (adWidthPixels / density);
-                BannerAdSize adSize = BannerAdSize.getAdaptiveSize(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 adView.setAdSize(adSize);
                 Bundle extras = new Bundle();
                 extras.putString("collapsible", "bottom");
-                BannerAdRequest adRequest = new BannerAdRequest((BannerAdRequest.Builder) new BannerAdRequest.Builder().addExtras(extras));
+                AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(extras).build();
                 adView.loadAd(adRequest);
                 adContainer.addView(adView);
             }

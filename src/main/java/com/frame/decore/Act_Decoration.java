@@ -27,9 +27,9 @@ import storage.AppStorage;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import ads.BannerAdRequest;
-import ads.BannerAdSize;
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import adapters.FrameGridAdapter;
 
@@ -53,7 +53,7 @@ public class Act_Decoration extends Activity
     public static int selectedIndex=0;
     public static int[] imageIds;
     public FrameLayout adContainer;
-    public BannerAdView adView;
+    public AdView adView;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,7 +67,7 @@ public class Act_Decoration extends Activity
             if(MyApp1.canShowAds(this))
             {
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-                adView = new BannerAdView(this);
+                adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_collapse));
                 // Banner width in dp; the screen width is used while the container is not laid out yet
                 Display display = getWindowManager().getDefaultDisplay();
@@ -81,11 +81,11 @@ public class Act_Decoration extends Activity
                 // Example: the container has no width before layout, so 1080 px at density 2.625
                 // gives 411 dp.
                 int adWidth = (int) (adWidthPixels / density);
-                BannerAdSize adSize = BannerAdSize.getAdaptiveSize(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 adView.setAdSize(adSize);
                 Bundle extras = new Bundle();
                 extras.putString("collapsible", "bottom");
-                BannerAdRequest adRequest = new BannerAdRequest((BannerAdRequest.Builder) new BannerAdRequest.Builder().addExtras(extras));
+                AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(extras).build();
                 adView.loadAd(adRequest);
                 adContainer.addView(adView);
             }

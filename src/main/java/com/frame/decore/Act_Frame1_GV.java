@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.lifecycle.g0_2;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -47,7 +50,7 @@ public class Act_Frame1_GV extends Activity {
     /**
      * The ad view.
      */
-    public d6.h_2 adView;
+    public AdView adView;
 
     /* (non-Javadoc)
      * @see android.app.Activity#onCreate(android.os.Bundle)
@@ -62,7 +65,7 @@ public class Act_Frame1_GV extends Activity {
         try {
             if ((MyApp1.isNetworkAvailable(Act_Frame1_GV.this))) {
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-                adView = new d6.h_2(this);
+                adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_collapse));
                 final Display display = getWindowManager().getDefaultDisplay();
                 final DisplayMetrics outMetrics = new DisplayMetrics();
@@ -82,13 +85,13 @@ public class Act_Frame1_GV extends Activity {
                 int adWidth = (int) (adWidthPixels / density);
 
 
-                d6.g_2 adSize = d6.g_2.a(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 adView.setAdSize(adSize);
                 Bundle extras = new Bundle();
                 extras.putString("collapsible", "bottom");
-                d6.f_2.a_2 adRequestBuilder = (d6.f_2.a_2) new d6.f_2.a_2().a(extras);
-                d6.f_2 adRequest = new d6.f_2(adRequestBuilder);
-                adView.b(adRequest);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder().addNetworkExtrasBundle(extras);
+                AdRequest adRequest = adRequestBuilder.build();
+                adView.loadAd(adRequest);
                 adContainer.addView(adView);
 
 
@@ -139,7 +142,7 @@ public class Act_Frame1_GV extends Activity {
         // First Pause the running AdView
         try {
             if (adView != null) {
-                adView.c();
+                adView.pause();
             }
         } catch (Exception e) {
         }
@@ -152,7 +155,7 @@ public class Act_Frame1_GV extends Activity {
         super.onResume();
         try {
             if (adView != null) {
-                adView.d();
+                adView.resume();
             }
         } catch (Exception e) {
         }
@@ -163,7 +166,7 @@ public class Act_Frame1_GV extends Activity {
         // Call Destroy on AdView before destroying the actual Activity
         try {
             if (adView != null) {
-                adView.a();
+                adView.destroy();
             }
         } catch (Exception e) {
         }

@@ -26,6 +26,9 @@ import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -75,7 +78,7 @@ public class Act_Last extends Activity {
     /**
      * The ad view.
      */
-    public d6.h_2 adView;
+    public AdView adView;
 
     /**
      * When MyApp1.isFromSaved is set, back goes to Act_Saved instead. CLEAR_TOP removes
@@ -106,7 +109,7 @@ public class Act_Last extends Activity {
         try {
             if ((MyApp1.isNetworkAvailable(Act_Last.this))) {
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-                adView = new d6.h_2(this);
+                adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_collapse));
                 final Display display = getWindowManager().getDefaultDisplay();
                 final DisplayMetrics outMetrics = new DisplayMetrics();
@@ -117,11 +120,11 @@ public class Act_Last extends Activity {
                     adWidthPixels = outMetrics.widthPixels;
                 }
                 int adWidth = (int) (adWidthPixels / density);
-                d6.g_2 adSize = d6.g_2.a(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 adView.setAdSize(adSize);
-                d6.f_2.a_2 adRequestBuilder = new d6.f_2.a_2();
-                d6.f_2 adRequest = new d6.f_2(adRequestBuilder);
-                adView.b(adRequest);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = adRequestBuilder.build();
+                adView.loadAd(adRequest);
                 adContainer.addView(adView);
 
 
@@ -246,7 +249,7 @@ public class Act_Last extends Activity {
         super.onResume();
         try {
             if (adView != null) {
-                adView.d();
+                adView.resume();
             }
         } catch (Exception e) {
         }
@@ -256,7 +259,7 @@ public class Act_Last extends Activity {
     public final void onPause() {// First Pause the running AdView
         try {
             if (adView != null) {
-                adView.c();
+                adView.pause();
             }
         } catch (Exception e) {
         }
@@ -268,7 +271,7 @@ public class Act_Last extends Activity {
         // Call Destroy on AdView before destroying the actual Activity
         try {
             if (adView != null) {
-                adView.a();
+                adView.destroy();
             }
         } catch (Exception e) {
         }

@@ -10,9 +10,9 @@ import android.widget.ListView;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
-import d6.f_2;
-import d6.g_2;
-import d6.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import ui.MessageAdapter;
 
@@ -25,7 +25,7 @@ public class Act_Message extends Activity {
     public String[] messages;
     public MessageAdapter adapter;
     public FrameLayout adContainer;
-    public h_2 adView;
+    public AdView adView;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -36,7 +36,7 @@ public class Act_Message extends Activity {
         try {
             if (MyApp1.isNetworkAvailable(this)) {
                 adContainer = findViewById(R.id.ad_view_container);
-                adView = new h_2(this);
+                adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_collapse));
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -49,14 +49,14 @@ public class Act_Message extends Activity {
                     width = (float) displayMetrics.widthPixels;
                 }
                 // banner size from the container width in dp
-                g_2 adSize = g_2.a(this, (int) (width / f));
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / f));
                 adView.setAdSize(adSize);
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("collapsible", "bottom");
-                f_2.a_2 builder = new f_2.a_2();
-                builder.a(bundle1);
-                f_2 adRequest = new f_2(builder);
-                adView.b(adRequest);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                builder.addNetworkExtrasBundle(bundle1);
+                AdRequest adRequest = builder.build();
+                adView.loadAd(adRequest);
                 adContainer.addView(adView);
             }
 
@@ -75,7 +75,7 @@ public class Act_Message extends Activity {
         // Exceptions from adView are swallowed so super.onDestroy() always runs.
         try {
             if (adView != null)
-                adView.a();
+                adView.destroy();
         } catch (Exception e) {
         }
         super.onDestroy();
@@ -85,7 +85,7 @@ public class Act_Message extends Activity {
     public final void onPause() {
         try {
             if (adView != null)
-                adView.c();
+                adView.pause();
         } catch (Exception e) {
         }
         super.onPause();
@@ -97,7 +97,7 @@ public class Act_Message extends Activity {
         super.onResume();
         try {
             if (adView != null)
-                adView.d();
+                adView.resume();
         } catch (Exception ignored) {
 
         }

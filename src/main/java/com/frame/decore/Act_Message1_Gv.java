@@ -16,9 +16,9 @@ import androidx.lifecycle.g0_2;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
-import d6.f_2;
-import d6.g_2;
-import d6.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import adapters.FrameGridAdapter;
 
@@ -35,7 +35,7 @@ public class Act_Message1_Gv extends Activity {
     public static int selectedPosition;
     public GridView gridView;
     public FrameLayout adContainer;
-    public h_2 adView;
+    public AdView adView;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -46,7 +46,7 @@ public class Act_Message1_Gv extends Activity {
             // still load, and adView may be null afterwards.
             if (MyApp1.isNetworkAvailable(this)) {
                 adContainer = findViewById(R.id.ad_view_container);
-                adView = new h_2(this);
+                adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_collapse));
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -59,14 +59,14 @@ public class Act_Message1_Gv extends Activity {
                     width = (float) displayMetrics.widthPixels;
                 }
                 // banner size from the container width in dp
-                g_2 adSize = g_2.a(this, (int) (width / f));
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / f));
                 adView.setAdSize(adSize);
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("collapsible", "bottom");
-                f_2.a_2 builder = new f_2.a_2();
-                builder.a(bundle1);
-                f_2 adRequest = new f_2(builder);
-                adView.b(adRequest);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                builder.addNetworkExtrasBundle(bundle1);
+                AdRequest adRequest = builder.build();
+                adView.loadAd(adRequest);
                 adContainer.addView(adView);
             }
         } catch (Exception ex) {
@@ -98,7 +98,7 @@ public class Act_Message1_Gv extends Activity {
     public final void onDestroy() {
         try {
             if (adView != null)
-                adView.a();
+                adView.destroy();
         } catch (Exception e) {
         }
         super.onDestroy();
@@ -108,7 +108,7 @@ public class Act_Message1_Gv extends Activity {
     public final void onPause() {
         try {
             if (adView != null)
-                adView.c();
+                adView.pause();
         } catch (Exception e) {
         }
         super.onPause();
@@ -120,7 +120,7 @@ public class Act_Message1_Gv extends Activity {
         super.onResume();
         try {
             if (adView != null)
-                adView.d();
+                adView.resume();
         } catch (Exception ignored) {
 
         }

@@ -28,9 +28,9 @@ import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 import com.dralatro.video.act.HomeScreen;
 
-import d6.f_2;
-import d6.g_2;
-import d6.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.ads.InterstitialAdManager;
 
@@ -46,7 +46,7 @@ import java.util.ArrayList;
 public class Act_Saved extends Activity {
 
     public FrameLayout adContainer;
-    public h_2 adView;
+    public AdView adView;
 
     public GridView gridView;
     public SavedAdapter adapter;
@@ -105,7 +105,7 @@ public class Act_Saved extends Activity {
                 // screens.
                 if (MyApp1.isNetworkAvailable(this)) {
                     adContainer = findViewById(R.id.ad_view_container);
-                    adView = new h_2(this);
+                    adView = new AdView(this);
                     adView.setAdUnitId(getString(R.string.banner_normal));
                     Display defaultDisplay = getWindowManager().getDefaultDisplay();
                     DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -116,11 +116,11 @@ public class Act_Saved extends Activity {
                         width = (float) displayMetrics.widthPixels;
                     }
                     // banner size from the container width in dp
-                    g_2 adSize = g_2.a(this, (int) (width / f));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / f));
                     adView.setAdSize(adSize);
-                    f_2.a_2 builder = new f_2.a_2();
-                    f_2 adRequest = new f_2(builder);
-                    adView.b(adRequest);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    AdRequest adRequest = builder.build();
+                    adView.loadAd(adRequest);
                     adContainer.addView(adView);
                 }
 
@@ -138,7 +138,7 @@ public class Act_Saved extends Activity {
     public final void onDestroy() {
         try {
             if (adView != null)
-                adView.a();
+                adView.destroy();
         } catch (Exception e) {
         }
         // A pending ad wait would otherwise open Act_Last from this destroyed screen.
@@ -152,7 +152,7 @@ public class Act_Saved extends Activity {
     public final void onPause() {
         try {
             if (adView != null)
-                adView.c();
+                adView.pause();
         } catch (Exception e) {
         }
         super.onPause();
@@ -163,7 +163,7 @@ public class Act_Saved extends Activity {
         super.onResume();
         try {
             if (adView != null)
-                adView.d();
+                adView.resume();
         } catch (Exception ignored) {
 
         }

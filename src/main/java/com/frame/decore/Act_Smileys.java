@@ -20,9 +20,9 @@ import androidx.lifecycle.g0_2;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
-import d6.f_2;
-import d6.g_2;
-import d6.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import adapters.FrameGridAdapter;
 
@@ -45,7 +45,7 @@ public class Act_Smileys extends Activity {
     public static int selectedIndex;
     public static int[] smileyIds;
     public FrameLayout adContainer;
-    public h_2 adView;
+    public AdView adView;
     public String savedPath;
     public GridView gridView;
     public ProgressDialog progressDialog;
@@ -91,7 +91,7 @@ public class Act_Smileys extends Activity {
         try {
             if (MyApp1.isNetworkAvailable(this)) {
                 adContainer = findViewById(R.id.ad_view_container);
-                adView = new h_2(this);
+                adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_collapse));
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -102,14 +102,14 @@ public class Act_Smileys extends Activity {
                     width = (float) displayMetrics.widthPixels;
                 }
                 // banner size from the container width in dp
-                g_2 adSize = g_2.a(this, (int) (width / f));
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / f));
                 adView.setAdSize(adSize);
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("collapsible", "bottom");
-                f_2.a_2 builder = new f_2.a_2();
-                builder.a(bundle1);
-                f_2 adRequest = new f_2(builder);
-                adView.b(adRequest);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                builder.addNetworkExtrasBundle(bundle1);
+                AdRequest adRequest = builder.build();
+                adView.loadAd(adRequest);
                 adContainer.addView(adView);
             }
         } catch (Exception ex) {
@@ -131,7 +131,7 @@ public class Act_Smileys extends Activity {
     public final void onDestroy() {
         try {
             if (adView != null)
-                adView.a();
+                adView.destroy();
         } catch (Exception e) {
         }
         super.onDestroy();
@@ -141,7 +141,7 @@ public class Act_Smileys extends Activity {
     public final void onPause() {
         try {
             if (adView != null)
-                adView.c();
+                adView.pause();
         } catch (Exception e) {
         }
         super.onPause();
@@ -152,7 +152,7 @@ public class Act_Smileys extends Activity {
         super.onResume();
         try {
             if (adView != null)
-                adView.d();
+                adView.resume();
         } catch (Exception ignored) {
 
         }

@@ -26,9 +26,9 @@ import gifgrid.GifActionListener;
 import app.ui.GifAdapter;
 import app.ui.ShareClickListener;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class ActGifView extends Activity implements GifActionListener {
     public GifAdapter adapter;
 
     public FrameLayout adContainer;
-    public BannerAdView adView;
+    public AdView adView;
     public GridView gridView;
     public ProgressDialog progressDialog;
 
@@ -104,7 +104,7 @@ public class ActGifView extends Activity implements GifActionListener {
     public final void onResume() {
         super.onResume();
         try {
-            BannerAdView dverticalView = this.adView;
+            AdView dverticalView = this.adView;
             if (dverticalView != null) {
                 dverticalView.resume();
             }
@@ -117,7 +117,7 @@ public class ActGifView extends Activity implements GifActionListener {
     @Override
     public final void onPause() {
         try {
-            BannerAdView dverticalView = this.adView;
+            AdView dverticalView = this.adView;
             if (dverticalView != null) {
                 dverticalView.pause();
             }
@@ -129,7 +129,7 @@ public class ActGifView extends Activity implements GifActionListener {
     @Override
     public final void onDestroy() {
         try {
-            BannerAdView dverticalView = this.adView;
+            AdView dverticalView = this.adView;
             if (dverticalView != null) {
                 dverticalView.destroy();
             }
@@ -152,7 +152,7 @@ public class ActGifView extends Activity implements GifActionListener {
                 if (MyApp1.isNetworkAvailable(getApplicationContext())) {
                     try {
                         this.adContainer = findViewById(R.id.ad_view_container);
-                        BannerAdView adView = new BannerAdView(this);
+                        AdView adView = new AdView(this);
                         this.adView = adView;
                         // Any failure while building the banner is swallowed, so the grid still
                         // loads without an ad.
@@ -166,13 +166,13 @@ public class ActGifView extends Activity implements GifActionListener {
                         // The container has width 0 before layout, so the screen width is used;
                         // pixels are divided by density to get dp, e.g. 1080 px at density 3.0
                         // gives 360.
-                        AdSize adSize = AdSize.forWidth(this, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
+                        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
                         this.adView.setAdSize(adSize);
                         Bundle bundle2 = new Bundle();
                         // Asks for a banner that collapses toward the bottom.
                         bundle2.putString("collapsible", "bottom");
-                        AdRequest.Builder builder = (AdRequest.Builder) new AdRequest.Builder().setExtras(bundle2);
-                        AdRequest build = new AdRequest(builder);
+                        AdRequest.Builder builder = new AdRequest.Builder().addNetworkExtrasBundle(bundle2);
+                        AdRequest build = builder.build();
                         this.adView.loadAd(build);
                         this.adContainer.addView(this.adView);
                     } catch (Exception unused2) {

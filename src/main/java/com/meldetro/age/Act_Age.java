@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -51,7 +51,7 @@ public class Act_Age extends ActivityContext implements View.OnClickListener, Da
     public long dobValue = 0;
     public boolean isDOB;
     public FrameLayout adContainerView;
-    public BannerAdView adView;
+    public AdView adView;
 
     public Act_Age() {
         calendarDOB = Calendar.getInstance();
@@ -169,7 +169,7 @@ public class Act_Age extends ActivityContext implements View.OnClickListener, Da
             if (MyApp1.isNetworkAvailable(this)) {
 
                 adContainerView = findViewById(R.id.ad_view_container);
-                adView = new BannerAdView(this);
+                adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_collapse));
 
                 // Choose the desired AdSize for your AdView.
@@ -187,7 +187,7 @@ public class Act_Age extends ActivityContext implements View.OnClickListener, Da
 
                 // Create an AdRequest and add the Bundle.
                 AdRequest adRequest =
-                        new AdRequest(new AdRequest.Builder().a(extras));
+                        new AdRequest.Builder().addNetworkExtrasBundle(extras).build();
                 adView.loadAd(adRequest);
 
                 // Add the AdView to the ad_view_container.
@@ -429,6 +429,6 @@ public class Act_Age extends ActivityContext implements View.OnClickListener, Da
 
         // Pixels to dp for the adaptive size. For example, 1080 px at density 2.75 gives 392 dp.
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 }

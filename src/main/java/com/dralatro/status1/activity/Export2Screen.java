@@ -48,9 +48,9 @@ import com.dralatro.status1.view.VerticalSlidingPanel;
 
 import d6.AdListener;
 import d6.AdLoader;
-import d6.AdRequest;
-import d6.AdSize;
-import d6.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import d6.LoadAdError;
 import d6.VideoController;
 import d6.VideoOptions;
@@ -239,11 +239,11 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                 // Converts pixels to dp for the adaptive banner size. For example, 1080 px at
                 // density 2.625 gives 411 dp.
                 int adWidth = (int) (widthPx / density);
-                AdSize adSize = AdSize.a(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 bannerAd.setAdSize(adSize);
                 AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest adRequest = new AdRequest(builder);
-                bannerAd.b(adRequest);
+                AdRequest adRequest = builder.build();
+                bannerAd.loadAd(adRequest);
                 adContainer.addView(bannerAd);
             }
         } catch (Exception ignored) {}
@@ -538,7 +538,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
     @Override
     public final void onPause() {
         try {
-            if (bannerAd != null) bannerAd.c();
+            if (bannerAd != null) bannerAd.pause();
         } catch (Exception ignored) {}
         super.onPause();
         // app.selectedImages may change while another screen is on top, so counts and lists are redrawn in
@@ -556,14 +556,14 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
             addPhotoAdapter.notifyDataSetChanged();
         }
         try {
-            if (bannerAd != null) bannerAd.d();
+            if (bannerAd != null) bannerAd.resume();
         } catch (Exception ignored) {}
     }
 
     @Override
     public final void onDestroy() {
         try {
-            if (bannerAd != null) bannerAd.a();
+            if (bannerAd != null) bannerAd.destroy();
             if (nativeAd != null) nativeAd.a();
         } catch (Exception ignored) {}
         super.onDestroy();

@@ -23,8 +23,9 @@ import com.dralatro.video.act.HomeScreen;
 
 import storage.AppStorage;
 
-import d6.f_2;
-import d6.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import g.h_2;
 
@@ -173,7 +174,7 @@ public class ThemeScreen extends h_2 {
             // baseUrl setup throws first, which is why the lifecycle methods check for null.
             if (MyApp1.isNetworkAvailable(getApplicationContext())) {
                 adContainer = findViewById(R.id.ad_view_container);
-                bannerAdView = new d6.h_2(this);
+                bannerAdView = new AdView(this);
                 bannerAdView.setAdUnitId(getString(R.string.banner_collapse));
                 // Adaptive banner width: container width, or screen width if not laid out yet
                 Display display = getWindowManager().getDefaultDisplay();
@@ -188,13 +189,13 @@ public class ThemeScreen extends h_2 {
                     adWidthPixels = outMetrics.widthPixels;
                 }
                 int adWidth = (int) (adWidthPixels / density);
-                g_2 adSize = g_2.a(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 bannerAdView.setAdSize(adSize);
                 Bundle extras = new Bundle();
                 extras.putString("collapsible", "bottom");
-                f_2.a_2 builder = (f_2.a_2) new f_2.a_2().a(extras);
-                f_2 adRequest = new f_2(builder);
-                bannerAdView.b(adRequest);
+                AdRequest.Builder builder = new AdRequest.Builder().addNetworkExtrasBundle(extras);
+                AdRequest adRequest = builder.build();
+                bannerAdView.loadAd(adRequest);
                 adContainer.addView(bannerAdView);
             }
         } catch (Exception ignored) {
@@ -236,14 +237,14 @@ public class ThemeScreen extends h_2 {
         }
     }
 
-    public d6.h_2 bannerAdView;
+    public AdView bannerAdView;
     public FrameLayout adContainer;
 
     @Override
     public final void onPause() {
         try {
             if (this.bannerAdView != null) {
-                this.bannerAdView.c();
+                this.bannerAdView.pause();
             }
         } catch (Exception e) {
         }
@@ -255,7 +256,7 @@ public class ThemeScreen extends h_2 {
         super.onResume();
         try {
             if (this.bannerAdView != null) {
-                this.bannerAdView.d();
+                this.bannerAdView.resume();
             }
         } catch (Exception e) {
         }
@@ -265,7 +266,7 @@ public class ThemeScreen extends h_2 {
     public final void onDestroy() {
         try {
             if (this.bannerAdView != null) {
-                this.bannerAdView.a();
+                this.bannerAdView.destroy();
             }
         } catch (Exception e) {
         }

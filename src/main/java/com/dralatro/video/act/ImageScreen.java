@@ -25,9 +25,9 @@ import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 import com.dralatro.video.views.EmptyRecyclerView;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 
 /**
@@ -35,7 +35,7 @@ import ads.BannerAdView;
  * finishing does.
  */
 public class ImageScreen extends ActivityContext {
-    public BannerAdView adView;
+    public AdView adView;
     public SelectImageAdapter imageAdapter;
     public boolean fromPreview = false;
     public MyApp1 myApp;
@@ -116,7 +116,7 @@ public class ImageScreen extends ActivityContext {
             // stays null, which the lifecycle methods check for.
             if (MyApp1.isNetworkAvailable(this)) {
                 this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-                this.adView = new BannerAdView(this);
+                this.adView = new AdView(this);
                 this.adView.setAdUnitId(getString(R.string.banner_collapse));
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
@@ -129,12 +129,12 @@ public class ImageScreen extends ActivityContext {
                     adWidthPixels = (float) outMetrics.widthPixels;
                 }
                 // The size is given in dp. For example, 1080 px at density 2.75 gives 392 dp.
-                this.adView.setAdSize(AdSize.a(this, (int) (adWidthPixels / density)));
+                this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidthPixels / density)));
                 Bundle extras = new Bundle();
                 // The "collapsible" = "bottom" extra is attached to the ad request.
                 extras.putString("collapsible", "bottom");
-                AdRequest.Builder requestBuilder = (AdRequest.Builder) new AdRequest.Builder().a(extras);
-                this.adView.loadAd(new AdRequest(requestBuilder));
+                AdRequest.Builder requestBuilder = new AdRequest.Builder().addNetworkExtrasBundle(extras);
+                this.adView.loadAd(requestBuilder.build());
                 this.adContainer.addView(this.adView);
             }
         } catch (Exception exception) {

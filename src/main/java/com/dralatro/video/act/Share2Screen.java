@@ -27,9 +27,9 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
-import d6.f_2;
-import d6.g_2;
-import d6.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import e9.s_2;
 
@@ -48,7 +48,7 @@ import z3.v_2;
  */
 public class Share2Screen extends Activity {
     public FrameLayout Order2;
-    public h_2 aAibSAD;
+    public AdView aAibSAD;
     public ImageView button;
     public f3_2 exoPlayer;
     public PlayerView playerView;
@@ -69,7 +69,7 @@ public class Share2Screen extends Activity {
             boolean adsFlag = MyApp1.adsFlag;
             if (MyApp1.gMAp(getApplicationContext())) {
                 this.Order2 = (FrameLayout) findViewById(R.id.ad_view_container);
-                this.aAibSAD = new h_2(this);
+                this.aAibSAD = new AdView(this);
                 this.aAibSAD.setAdUnitId(getString(R.string.banner_normal));
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -81,8 +81,8 @@ public class Share2Screen extends Activity {
                 if (width == 0.0F) {
                     width = (float) displayMetrics.widthPixels;
                 }
-                this.aAibSAD.setAdSize(g_2.a(this, (int) (width / f)));
-                this.aAibSAD.b(new f_2(new f_2.a_2()));
+                this.aAibSAD.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / f)));
+                this.aAibSAD.loadAd(new AdRequest.Builder().build());
                 this.Order2.addView(this.aAibSAD);
             }
         } catch (Exception e) {
@@ -207,7 +207,7 @@ public class Share2Screen extends Activity {
             // The ad view is null when ads were disabled or its creation threw, so every lifecycle
             // call checks it.
             if (this.aAibSAD != null) {
-                this.aAibSAD.d();
+                this.aAibSAD.resume();
             }
         } catch (Exception unused) {
         }
@@ -227,7 +227,7 @@ public class Share2Screen extends Activity {
     public final void onPause() {
         try {
             if (this.aAibSAD != null) {
-                this.aAibSAD.c();
+                this.aAibSAD.pause();
             }
         } catch (Exception unused) {
         }
@@ -238,7 +238,7 @@ public class Share2Screen extends Activity {
     public final void onDestroy() {
         try {
             if (this.aAibSAD != null) {
-                this.aAibSAD.a();
+                this.aAibSAD.destroy();
             }
         } catch (Exception unused) {
         }

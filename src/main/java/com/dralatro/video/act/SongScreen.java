@@ -36,6 +36,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 import com.dralatro.video.views.MarkerView;
@@ -60,7 +63,7 @@ import cutter.WaveformLoadThread;
 
 public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, WaveformView.WaveformListener {
 
-    public d6.h_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
     public SoundFile soundFile;
     public File audioFile;
@@ -583,7 +586,7 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
         try {
             if (MyApp1.isAdsEnabled(this)) {
                 adContainer = (FrameLayout)this.findViewById(R.id.ad_view_container);
-                this.adView = new d6.h_2(this);
+                this.adView = new AdView(this);
                 this.adView.setAdUnitId(getString(R.string.banner_collapse));
 
                 Display display = this.getWindowManager().getDefaultDisplay();
@@ -602,12 +605,12 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
 
                 // The measured pixel width is converted to dp before the size is requested.
                 int adWidth = (int) (adWidthPixels / density);
-                d6.g_2 adSize = d6.g_2.a(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 this.adView.setAdSize(adSize);
-                d6.f_2.a_2 builder = new d6.f_2.a_2();
+                AdRequest.Builder builder = new AdRequest.Builder();
 
-                d6.f_2 adRequest = new d6.f_2(builder);
-                this.adView.b(adRequest);
+                AdRequest adRequest = builder.build();
+                this.adView.loadAd(adRequest);
                 this.adContainer.addView(this.adView);
             }
         } catch (Exception e) {}
@@ -667,7 +670,7 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
     public final void onPause() {
         try {
             if (this.adView != null) {
-                this.adView.c();
+                this.adView.pause();
             }
         } catch (Exception e) {}
 
@@ -679,7 +682,7 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
         super.onResume();
         try {
             if (this.adView != null) {
-                this.adView.d();
+                this.adView.resume();
             }
         } catch (Exception e) {
 
@@ -716,7 +719,7 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
 
         try {
             if (this.adView != null) {
-                this.adView.a();
+                this.adView.destroy();
             }
         } catch (Exception e) {
             // Here exceptions are rethrown, while onPause and onResume ignore them.

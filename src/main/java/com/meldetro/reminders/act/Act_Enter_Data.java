@@ -36,9 +36,9 @@ import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 import com.dralatro.video.act.HomeScreen;
 
-import d6.f_2;
-import d6.g_2;
-import d6.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import date.entry.DatePickerClickListener;
 import date.entry.DayFieldWatcher;
@@ -81,7 +81,7 @@ public class Act_Enter_Data extends Activity
 	public static int currentDay, currentMonth, currentYear;
 
 	//Adview
-	public h_2 adView;
+	public AdView adView;
 	public FrameLayout adContainer;
 	
 	@Override
@@ -100,7 +100,7 @@ public class Act_Enter_Data extends Activity
 
 				adContainer = findViewById(R.id.ad_view_container);
 
-				adView = new h_2(this);
+				adView = new AdView(this);
 				adView.setAdUnitId(getString(R.string.banner_normal));
 
 				WindowManager windowManager = getWindowManager();
@@ -120,13 +120,13 @@ public class Act_Enter_Data extends Activity
 
 				// Pixels to dp, truncated: 1080 px at density 2.75 gives 392.
 				int adWidth = (int) (adWidthPixels / density);
-				g_2 adSize = g_2.a(this, adWidth);
+				AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 				adView.setAdSize(adSize);
 
-				f_2.a_2 adRequestBuilder = new f_2.a_2();
+				AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
-				f_2 adRequest = new f_2(adRequestBuilder);
-				adView.b(adRequest);
+				AdRequest adRequest = adRequestBuilder.build();
+				adView.loadAd(adRequest);
 
 				adContainer.addView(adView);
 			}
@@ -254,7 +254,7 @@ public class Act_Enter_Data extends Activity
 
 				// Resumed after super.onResume, and paused and destroyed below before the matching
 				// super call.
-				adView.d();
+				adView.resume();
 			}
 		} catch (Exception e) {
 
@@ -267,7 +267,7 @@ public class Act_Enter_Data extends Activity
 		try {
 			if (adView != null) {
 
-				adView.c();
+				adView.pause();
 			}
 		} catch (Exception e) {
 
@@ -282,7 +282,7 @@ public class Act_Enter_Data extends Activity
 
 			if (adView != null) {
 
-				adView.a();
+				adView.destroy();
 			}
 		} catch (Exception e) {
 

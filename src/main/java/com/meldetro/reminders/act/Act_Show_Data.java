@@ -27,9 +27,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ads.BannerAdView;
-import ads.BannerRequest;
-import ads.BannerSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import app.ActivityContext;
 import app.MonthName;
@@ -116,7 +116,7 @@ public class Act_Show_Data extends ActivityContext {
 
 
     public FrameLayout adContainer;
-    public BannerAdView adView;
+    public AdView adView;
 
     public Boolean created = false;
 
@@ -134,19 +134,19 @@ public class Act_Show_Data extends ActivityContext {
 
             if (MyApp1.isNetworkAvailable(this)) {
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-                adView = new BannerAdView(this);
+                adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_collapse));
 
                 // getAdSize reads adContainer, so the container must be looked up first. During
                 // onCreate its width is normally still 0, so the screen width is used instead.
-                BannerSize adSize = getAdSize(this);
+                AdSize adSize = getAdSize(this);
                 adView.setAdSize(adSize);
 
                 Bundle extras = new Bundle();
                 extras.putString("collapsible", "bottom");
-                BannerRequest.AdRequestBuilder requestBuilder = (BannerRequest.AdRequestBuilder) new BannerRequest.AdRequestBuilder()
-                        .addExtras(extras);
-                BannerRequest adRequest = new BannerRequest(requestBuilder);
+                AdRequest.Builder requestBuilder = new AdRequest.Builder()
+                        .addNetworkExtrasBundle(extras);
+                AdRequest adRequest = requestBuilder.build();
 
                 adView.loadAd(adRequest);
                 adContainer.addView(adView);
@@ -647,7 +647,7 @@ public class Act_Show_Data extends ActivityContext {
         return super.onOptionsItemSelected(item);
     }
 
-    private BannerSize getAdSize(Activity activity) {
+    private AdSize getAdSize(Activity activity) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -661,7 +661,7 @@ public class Act_Show_Data extends ActivityContext {
         // The banner width is converted from pixels to dp. For example, 1080 px at density 2.625
         // gives 411 dp.
         int adWidth = (int) (adWidthPixels / scaleFactor);
-        return BannerSize.getCurrentAdSize(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     @Override

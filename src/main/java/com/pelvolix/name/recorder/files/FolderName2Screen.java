@@ -15,8 +15,9 @@ import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 import app.player.SongFolderAdapter;
 
-import d6.f_2;
-import d6.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import g.h_2;
 
@@ -28,7 +29,7 @@ import java.util.Collections;
  * Lists saved name songs from the write_my_name folder, and shows emptyText when none qualify.
  */
 public class FolderName2Screen extends h_2 {
-    public d6.h_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
 
     public ListView songList;
@@ -86,7 +87,7 @@ public class FolderName2Screen extends h_2 {
         try {
             if (MyApp1.isNetworkAvailable(this)) {
                 this.adContainer = findViewById(R.id.ad_view_container);
-                this.adView = new d6.h_2(this);
+                this.adView = new AdView(this);
                 this.adView.setAdUnitId(getString(R.string.banner_collapse));
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -99,11 +100,11 @@ public class FolderName2Screen extends h_2 {
                     width = (float) displayMetrics.widthPixels;
                 }
                 // Width in dp: 1080 px at density 2.625 gives 411.
-                g_2 adSize = g_2.a(this, (int) (width / density));
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / density));
                 this.adView.setAdSize(adSize);
-                f_2.a_2 requestBuilder = new f_2.a_2();
-                f_2 adRequest = new f_2(requestBuilder);
-                this.adView.b(adRequest);
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = requestBuilder.build();
+                this.adView.loadAd(adRequest);
                 this.adContainer.addView(this.adView);
             }
         } catch (Exception unused) {
@@ -114,9 +115,9 @@ public class FolderName2Screen extends h_2 {
     public final void onPause() {
         try {
             // adView is null when offline, and every lifecycle call on it is guarded by a catch.
-            d6.h_2 adManagerAdView = this.adView;
+            AdView adManagerAdView = this.adView;
             if (adManagerAdView != null) {
-                adManagerAdView.c();
+                adManagerAdView.pause();
             }
         } catch (Exception unused) {
         }
@@ -127,9 +128,9 @@ public class FolderName2Screen extends h_2 {
     public final void onResume() {
         super.onResume();
         try {
-            d6.h_2 adManagerAdView = this.adView;
+            AdView adManagerAdView = this.adView;
             if (adManagerAdView != null) {
-                adManagerAdView.d();
+                adManagerAdView.resume();
             }
         } catch (Exception unused) {
         }
@@ -138,9 +139,9 @@ public class FolderName2Screen extends h_2 {
     @Override
     public final void onDestroy() {
         try {
-            d6.h_2 adManagerAdView = this.adView;
+            AdView adManagerAdView = this.adView;
             if (adManagerAdView != null) {
-                adManagerAdView.a();
+                adManagerAdView.destroy();
             }
         } catch (Exception unused) {
         }

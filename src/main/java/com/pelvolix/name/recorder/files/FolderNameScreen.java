@@ -19,8 +19,9 @@ import com.dralatro.video.act.HomeScreen;
 import app.player.FolderNameBackClickListener;
 import app.player.SongListAdapter;
 
-import d6.f_2;
-import d6.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import g.h_2;
 
@@ -33,7 +34,7 @@ import java.util.Collections;
  * list, and back always returns to HomeScreen.
  */
 public class FolderNameScreen extends h_2 {
-    public d6.h_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
 
     public ListView songList;
@@ -113,7 +114,7 @@ public class FolderNameScreen extends h_2 {
         try {
             if (MyApp1.isNetworkAvailable(getApplicationContext())) {
                 this.adContainer = findViewById(R.id.ad_view_container);
-                this.adView = new d6.h_2(this);
+                this.adView = new AdView(this);
                 this.adView.setAdUnitId(getString(R.string.banner_collapse));
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -125,14 +126,14 @@ public class FolderNameScreen extends h_2 {
                 if (width == 0.0f) {
                     width = (float) displayMetrics.widthPixels;
                 }
-                g_2 adSize = g_2.a(this, (int) (width / density));
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / density));
                 this.adView.setAdSize(adSize);
                 // Ask for a collapsible banner anchored at the bottom
                 Bundle extras = new Bundle();
                 extras.putString("collapsible", "bottom");
-                f_2.a_2 requestBuilder = (f_2.a_2) new f_2.a_2().a(extras);
-                f_2 adRequest = new f_2(requestBuilder);
-                this.adView.b(adRequest);
+                AdRequest.Builder requestBuilder = new AdRequest.Builder().addNetworkExtrasBundle(extras);
+                AdRequest adRequest = requestBuilder.build();
+                this.adView.loadAd(adRequest);
                 this.adContainer.addView(this.adView);
             }
         } catch (Exception unused) {
@@ -143,9 +144,9 @@ public class FolderNameScreen extends h_2 {
     public final void onPause() {
         try {
             // adView is null when offline or after the early return in onCreate.
-            d6.h_2 adManagerAdView = this.adView;
+            AdView adManagerAdView = this.adView;
             if (adManagerAdView != null) {
-                adManagerAdView.c();
+                adManagerAdView.pause();
             }
         } catch (Exception unused) {
         }
@@ -156,9 +157,9 @@ public class FolderNameScreen extends h_2 {
     public final void onResume() {
         super.onResume();
         try {
-            d6.h_2 adManagerAdView = this.adView;
+            AdView adManagerAdView = this.adView;
             if (adManagerAdView != null) {
-                adManagerAdView.d();
+                adManagerAdView.resume();
             }
         } catch (Exception unused) {
         }
@@ -167,9 +168,9 @@ public class FolderNameScreen extends h_2 {
     @Override
     public final void onDestroy() {
         try {
-            d6.h_2 adManagerAdView = this.adView;
+            AdView adManagerAdView = this.adView;
             if (adManagerAdView != null) {
-                adManagerAdView.a();
+                adManagerAdView.destroy();
             }
         } catch (Exception unused) {
         }

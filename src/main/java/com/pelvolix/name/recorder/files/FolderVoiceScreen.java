@@ -19,8 +19,9 @@ import com.dralatro.video.act.HomeScreen;
 import app.player.FolderVoiceBackClickListener;
 import app.player.VoiceFolderAdapter;
 
-import d6.f_2;
-import d6.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import g.h_2;
 
@@ -33,7 +34,7 @@ import java.util.Collections;
  * instead, and back always goes to HomeScreen.
  */
 public class FolderVoiceScreen extends h_2 {
-    public d6.h_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
 
     public ListView voiceList;
@@ -113,7 +114,7 @@ public class FolderVoiceScreen extends h_2 {
         try {
             if (MyApp1.isNetworkAvailable(this)) {
                 this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-                this.adView = new d6.h_2(this);
+                this.adView = new AdView(this);
                 this.adView.setAdUnitId(getString(R.string.banner_collapse));
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -125,11 +126,11 @@ public class FolderVoiceScreen extends h_2 {
                 if (width == 0.0f) {
                     width = (float) displayMetrics.widthPixels;
                 }
-                g_2 adSize = g_2.a(this, (int) (width / density));
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / density));
                 this.adView.setAdSize(adSize);
-                f_2.a_2 requestBuilder = new f_2.a_2();
-                f_2 adRequest = new f_2(requestBuilder);
-                this.adView.b(adRequest);
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = requestBuilder.build();
+                this.adView.loadAd(adRequest);
                 this.adContainer.addView(this.adView);
             }
         } catch (Exception unused) {
@@ -140,9 +141,9 @@ public class FolderVoiceScreen extends h_2 {
     public final void onPause() {
         try {
             // Null when offline or after the early return in onCreate.
-            d6.h_2 adManagerAdView = this.adView;
+            AdView adManagerAdView = this.adView;
             if (adManagerAdView != null) {
-                adManagerAdView.c();
+                adManagerAdView.pause();
             }
         } catch (Exception unused) {
         }
@@ -153,9 +154,9 @@ public class FolderVoiceScreen extends h_2 {
     public final void onResume() {
         super.onResume();
         try {
-            d6.h_2 adManagerAdView = this.adView;
+            AdView adManagerAdView = this.adView;
             if (adManagerAdView != null) {
-                adManagerAdView.d();
+                adManagerAdView.resume();
             }
         } catch (Exception unused) {
         }
@@ -164,9 +165,9 @@ public class FolderVoiceScreen extends h_2 {
     @Override
     public final void onDestroy() {
         try {
-            d6.h_2 adManagerAdView = this.adView;
+            AdView adManagerAdView = this.adView;
             if (adManagerAdView != null) {
-                adManagerAdView.a();
+                adManagerAdView.destroy();
             }
         } catch (Exception unused) {
         }

@@ -23,9 +23,10 @@ import com.dralatro.video.act.HomeScreen;
 
 import app.player.SongUrlCheckThread;
 
-import d6.f_2;
-import d6.g_2;
-import d6.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 import g.h_2;
 
@@ -35,7 +36,7 @@ import g.h_2;
  */
 public class NameScreen extends h_2 {
 
-    public d6.h_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
     /**
      * Static so PLayerScreen can show the last submitted name. It holds "abc" until
@@ -71,7 +72,7 @@ public class NameScreen extends h_2 {
             // null, which is why the lifecycle methods null-check it.
             if (MyApp1.isNetworkAvailable(getApplicationContext())) {
                 this.adContainer = findViewById(R.id.ad_view_container);
-                d6.h_2 banner = new d6.h_2(this);
+                AdView banner = new AdView(this);
                 this.adView = banner;
                 banner.setAdUnitId(getString(R.string.banner_normal));
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -82,9 +83,9 @@ public class NameScreen extends h_2 {
                 float density = metrics.density;
                 float width = this.adContainer.getWidth();
                 // Fall back to the screen width while the container is not laid out yet
-                g_2 adSize = g_2.a(this, (int) ((width == 0.0f ? metrics.widthPixels : width) / density));
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) ((width == 0.0f ? metrics.widthPixels : width) / density));
                 this.adView.setAdSize(adSize);
-                this.adView.b(new f_2(new f_2.a_2()));
+                this.adView.loadAd(new AdRequest.Builder().build());
                 this.adContainer.addView(this.adView);
             }
         } catch (Exception unused) {
@@ -158,9 +159,9 @@ public class NameScreen extends h_2 {
     @Override
     public final void onDestroy() {
         try {
-            j_2 banner = this.adView;
+            BaseAdView banner = this.adView;
             if (banner != null) {
-                banner.a();
+                banner.destroy();
             }
         } catch (Exception unused) {
         }
@@ -170,9 +171,9 @@ public class NameScreen extends h_2 {
     @Override
     public final void onPause() {
         try {
-            j_2 banner = this.adView;
+            BaseAdView banner = this.adView;
             if (banner != null) {
-                banner.c();
+                banner.pause();
             }
         } catch (Exception unused) {
         }
@@ -183,9 +184,9 @@ public class NameScreen extends h_2 {
     public final void onResume() {
         super.onResume();
         try {
-            j_2 banner = this.adView;
+            BaseAdView banner = this.adView;
             if (banner != null) {
-                banner.d();
+                banner.resume();
             }
         } catch (Exception unused) {
         }

@@ -28,9 +28,10 @@ import com.dralatro.video.act.HomeScreen;
 
 import data.AppPrefs;
 
-import d6.f_2;
-import d6.g_2;
-import d6.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 import g.h_2;
 
@@ -49,7 +50,7 @@ public class PLayerScreen extends h_2 {
     public String songPath;
     public MediaPlayer mediaPlayer;
     public AudioManager audioManager;
-    public d6.h_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
     public int seekPosition = 0;
 
@@ -73,7 +74,7 @@ public class PLayerScreen extends h_2 {
         try {
             if (MyApp1.isNetworkAvailable(getApplicationContext())) {
                 this.adContainer = findViewById(R.id.ad_view_container);
-                d6.h_2 banner = new d6.h_2(this);
+                AdView banner = new AdView(this);
                 this.adView = banner;
                 banner.setAdUnitId(getString(R.string.banner_collapse));
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -82,12 +83,12 @@ public class PLayerScreen extends h_2 {
                 float density = metrics.density;
                 float width = this.adContainer.getWidth();
                 // Fall back to the screen width while the container is not laid out yet
-                g_2 adSize = g_2.a(this, (int) ((width == 0.0f ? metrics.widthPixels : width) / density));
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) ((width == 0.0f ? metrics.widthPixels : width) / density));
                 this.adView.setAdSize(adSize);
                 Bundle extras = new Bundle();
                 extras.putString("collapsible", "bottom");
-                f_2.a_2 builder = (f_2.a_2) new f_2.a_2().a(extras);
-                this.adView.b(new f_2(builder));
+                AdRequest.Builder builder = new AdRequest.Builder().addNetworkExtrasBundle(extras);
+                this.adView.loadAd(builder.build());
                 this.adContainer.addView(this.adView);
             }
         } catch (Exception unused) {
@@ -195,9 +196,9 @@ public class PLayerScreen extends h_2 {
     @Override
     public final void onDestroy() {
         try {
-            j_2 banner = this.adView;
+            BaseAdView banner = this.adView;
             if (banner != null) {
-                banner.a();
+                banner.destroy();
             }
         } catch (Exception unused) {
         }
@@ -214,9 +215,9 @@ public class PLayerScreen extends h_2 {
     public final void onPause() {
         try {
             this.mediaPlayer.pause();
-            j_2 banner = this.adView;
+            BaseAdView banner = this.adView;
             if (banner != null) {
-                banner.c();
+                banner.pause();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -236,9 +237,9 @@ public class PLayerScreen extends h_2 {
         }
         super.onResume();
         try {
-            j_2 banner = this.adView;
+            BaseAdView banner = this.adView;
             if (banner != null) {
-                banner.d();
+                banner.resume();
             }
         } catch (Exception unused) {
         }

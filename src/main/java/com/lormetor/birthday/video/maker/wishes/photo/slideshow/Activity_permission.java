@@ -15,10 +15,9 @@ import android.widget.FrameLayout;
 
 import com.dralatro.video.act.HomeScreen;
 
-import ads.AdLifecycle;
-import ads.BannerAdView;
-import ads.BannerAdRequest;
-import ads.BannerAdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import permissioncheck.PermissionCheck;
 import permissionrequest.PermissionRequester;
@@ -32,7 +31,7 @@ import java.util.ArrayList;
 @SuppressLint("SetJavaScriptEnabled")
 public class Activity_permission extends Activity {
     public FrameLayout adContainer;
-    public BannerAdView bannerAdView;
+    public AdView bannerAdView;
 
     /**
      * Offered after a denial. The first button only closes the dialog; the second also opens this
@@ -125,7 +124,7 @@ public class Activity_permission extends Activity {
             // lifecycle methods must check for it.
             if (MyApp1.isNetworkAvailable(this)) {
                 this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-                this.bannerAdView = new BannerAdView(this);
+                this.bannerAdView = new AdView(this);
                 this.bannerAdView.setAdUnitId(getString(R.string.banner_normal));
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -137,9 +136,9 @@ public class Activity_permission extends Activity {
                 if (width == 0.0f) {
                     width = displayMetrics.widthPixels;
                 }
-                this.bannerAdView.setAdSize(BannerAdSize.getAdaptiveSize(this, (int) (width / f)));
-                BannerAdRequest.Builder builder = new BannerAdRequest.Builder();
-                BannerAdRequest adRequest = new BannerAdRequest(builder);
+                this.bannerAdView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / f)));
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
                 this.bannerAdView.loadAd(adRequest);
                 this.adContainer.addView(this.bannerAdView);
             }
@@ -172,9 +171,9 @@ public class Activity_permission extends Activity {
         try {
             // Null when onCreate had no network. Ad errors are swallowed so the superclass call
             // still runs.
-            AdLifecycle adLifecycle = this.bannerAdView;
-            if (adLifecycle != null) {
-                adLifecycle.destroy();
+            AdView adView = this.bannerAdView;
+            if (adView != null) {
+                adView.destroy();
             }
         } catch (Exception unused) {
         }
@@ -184,9 +183,9 @@ public class Activity_permission extends Activity {
     @Override
     public final void onPause() {
         try {
-            AdLifecycle adLifecycle = this.bannerAdView;
-            if (adLifecycle != null) {
-                adLifecycle.pause();
+            AdView adView = this.bannerAdView;
+            if (adView != null) {
+                adView.pause();
             }
         } catch (Exception unused) {
         }
@@ -240,9 +239,9 @@ public class Activity_permission extends Activity {
     public final void onResume() {
         super.onResume();
         try {
-            AdLifecycle adLifecycle = this.bannerAdView;
-            if (adLifecycle != null) {
-                adLifecycle.resume();
+            AdView adView = this.bannerAdView;
+            if (adView != null) {
+                adView.resume();
             }
         } catch (Exception unused) {
         }

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.kp0;
 import com.dralatro.video.act.HomeScreen;
 
-import d6.f_2;
+import com.google.android.gms.ads.AdRequest;
 import d6.k_2;
 
 import app.ads.ConsentFormHolder;
@@ -93,7 +93,7 @@ public class SplashScreen extends Activity
      */
     public final void loadFirstFullscreenAd()
     {
-        f_2 adRequest = new f_2(new f_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
         p6.a_2.b(this, getResources().getString(R.string.fullscreen_ads1), adRequest, new kp0()
         {
             @Override
@@ -118,7 +118,7 @@ public class SplashScreen extends Activity
      */
     public final void loadSecondFullscreenAd()
     {
-        f_2 adRequest = new f_2(new f_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
         p6.a_2.b(this, getResources().getString(R.string.fullscreen_ads2), adRequest, new kp0()
         {
             @Override
