@@ -11,12 +11,12 @@ import com.google.android.gms.internal.ads.kp0;
 
 import c2.d_2;
 import com.google.android.gms.ads.AdRequest;
-import d6.k_2;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class a_2 {
     /** load */
     public static void b(Context context, String adUnitId, AdRequest request, kp0 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.b(k_2.noFill()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.b(LoadAdError.noFill()));
     }
 
     /** setFullScreenContentCallback */

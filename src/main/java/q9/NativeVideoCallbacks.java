@@ -1,9 +1,9 @@
 package q9;
 
-import d6.VideoController;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * Video events of the native ad in the save dialog; the screen keeps the defaults.
  */
-public final class NativeVideoCallbacks extends VideoController.a_2 {
+public final class NativeVideoCallbacks extends VideoController.VideoLifecycleCallbacks {
 }

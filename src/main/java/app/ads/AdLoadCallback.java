@@ -1,10 +1,11 @@
 package app.ads;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.kp0;
 
 public final class AdLoadCallback extends kp0 {
     @Override
-    public final void b(d6.k_2 adError) {
+    public final void b(LoadAdError adError) {
         InterstitialAdManager.interstitialAd = null;
         InterstitialAdManager.loadInterstitial();
     }

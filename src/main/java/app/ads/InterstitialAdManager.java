@@ -3,6 +3,7 @@ package app.ads;
 import android.app.Activity;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.kp0;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
@@ -33,7 +34,7 @@ public final class InterstitialAdManager {
         AdRequest adRequest = new AdRequest.Builder().build();
         p6.a_2.b(activity, activity.getResources().getString(R.string.fullscreen_ads2), adRequest, new kp0() {
             @Override
-            public final void b(d6.k_2 loadAdError) {
+            public final void b(LoadAdError loadAdError) {
                 interstitialAd = null;
             }
 

@@ -1,6 +1,8 @@
 package app.player;
 
-public final class AdDismissCallback extends d6.r.a_2 {
+import com.google.android.gms.ads.VideoController;
+
+public final class AdDismissCallback extends VideoController.VideoLifecycleCallbacks {
     public AdDismissCallback() {
     }
 
@@ -8,6 +10,6 @@ public final class AdDismissCallback extends d6.r.a_2 {
      * Left empty, so this callback has no effect.
      */
     @Override
-    public final void a() {
+    public final void onVideoEnd() {
     }
 }

@@ -1,6 +1,8 @@
 package app.player;
 
-public final class ClosedAdCallback extends d6.r.a_2 {
+import com.google.android.gms.ads.VideoController;
+
+public final class ClosedAdCallback extends VideoController.VideoLifecycleCallbacks {
     public ClosedAdCallback() {
     }
 
@@ -8,6 +10,6 @@ public final class ClosedAdCallback extends d6.r.a_2 {
      * Left empty, so this callback has no effect.
      */
     @Override
-    public final void a() {
+    public final void onVideoEnd() {
     }
 }

@@ -1,11 +1,14 @@
 package app.player;
 
-public final class EmptyInterstitialCallback extends d6.d_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public final class EmptyInterstitialCallback extends AdListener {
 
     public EmptyInterstitialCallback() {
     }
 
     @Override
-    public final void b(d6.k_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
     }
 }

@@ -7,14 +7,13 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.y50;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 import com.pelvolix.name.recorder.files.DwnNameScreen;
 
 /**
  * Shows a loaded native ad under the download screen, in place of the one shown before.
  */
-public final class NativeAdLoadedListener implements NativeAd.c_2 {
+public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final DwnNameScreen screen;
 
     public NativeAdLoadedListener(DwnNameScreen screen) {
@@ -22,25 +21,25 @@ public final class NativeAdLoadedListener implements NativeAd.c_2 {
     }
 
     @Override
-    public void a(y50 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         // An ad that arrives after the screen is gone is destroyed at once.
         if (screen.isDestroyed() || screen.isFinishing() || screen.isChangingConfigurations()) {
-            nativeAd.a();
+            nativeAd.destroy();
             return;
         }
         if (screen.nativeAd != null) {
-            screen.nativeAd.a();
+            screen.nativeAd.destroy();
         }
         screen.nativeAd = nativeAd;
         NativeAdView adView = (NativeAdView) screen.getLayoutInflater().inflate(R.layout.ads_native_205, null);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
-        adView.getBodyView().setVisibility(nativeAd.b() == null ? View.INVISIBLE : View.VISIBLE);
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        adView.getCallToActionView().setVisibility(nativeAd.g() == null ? View.INVISIBLE : View.VISIBLE);
-        ((Button) adView.getCallToActionView()).setText(nativeAd.g());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getBodyView().setVisibility(nativeAd.getBody() == null ? View.INVISIBLE : View.VISIBLE);
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        adView.getCallToActionView().setVisibility(nativeAd.getCallToAction() == null ? View.INVISIBLE : View.VISIBLE);
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         adView.setNativeAd(nativeAd);
         FrameLayout frameLayout = screen.findViewById(R.id.myBirthdayId9Native);
         frameLayout.removeAllViews();

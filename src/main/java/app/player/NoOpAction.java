@@ -1,12 +1,12 @@
 package app.player;
 
-import video.VideoController;
+import com.google.android.gms.ads.VideoController;
 
 /**
- * A VideoController.ActionBase whose perform() returns without doing anything.
+ * Video callbacks whose onVideoEnd() returns without doing anything.
  */
-public final class NoOpAction extends VideoController.ActionBase {
+public final class NoOpAction extends VideoController.VideoLifecycleCallbacks {
   // Intentionally does nothing.
   @Override
-  public final void perform() {}
+  public final void onVideoEnd() {}
 }

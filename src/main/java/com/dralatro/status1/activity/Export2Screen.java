@@ -35,9 +35,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.a2_2;
-import com.google.android.gms.internal.ads.lu;
-import com.google.android.gms.internal.ads.x50;
-import com.google.android.gms.internal.ads.y50;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 import com.dralatro.status1.crop.CropScreen;
@@ -46,14 +44,14 @@ import com.dralatro.video.views.EmptyRecyclerView;
 import com.dralatro.status1.view.ExpandIconView;
 import com.dralatro.status1.view.VerticalSlidingPanel;
 
-import d6.AdListener;
-import d6.AdLoader;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import d6.LoadAdError;
-import d6.VideoController;
-import d6.VideoOptions;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import app.ads.InterstitialAdManager;
 
@@ -71,14 +69,13 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import k6.c4_2;
-import k6.k0_2;
-import k6.r2_2;
-import k6.s2_2;
+import com.google.android.gms.ads.internal.client.AdLoaderBuilderDelegate;
+import com.google.android.gms.ads.internal.client.AdRequestData;
+import com.google.android.gms.ads.internal.client.VideoOptionsParcel;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
-import o6.m_2;
+import com.google.android.gms.ads.internal.util.client.AdLogger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -564,7 +561,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
     public final void onDestroy() {
         try {
             if (bannerAd != null) bannerAd.destroy();
-            if (nativeAd != null) nativeAd.a();
+            if (nativeAd != null) nativeAd.destroy();
         } catch (Exception ignored) {}
         super.onDestroy();
     }
@@ -833,17 +830,17 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
     public final void loadNativeAd(final Dialog dialog) {
         String nativeAdUnitId = getResources().getString(R.string.native_ads);
         AdLoader.Builder loaderBuilder = new AdLoader.Builder(this, nativeAdUnitId);
-        loaderBuilder.b(new NativeAd.OnNativeAdLoadedListener() {
+        loaderBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void a(final y50 nativeAdData) {
+            public final void onNativeAdLoaded(final NativeAd nativeAdData) {
                 // An ad that arrives after the screen is gone is destroyed at once instead of
                 // being shown.
                 if (Export2Screen.this.isDestroyed() || Export2Screen.this.isFinishing() || Export2Screen.this.isChangingConfigurations()) {
-                    nativeAdData.a();
+                    nativeAdData.destroy();
                     return;
                 }
                 // Only one native ad is held. The previous one is destroyed before it is replaced.
-                if (nativeAd != null) nativeAd.a();
+                if (nativeAd != null) nativeAd.destroy();
                 nativeAd = nativeAdData;
                 FrameLayout adContainer = (FrameLayout) dialog.findViewById(R.id.myBirthdayId9Native);
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ads_native_275, null);
@@ -856,56 +853,56 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                 adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
                 adView.setStoreView(adView.findViewById(R.id.ad_store));
                 adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-                ((TextView) adView.getHeadlineView()).setText(nativeAdData.c());
-                adView.getMediaView().setMediaContent(nativeAdData.h());
-                if (nativeAdData.b() == null) {
+                ((TextView) adView.getHeadlineView()).setText(nativeAdData.getHeadline());
+                adView.getMediaView().setMediaContent(nativeAdData.getMediaContent());
+                if (nativeAdData.getBody() == null) {
                     // 4 is View.INVISIBLE. Missing text fields keep their space so the layout does
                     // not shift, unlike the icon, which uses GONE.
                     adView.getBodyView().setVisibility(4);
                 } else {
                     adView.getBodyView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getBodyView()).setText(nativeAdData.b());
+                    ((TextView) adView.getBodyView()).setText(nativeAdData.getBody());
                 }
-                if (nativeAdData.g() == null) {
+                if (nativeAdData.getCallToAction() == null) {
                     adView.getCallToActionView().setVisibility(4);
                 } else {
                     adView.getCallToActionView().setVisibility(View.VISIBLE);
-                    ((Button) adView.getCallToActionView()).setText(nativeAdData.g());
+                    ((Button) adView.getCallToActionView()).setText(nativeAdData.getCallToAction());
                 }
-                x50 icon = nativeAdData.c;
+                NativeAd.Image icon = nativeAdData.getIcon();
                 if (icon == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
-                    ((ImageView) adView.getIconView()).setImageDrawable(icon.b);
+                    ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
-                if (nativeAdData.i() == null) {
+                if (nativeAdData.getPrice() == null) {
                     adView.getPriceView().setVisibility(4);
                 } else {
                     adView.getPriceView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getPriceView()).setText(nativeAdData.i());
+                    ((TextView) adView.getPriceView()).setText(nativeAdData.getPrice());
                 }
-                if (nativeAdData.k() == null) {
+                if (nativeAdData.getStore() == null) {
                     adView.getStoreView().setVisibility(4);
                 } else {
                     adView.getStoreView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getStoreView()).setText(nativeAdData.k());
+                    ((TextView) adView.getStoreView()).setText(nativeAdData.getStore());
                 }
-                if (nativeAdData.j() == null) {
+                if (nativeAdData.getStarRating() == null) {
                     adView.getStarRatingView().setVisibility(4);
                 } else {
-                    ((RatingBar) adView.getStarRatingView()).setRating(nativeAdData.j().floatValue());
+                    ((RatingBar) adView.getStarRatingView()).setRating(nativeAdData.getStarRating().floatValue());
                     adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
-                if (nativeAdData.f() == null) {
+                if (nativeAdData.getAdvertiser() == null) {
                     adView.getAdvertiserView().setVisibility(4);
                 } else {
-                    ((TextView) adView.getAdvertiserView()).setText(nativeAdData.f());
+                    ((TextView) adView.getAdvertiserView()).setText(nativeAdData.getAdvertiser());
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
                 adView.setNativeAd(nativeAdData);
-                VideoController vc = nativeAdData.h().a();
-                if (vc.a()) vc.b(new NativeVideoCallbacks());
+                VideoController vc = nativeAdData.getMediaContent().getVideoController();
+                if (vc.hasVideoContent()) vc.setVideoLifecycleCallbacks(new NativeVideoCallbacks());
                 // Clearing first keeps the container at a single ad view when a new ad replaces an
                 // old one.
                 adContainer.removeAllViews();
@@ -913,27 +910,27 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
             }
         });
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.a = true;
-        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
+        videoOptionsBuilder.setStartMuted(true);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
         try {
-            k0_2 loaderInternal = loaderBuilder.b;
-            c4_2 holder = new c4_2(videoOptions);
-            loaderInternal.k2(new lu(4, false, -1, false, 1, holder, false, 0, 0, false, 1 - 1));
+            AdLoaderBuilderDelegate loaderInternal = loaderBuilder.delegate;
+            VideoOptionsParcel holder = new VideoOptionsParcel(videoOptions);
+            loaderInternal.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, holder, false, 0, 0, false, 0));
         } catch (RemoteException e) {
-            m_2.h("Failed to specify native ad options", e);
+            AdLogger.error("Failed to specify native ad options", e);
         }
-        loaderBuilder.c(new AdListener() {
+        loaderBuilder.withAdListener(new AdListener() {
             @Override
-            public final void b(LoadAdError error) {
-                String msg = String.format("domain: %s, code: %d, message: %s", error.c, Integer.valueOf(error.a), error.b);
+            public final void onAdFailedToLoad(LoadAdError error) {
+                String msg = String.format("domain: %s, code: %d, message: %s", error.getDomain(), Integer.valueOf(error.getCode()), error.getMessage());
                 Toast.makeText(Export2Screen.this, "Failed to load native ad: " + msg, Toast.LENGTH_SHORT).show();
             }
         });
-        AdLoader adLoader = loaderBuilder.a();
-        r2_2 testRequest = new r2_2();
-        testRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        s2_2 adRequestConfig = new s2_2(testRequest);
-        adLoader.a(adRequestConfig);
+        AdLoader adLoader = loaderBuilder.build();
+        AdRequestData.Builder testRequest = new AdRequestData.Builder();
+        testRequest.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequestData adRequestConfig = new AdRequestData(testRequest);
+        adLoader.loadAd(adRequestConfig);
     }
 
     @Override

@@ -1,11 +1,11 @@
 // Stand-in for the Google Mobile Ads InterstitialAdLoadCallback (shrunk name kp0).
 package com.google.android.gms.internal.ads;
 
-import d6.k_2;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class kp0 {
     /** onAdFailedToLoad */
-    public void b(k_2 error) {
+    public void b(LoadAdError error) {
     }
 
     /** onAdLoaded, with the loaded ad */

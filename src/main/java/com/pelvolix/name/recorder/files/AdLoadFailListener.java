@@ -1,13 +1,13 @@
 package com.pelvolix.name.recorder.files;
 
-import d6.d_2;
-import d6.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Ad load failures are ignored; the native ad container stays as laid out.
  */
-public final class AdLoadFailListener extends d_2 {
+public final class AdLoadFailListener extends AdListener {
     @Override
-    public final void b(k_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
     }
 }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.ads.lu;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -26,16 +26,15 @@ import app.player.EmptyInterstitialCallback;
 import app.player.NativeAdLoadedListener;
 import app.player.PlayAdClickListener;
 
-import d6.e_2;
-import d6.s_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
 
 import g.h_2;
 
-import k6.c4_2;
-import k6.r2_2;
-import k6.s2_2;
+import com.google.android.gms.ads.internal.client.AdRequestData;
+import com.google.android.gms.ads.internal.client.VideoOptionsParcel;
 
-import o6.m_2;
+import com.google.android.gms.ads.internal.util.client.AdLogger;
 
 import java.io.BufferedInputStream;
 import java.io.FileOutputStream;
@@ -116,22 +115,22 @@ public class DwnNameScreen extends h_2 {
         // Without a network no ad is requested, and nativeAd stays null.
         if (MyApp1.isNetworkAvailable(getApplicationContext())) {
             MobileAds.a(this, new InitCompleteListener());
-            e_2.a_2 builder = new e_2.a_2(this, getResources().getString(R.string.native_ads));
-            builder.b(new NativeAdLoadedListener(this));
-            s_2.a_2 optionsBuilder = new s_2.a_2();
-            optionsBuilder.a = true;
-            s_2 options = new s_2(optionsBuilder);
+            AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.native_ads));
+            builder.forNativeAd(new NativeAdLoadedListener(this));
+            VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
+            optionsBuilder.setStartMuted(true);
+            VideoOptions options = optionsBuilder.build();
             try {
-                builder.b.k2(new lu(4, false, -1, false, 1, new c4_2(options), false, 0, 0, false, 1 - 1));
+                builder.delegate.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, new VideoOptionsParcel(options), false, 0, 0, false, 0));
             } catch (RemoteException e) {
-                m_2.h("Failed to specify native ad options", e);
+                AdLogger.error("Failed to specify native ad options", e);
             }
-            builder.c(new EmptyInterstitialCallback());
-            e_2 adLoader = builder.a();
+            builder.withAdListener(new EmptyInterstitialCallback());
+            AdLoader adLoader = builder.build();
             // Request the native ad for a registered test device
-            r2_2 requestBuilder = new r2_2();
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            adLoader.a(new s2_2(requestBuilder));
+            AdRequestData.Builder requestBuilder = new AdRequestData.Builder();
+            requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            adLoader.loadAd(new AdRequestData(requestBuilder));
         }
 
     }
@@ -141,7 +140,7 @@ public class DwnNameScreen extends h_2 {
         NativeAd ad = this.nativeAd;
         // nativeAd is null unless a native ad was stored, so offline screens skip this call.
         if (ad != null) {
-            ad.a();
+            ad.destroy();
         }
         super.onDestroy();
     }

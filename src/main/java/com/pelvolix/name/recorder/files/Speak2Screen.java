@@ -22,15 +22,14 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.lu;
-import com.google.android.gms.internal.ads.y50;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 import com.dralatro.video.act.HomeScreen;
 
-import d6.e_2;
-import d6.r;
-import d6.s_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import g.h_2;
 
@@ -38,11 +37,10 @@ import app.player.NoOpAction;
 
 import java.util.ArrayList;
 
-import k6.c4_2;
-import k6.r2_2;
-import k6.s2_2;
+import com.google.android.gms.ads.internal.client.AdRequestData;
+import com.google.android.gms.ads.internal.client.VideoOptionsParcel;
 
-import o6.m_2;
+import com.google.android.gms.ads.internal.util.client.AdLogger;
 
 import data.AppPrefs;
 import data.SongItem;
@@ -255,21 +253,21 @@ public class Speak2Screen extends h_2 {
      * myBirthdayId9Native.
      */
     public final void loadNativeAd() {
-        e_2.a_2 builder = new e_2.a_2(this, getResources().getString(R.string.native_ads));
-        NativeAd.c_2 onNativeAdLoadedListener = new NativeAd.c_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.native_ads));
+        NativeAd.OnNativeAdLoadedListener onNativeAdLoadedListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void a(y50 nativeAd) {
+            public final void onNativeAdLoaded(NativeAd nativeAd) {
                 // Show the ad.
                 // If this callback occurs after the activity is destroyed, you must call
                 // destroy and return or you may get a memory leak.
                 if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                     return;
                 }
                 // The previously shown ad is destroyed before the new one replaces it, so only one
                 // ad is held at a time.
                 if (Speak2Screen.this.nativeAd != null) {
-                    Speak2Screen.this.nativeAd.a();
+                    Speak2Screen.this.nativeAd.destroy();
                 }
                 Speak2Screen.this.nativeAd = nativeAd;
 
@@ -287,61 +285,61 @@ public class Speak2Screen extends h_2 {
                 adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
                 adView.setStoreView(adView.findViewById(R.id.ad_store));
                 adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-                ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
-                adView.getMediaView().setMediaContent(nativeAd.h());
+                ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+                adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
                 // Optional assets: a null value hides its view. Most use INVISIBLE to keep their
                 // space; the icon uses GONE and collapses.
-                if (nativeAd.b() == null) {
+                if (nativeAd.getBody() == null) {
                     adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getBodyView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getBodyView()).setText(nativeAd.b());
+                    ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                 }
-                if (nativeAd.g() == null) {
+                if (nativeAd.getCallToAction() == null) {
                     adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getCallToActionView().setVisibility(View.VISIBLE);
-                    ((Button) adView.getCallToActionView()).setText(nativeAd.g());
+                    ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
-                if (nativeAd.c == null) {
+                if (nativeAd.getIcon() == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) adView.getIconView()).setImageDrawable(
-                            nativeAd.c.b);
+                            nativeAd.getIcon().getDrawable());
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
-                if (nativeAd.i() == null) {
+                if (nativeAd.getPrice() == null) {
                     adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getPriceView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getPriceView()).setText(nativeAd.i());
+                    ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
                 }
-                if (nativeAd.k() == null) {
+                if (nativeAd.getStore() == null) {
                     adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getStoreView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getStoreView()).setText(nativeAd.k());
+                    ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
                 }
-                if (nativeAd.j() == null) {
+                if (nativeAd.getStarRating() == null) {
                     adView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
                     ((RatingBar) adView.getStarRatingView())
-                            .setRating(nativeAd.j().floatValue());
+                            .setRating(nativeAd.getStarRating().floatValue());
                     adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
-                if (nativeAd.f() == null) {
+                if (nativeAd.getAdvertiser() == null) {
                     adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) adView.getAdvertiserView()).setText(nativeAd.f());
+                    ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
 
                 adView.setNativeAd(nativeAd);
 
-                r vc = nativeAd.h().a();
-                if (vc.a()) {
-                    vc.b(new NoOpAction());
+                VideoController vc = nativeAd.getMediaContent().getVideoController();
+                if (vc.hasVideoContent()) {
+                    vc.setVideoLifecycleCallbacks(new NoOpAction());
                 }
 
                 // The container is cleared first so a repeated load replaces the ad instead of
@@ -351,24 +349,24 @@ public class Speak2Screen extends h_2 {
             }
 
         };
-        builder.b(onNativeAdLoadedListener);
-        s_2.a_2 optionsBuilder = new s_2.a_2();
-        optionsBuilder.a = true;
-        s_2 options = new s_2(optionsBuilder);
+        builder.forNativeAd(onNativeAdLoadedListener);
+        VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
+        optionsBuilder.setStartMuted(true);
+        VideoOptions options = optionsBuilder.build();
         try {
-            builder.b.k2(new lu(4, false, -1, false, 1, new c4_2(options), false, 0, 0, false, 1 - 1));
+            builder.delegate.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, new VideoOptionsParcel(options), false, 0, 0, false, 0));
         } catch (RemoteException e) {
             // If setting the options fails, it is logged and the request is still sent without
             // them.
-            m_2.h("Failed to specify native ad options", e);
+            AdLogger.error("Failed to specify native ad options", e);
         }
         AdLoadFailListener adLoadFailListener = new AdLoadFailListener();
-        builder.c(adLoadFailListener);
-        e_2 build2 = builder.a();
-        r2_2 builder2 = new r2_2();
-        builder2.d.add("YOUR_TEST_DEVICE_ID");
-        s2_2 build3 = new s2_2(builder2);
-        build2.a(build3);
+        builder.withAdListener(adLoadFailListener);
+        AdLoader build2 = builder.build();
+        AdRequestData.Builder builder2 = new AdRequestData.Builder();
+        builder2.testDevices.add("YOUR_TEST_DEVICE_ID");
+        AdRequestData build3 = new AdRequestData(builder2);
+        build2.loadAd(build3);
     }
 
     @Override
@@ -378,7 +376,7 @@ public class Speak2Screen extends h_2 {
             // Any exception is swallowed.
             NativeAd nativeAd = this.nativeAd;
             if (nativeAd != null) {
-                nativeAd.a();
+                nativeAd.destroy();
             }
             super.onDestroy();
             if (player != null) {

@@ -16,11 +16,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.kp0;
 import com.dralatro.video.act.HomeScreen;
 
 import com.google.android.gms.ads.AdRequest;
-import d6.k_2;
 
 import app.ads.ConsentFormHolder;
 import app.ads.ConsentFormLauncher;
@@ -97,7 +97,7 @@ public class SplashScreen extends Activity
         p6.a_2.b(this, getResources().getString(R.string.fullscreen_ads1), adRequest, new kp0()
         {
             @Override
-            public final void b(k_2 loadError)
+            public final void b(LoadAdError loadError)
             {
                 SplashScreen.this.fullscreenAd = null;
                 SplashScreen.this.loadSecondFullscreenAd();
@@ -130,7 +130,7 @@ public class SplashScreen extends Activity
             }
 
             @Override
-            public final void b(k_2 loadError)
+            public final void b(LoadAdError loadError)
             {
                 SplashScreen.this.fullscreenAd = null;
             }

@@ -1,23 +1,23 @@
-// Stand-in for the Google Mobile Ads native ad options parcel (shrunk name lu).
+// Stand-in for the Mobile Ads SDK's internal parcel of the native ad options.
 package com.google.android.gms.internal.ads;
 
-import k6.c4_2;
+import com.google.android.gms.ads.internal.client.VideoOptionsParcel;
 
-public class lu {
+public class NativeAdOptionsParcel {
     public final int version;
     public final boolean returnUrlsForImageAssets;
     public final int imageOrientation;
     public final boolean requestMultipleImages;
     public final int adChoicesPlacement;
-    public final c4_2 videoOptions;
+    public final VideoOptionsParcel videoOptions;
     public final boolean customMuteThisAd;
     public final int mediaAspectRatio;
     public final int swipeGestureDirection;
     public final boolean tapsAllowed;
     public final int extra;
 
-    public lu(int version, boolean returnUrlsForImageAssets, int imageOrientation, boolean requestMultipleImages,
-            int adChoicesPlacement, c4_2 videoOptions, boolean customMuteThisAd, int mediaAspectRatio,
+    public NativeAdOptionsParcel(int version, boolean returnUrlsForImageAssets, int imageOrientation, boolean requestMultipleImages,
+            int adChoicesPlacement, VideoOptionsParcel videoOptions, boolean customMuteThisAd, int mediaAspectRatio,
             int swipeGestureDirection, boolean tapsAllowed, int extra) {
         this.version = version;
         this.returnUrlsForImageAssets = returnUrlsForImageAssets;
