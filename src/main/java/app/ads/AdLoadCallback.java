@@ -1,20 +1,21 @@
 package app.ads;
 
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.internal.ads.kp0;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class AdLoadCallback extends kp0 {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
     @Override
-    public final void b(LoadAdError adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         InterstitialAdManager.interstitialAd = null;
         InterstitialAdManager.loadInterstitial();
     }
 
     @Override
-    public final void c(Object obj) {
-        // Keeps the loaded ad and attaches ReloadingAdCallback so its b event triggers the next
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
+        // Keeps the loaded ad and attaches ReloadingAdCallback so its dismissal triggers the next
         // load.
-        InterstitialAdManager.interstitialAd = (p6.a_2) obj;
-        ((p6.a_2) obj).c(new ReloadingAdCallback());
+        InterstitialAdManager.interstitialAd = interstitialAd;
+        interstitialAd.setFullScreenContentCallback(new ReloadingAdCallback());
     }
 }

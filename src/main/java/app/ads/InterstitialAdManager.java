@@ -4,7 +4,8 @@ import android.app.Activity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.internal.ads.kp0;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -13,7 +14,7 @@ import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
  */
 public final class InterstitialAdManager {
 
-    public static p6.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static Activity activity;
 
     public InterstitialAdManager(Activity activity) {
@@ -22,7 +23,7 @@ public final class InterstitialAdManager {
         // The first load is skipped when offline; loadInterstitial makes no such check.
         if (MyApp1.isNetworkAvailable(activity)) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            p6.a_2.b(InterstitialAdManager.activity, activity.getResources().getString(R.string.fullscreen_ads1), adRequest, new AdLoadCallback());
+            InterstitialAd.load(InterstitialAdManager.activity, activity.getResources().getString(R.string.fullscreen_ads1), adRequest, new AdLoadCallback());
         }
     }
 
@@ -32,16 +33,16 @@ public final class InterstitialAdManager {
      */
     public static void loadInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        p6.a_2.b(activity, activity.getResources().getString(R.string.fullscreen_ads2), adRequest, new kp0() {
+        InterstitialAd.load(activity, activity.getResources().getString(R.string.fullscreen_ads2), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public final void b(LoadAdError loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialAd = null;
             }
 
             @Override
-            public final void c(Object obj) {
-                interstitialAd = (p6.a_2) obj;
-                ((p6.a_2) obj).c(new ShowAdCallback());
+            public final void onAdLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
+                ad.setFullScreenContentCallback(new ShowAdCallback());
             }
         });
     }
@@ -49,7 +50,7 @@ public final class InterstitialAdManager {
     public static void showInterstitial() {
         // Does nothing until an ad has loaded.
         if (interstitialAd != null) {
-            interstitialAd.e(activity);
+            interstitialAd.show(activity);
         }
     }
 }

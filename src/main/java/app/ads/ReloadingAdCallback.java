@@ -1,18 +1,20 @@
 package app.ads;
 
-public final class ReloadingAdCallback extends c2.d_2 {
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class ReloadingAdCallback extends FullScreenContentCallback {
     @Override
-    public final void a() {
+    public final void onAdFailedToShowFullScreenContent() {
         InterstitialAdManager.interstitialAd = null;
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         InterstitialAdManager.interstitialAd = null;
         InterstitialAdManager.loadInterstitial();
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

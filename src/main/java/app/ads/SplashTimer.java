@@ -52,9 +52,9 @@ public final class SplashTimer extends CountDownTimer {
             splashScreen.startActivity(intent);
             splashScreen.finish();
 
-            // When a full-screen ad is held, e is called on it with the splash screen after the
+            // When a full-screen ad is held, it is shown with the splash screen after the
             // next activity has been started.
-            if (splashScreen.fullscreenAd != null) splashScreen.fullscreenAd.e(splashScreen);
+            if (splashScreen.fullscreenAd != null) splashScreen.fullscreenAd.show(splashScreen);
         } else {
             Intent intent = new Intent(splashScreen, Activity_permission.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -63,7 +63,7 @@ public final class SplashTimer extends CountDownTimer {
             splashScreen.startActivity(intent);
             splashScreen.finish();
 
-            if (splashScreen.fullscreenAd != null) splashScreen.fullscreenAd.e(splashScreen);
+            if (splashScreen.fullscreenAd != null) splashScreen.fullscreenAd.show(splashScreen);
         }
     }
 }

@@ -4,13 +4,12 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import i6.b_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    /** initialize */
-    public static void a(Context context, b_2 listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         if (listener != null) {
-            listener.a();
+            listener.onInitializationComplete();
         }
     }
 }

@@ -820,7 +820,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
             // Ads are set up only with a network connection. Any failure is swallowed, so the
             // export continues regardless.
             if (MyApp1.isNetworkAvailable(getApplicationContext())) {
-                MobileAds.a(this, new AdInitListener());
+                MobileAds.initialize(this, new AdInitListener());
                 loadNativeAd(saveDialog);
                 interstitialManager = new InterstitialAdManager(this);
             }

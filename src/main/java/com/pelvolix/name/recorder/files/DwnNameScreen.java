@@ -114,7 +114,7 @@ public class DwnNameScreen extends h_2 {
 
         // Without a network no ad is requested, and nativeAd stays null.
         if (MyApp1.isNetworkAvailable(getApplicationContext())) {
-            MobileAds.a(this, new InitCompleteListener());
+            MobileAds.initialize(this, new InitCompleteListener());
             AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.native_ads));
             builder.forNativeAd(new NativeAdLoadedListener(this));
             VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();

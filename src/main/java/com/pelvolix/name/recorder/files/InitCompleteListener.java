@@ -1,12 +1,12 @@
 package com.pelvolix.name.recorder.files;
 
-import i6.b_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Empty callback. DwnNameScreen sends its ad request without waiting for it.
  */
-public final class InitCompleteListener implements b_2 {
+public final class InitCompleteListener implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
     }
 }

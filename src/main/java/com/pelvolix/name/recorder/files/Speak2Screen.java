@@ -74,7 +74,7 @@ public class Speak2Screen extends h_2 {
         // swallowed so the song list is still built.
         try {
             if (MyApp1.isNetworkAvailable(getApplicationContext())) {
-                MobileAds.a(this, new AdsInitListener());
+                MobileAds.initialize(this, new AdsInitListener());
                 loadNativeAd();
             }
         } catch (Exception ignored) {

@@ -1,14 +1,14 @@
 package com.lormetor.birthday.video.maker.wishes.photo.slideshow;
 
-import i6.b_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Passed to MobileAds.a in SplashScreen.onCreate; its callback does nothing.
+ * Passed to MobileAds.initialize in SplashScreen.onCreate; its callback does nothing.
  */
-public final class FirstAdsInitListener implements b_2 {
+public final class FirstAdsInitListener implements OnInitializationCompleteListener {
 
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
         // in this case we can happily ignore it and proceed
     }
 }

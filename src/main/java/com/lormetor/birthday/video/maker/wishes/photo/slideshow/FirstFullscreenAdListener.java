@@ -1,12 +1,12 @@
 package com.lormetor.birthday.video.maker.wishes.photo.slideshow;
 
-import c2.d_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Listener for an ad from the first unit. b drops the ad and falls back to the second unit; a only
- * drops it.
+ * Listener for an ad from the first unit. Its dismissal drops the ad and falls back to the second
+ * unit; a failure to show only drops it.
  */
-public final class FirstFullscreenAdListener extends d_2 {
+public final class FirstFullscreenAdListener extends FullScreenContentCallback {
 
     public final SplashScreen owner;
 
@@ -17,17 +17,17 @@ public final class FirstFullscreenAdListener extends d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdFailedToShowFullScreenContent() {
         owner.fullscreenAd = null;
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         owner.fullscreenAd = null;
         owner.loadSecondFullscreenAd();
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

@@ -1,12 +1,12 @@
 package com.lormetor.birthday.video.maker.wishes.photo.slideshow;
 
-import c2.d_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Listener for an ad from the second unit. a and b both just drop the ad, with no further
- * fallback.
+ * Listener for an ad from the second unit. A failure to show and a dismissal both just drop the ad,
+ * with no further fallback.
  */
-public final class SecondFullscreenAdListener extends d_2 {
+public final class SecondFullscreenAdListener extends FullScreenContentCallback {
 
     public final SplashScreen owner;
 
@@ -17,16 +17,16 @@ public final class SecondFullscreenAdListener extends d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdFailedToShowFullScreenContent() {
         owner.fullscreenAd = null;
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         owner.fullscreenAd = null;
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

@@ -17,7 +17,8 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.internal.ads.kp0;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.dralatro.video.act.HomeScreen;
 
 import com.google.android.gms.ads.AdRequest;
@@ -53,7 +54,7 @@ public class SplashScreen extends Activity
      * Holds whichever ad loaded last. Load failures and the ad listeners clear it, so null means
      * no ad is ready.
      */
-    public p6.a_2 fullscreenAd;
+    public InterstitialAd fullscreenAd;
     /**
      * One instance, so onPause removes exactly the records onResume registered.
      */
@@ -94,21 +95,20 @@ public class SplashScreen extends Activity
     public final void loadFirstFullscreenAd()
     {
         AdRequest adRequest = new AdRequest.Builder().build();
-        p6.a_2.b(this, getResources().getString(R.string.fullscreen_ads1), adRequest, new kp0()
+        InterstitialAd.load(this, getResources().getString(R.string.fullscreen_ads1), adRequest, new InterstitialAdLoadCallback()
         {
             @Override
-            public final void b(LoadAdError loadError)
+            public final void onAdFailedToLoad(LoadAdError loadError)
             {
                 SplashScreen.this.fullscreenAd = null;
                 SplashScreen.this.loadSecondFullscreenAd();
             }
 
             @Override
-            public final void c(Object loadedAd)
+            public final void onAdLoaded(InterstitialAd ad)
             {
-                p6.a_2 ad = (p6.a_2) loadedAd;
                 SplashScreen.this.fullscreenAd = ad;
-                ad.c(new FirstFullscreenAdListener(SplashScreen.this));
+                ad.setFullScreenContentCallback(new FirstFullscreenAdListener(SplashScreen.this));
             }
         });
     }
@@ -119,18 +119,17 @@ public class SplashScreen extends Activity
     public final void loadSecondFullscreenAd()
     {
         AdRequest adRequest = new AdRequest.Builder().build();
-        p6.a_2.b(this, getResources().getString(R.string.fullscreen_ads2), adRequest, new kp0()
+        InterstitialAd.load(this, getResources().getString(R.string.fullscreen_ads2), adRequest, new InterstitialAdLoadCallback()
         {
             @Override
-            public final void c(Object loadedAd)
+            public final void onAdLoaded(InterstitialAd ad)
             {
-                p6.a_2 ad = (p6.a_2) loadedAd;
                 SplashScreen.this.fullscreenAd = ad;
-                ad.c(new SecondFullscreenAdListener(SplashScreen.this));
+                ad.setFullScreenContentCallback(new SecondFullscreenAdListener(SplashScreen.this));
             }
 
             @Override
-            public final void b(LoadAdError loadError)
+            public final void onAdFailedToLoad(LoadAdError loadError)
             {
                 SplashScreen.this.fullscreenAd = null;
             }
@@ -153,7 +152,7 @@ public class SplashScreen extends Activity
         {
             if (MyApp1.isNetworkAvailable(getApplicationContext()))
             {
-                  MobileAds.a(this, new FirstAdsInitListener());
+                  MobileAds.initialize(this, new FirstAdsInitListener());
 
                 loadFirstFullscreenAd();
             }
@@ -272,7 +271,7 @@ public class SplashScreen extends Activity
             // The request goes through requester.c's execute rather than running inline. The
             // launcher and the holder both report to the same ConsentUpdateListener.
             requester.c.execute(new s1_2(requester, this, settings, formLauncher, formHolder));
-            MobileAds.a(this, new SecondAdsInitListener());
+            MobileAds.initialize(this, new SecondAdsInitListener());
             loadFirstFullscreenAd();
         }
     }
