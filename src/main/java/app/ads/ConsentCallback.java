@@ -1,8 +1,10 @@
 package app.ads;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.AdsManager;
 
-public final class ConsentCallback implements c9.b_2 {
+public final class ConsentCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final AdsManager.AdsCallback form;
 
     public ConsentCallback(AdsManager.AdsCallback consentStatusUpdater) {
@@ -10,7 +12,7 @@ public final class ConsentCallback implements c9.b_2 {
     }
 
     @Override
-    public final void a(c9.g_2 error) {
+    public final void onConsentFormDismissed(FormError error) {
         ((ConsentStatusUpdater) this.form).refreshConsentMenu();
     }
 }

@@ -2,12 +2,13 @@ package app.ads;
 
 import android.app.Activity;
 
+import com.google.android.ump.ConsentInformation;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.AdsManager;
 
 /**
  * Keeps the activity and the ConsentStatusUpdater, typed as AdsManager.AdsCallback.
  */
-public final class ConsentFormLauncher implements c9.d_2 {
+public final class ConsentFormLauncher implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final Activity activity;
     public final AdsManager.AdsCallback formSource;
 

@@ -3,7 +3,7 @@ package app.ads;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.AdsManager;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.SplashScreen;
 
-import t7.o1_2;
+import com.google.android.ump.ConsentInformation;
 
 public final class ConsentStatusUpdater implements AdsManager.AdsCallback {
     public final SplashScreen splashScreen;
@@ -15,18 +15,19 @@ public final class ConsentStatusUpdater implements AdsManager.AdsCallback {
     public final void refreshConsentMenu() {
         SplashScreen splashScreen = this.splashScreen;
 
-        splashScreen.adsManager.loader.a();
+        splashScreen.adsManager.consentInformation.getConsentStatus();
         boolean ready;
-        o1_2 consentService = splashScreen.adsManager.loader;
-        // The ready flag d is read while holding the lock object c.
-        synchronized (consentService.c) {
-            ready = consentService.d;
+        ConsentInformation consentService = splashScreen.adsManager.consentInformation;
+        // The ready flag is read while holding the lock.
+        synchronized (consentService.lock) {
+            ready = consentService.infoUpdateRequested;
         }
-        // the menu is refreshed only when the stored privacy options status maps to 3
-        int status = !ready ? 1 : c9.e_2.b(consentService.a.b.getString("privacy_options_requirement_status", "UNKNOWN"));
-        // An unready loader yields status 1, and any status but 3 clears ready, so only a ready
-        // loader with status 3 refreshes the menu.
-        if (status != 3) {
+        // the menu is refreshed only when the stored privacy options status is REQUIRED
+        int status = !ready ? ConsentInformation.PrivacyOptionsRequirementStatus.UNKNOWN
+                : ConsentInformation.PrivacyOptionsRequirementStatus.valueOf(consentService.store.preferences.getString("privacy_options_requirement_status", "UNKNOWN"));
+        // Without a requested update the status is UNKNOWN, and any status but REQUIRED clears ready,
+        // so only a requested update with status REQUIRED refreshes the menu.
+        if (status != ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
             ready = false;
         }
         if (ready) {

@@ -2,15 +2,17 @@ package com.lormetor.birthday.video.maker.wishes.photo.slideshow;
 
 import android.content.Context;
 
-import t7.o1_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
- * Wraps one loader taken from t7.a_2. SplashScreen creates sharedInstance lazily and reuses it.
+ * Wraps the User Messaging Platform's consent information. SplashScreen creates sharedInstance
+ * lazily and reuses it.
  */
 public final class AdsManager
 {
     public static AdsManager sharedInstance = null;
-    public final o1_2 loader;
+    public final ConsentInformation consentInformation;
 
     public interface AdsCallback
     {
@@ -18,7 +20,7 @@ public final class AdsManager
 
     public AdsManager(Context context)
     {
-        this.loader = t7.a_2.a(context).b();
+        this.consentInformation = UserMessagingPlatform.getConsentInformation(context);
     }
 
 }

@@ -30,9 +30,11 @@ import app.ads.SplashTimer;
 
 import java.util.ArrayList;
 
-import t7.o1_2;
-import t7.s1_2;
-import t7.u1_2;
+import com.google.android.gms.internal.consent_sdk.ConsentInfoUpdateTask;
+import com.google.android.gms.internal.consent_sdk.ConsentRequestRunner;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 /**
  * Splash screen that loads fullscreen ads and a consent request when online. It shows a start
@@ -252,25 +254,25 @@ public class SplashScreen extends Activity
             ConsentStatusUpdater consentUpdateListener = new ConsentStatusUpdater(this);
             // Consent request parameters. The hashed ID string goes into the debug settings
             // exactly as written.
-            c9.a_2.a_3 builder = new c9.a_2.a_3(this);
-            builder.a.add("TEST-DEVICE-HASHED-ID");
-            c9.a_2 debugSettings = builder.a();
-            c9.f_2.a_2 settingsBuilder = new c9.f_2.a_2();
-            settingsBuilder.a = debugSettings;
-            c9.f_2 settings = new c9.f_2(settingsBuilder);
+            ConsentDebugSettings.Builder builder = new ConsentDebugSettings.Builder(this);
+            builder.addTestDeviceHashedId("TEST-DEVICE-HASHED-ID");
+            ConsentDebugSettings debugSettings = builder.build();
+            ConsentRequestParameters.Builder settingsBuilder = new ConsentRequestParameters.Builder();
+            settingsBuilder.setConsentDebugSettings(debugSettings);
+            ConsentRequestParameters settings = settingsBuilder.build();
 
-            o1_2 consentInformation = adsManager.loader;
+            ConsentInformation consentInformation = adsManager.consentInformation;
             ConsentFormLauncher formLauncher = new ConsentFormLauncher(this, consentUpdateListener);
             ConsentFormHolder formHolder = new ConsentFormHolder(consentUpdateListener);
-            // d is set while holding lock c, before the request is queued.
-            synchronized (consentInformation.c)
+            // infoUpdateRequested is set while holding the lock, before the request is queued.
+            synchronized (consentInformation.lock)
             {
-                consentInformation.d = true;
+                consentInformation.infoUpdateRequested = true;
             }
-            u1_2 requester = consentInformation.b;
-            // The request goes through requester.c's execute rather than running inline. The
+            ConsentRequestRunner requester = consentInformation.requestRunner;
+            // The request goes through requester.executor rather than running inline. The
             // launcher and the holder both report to the same ConsentUpdateListener.
-            requester.c.execute(new s1_2(requester, this, settings, formLauncher, formHolder));
+            requester.executor.execute(new ConsentInfoUpdateTask(requester, this, settings, formLauncher, formHolder));
             MobileAds.initialize(this, new SecondAdsInitListener());
             loadFirstFullscreenAd();
         }
