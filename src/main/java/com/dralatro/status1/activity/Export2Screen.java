@@ -80,11 +80,6 @@ import com.google.android.gms.ads.internal.util.client.AdLogger;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q9.AdInitListener;
-import q9.AdOptionsBuilder;
-import q9.ExportCallback;
-import q9.NativeVideoCallbacks;
-
 import photo.album.AddPhotoAdapter;
 import photo.album.AlbumSelectAdapter;
 import photo.album.ExportThumbAdapter;

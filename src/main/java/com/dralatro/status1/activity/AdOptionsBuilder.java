@@ -1,4 +1,4 @@
-package q9;
+package com.dralatro.status1.activity;
 
 /**
  * Native-ad options of the save screen (the field that holds one is never set).

@@ -1,9 +1,8 @@
-package q9;
+package com.dralatro.status1.activity;
 
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.dralatro.status1.activity.Export2Screen;
 import com.dralatro.video.act.Share2Screen;
 
 import io.microshow.rxffmpeg.RxFFmpegSubscriber;

@@ -1,4 +1,4 @@
-package q9;
+package com.dralatro.status1.activity;
 
 import com.google.android.gms.ads.VideoController;
 
