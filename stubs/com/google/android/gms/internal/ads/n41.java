@@ -1,4 +1,4 @@
-// Stand-in for a class of the Mobile Ads SDK, under its obfuscated name: a provider that holds one x31 value, which both a and c give.
+// Stand-in for a class of the Mobile Ads SDK, under its obfuscated name: a provider that holds one x31 value, which both a and get give.
 package com.google.android.gms.internal.ads;
 
 public class n41 implements m93 {
@@ -13,7 +13,7 @@ public class n41 implements m93 {
     }
 
     @Override
-    public Object c() {
+    public Object get() {
         return b;
     }
 }

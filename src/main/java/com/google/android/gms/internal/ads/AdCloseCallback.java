@@ -1,4 +1,4 @@
-package callback;
+package com.google.android.gms.internal.ads;
 
 /**
  * Told when an ad closes.
