@@ -11,6 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -45,7 +48,7 @@ public class Act_Frame1_GV extends Activity {
     /**
      * The ad view.
      */
-    public d6.h_2 adView;
+    public AdView adView;
 
     /* (non-Javadoc)
      * @see android.app.Activity#onCreate(android.os.Bundle)
@@ -60,7 +63,7 @@ public class Act_Frame1_GV extends Activity {
         try {
             if ((MyApp1.isNetworkAvailable(Act_Frame1_GV.this))) {
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-                adView = new d6.h_2(this);
+                adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_collapse));
                 final Display display = getWindowManager().getDefaultDisplay();
                 final DisplayMetrics outMetrics = new DisplayMetrics();
@@ -80,13 +83,13 @@ public class Act_Frame1_GV extends Activity {
                 int adWidth = (int) (adWidthPixels / density);
 
 
-                d6.g_2 adSize = d6.g_2.a(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 adView.setAdSize(adSize);
                 Bundle extras = new Bundle();
                 extras.putString("collapsible", "bottom");
-                d6.f_2.a_2 adRequestBuilder = (d6.f_2.a_2) new d6.f_2.a_2().a(extras);
-                d6.f_2 adRequest = new d6.f_2(adRequestBuilder);
-                adView.b(adRequest);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder().addNetworkExtrasBundle(extras);
+                AdRequest adRequest = adRequestBuilder.build();
+                adView.loadAd(adRequest);
                 adContainer.addView(adView);
 
 
@@ -137,7 +140,7 @@ public class Act_Frame1_GV extends Activity {
         // First Pause the running AdView
         try {
             if (adView != null) {
-                adView.c();
+                adView.pause();
             }
         } catch (Exception e) {
         }
@@ -150,7 +153,7 @@ public class Act_Frame1_GV extends Activity {
         super.onResume();
         try {
             if (adView != null) {
-                adView.d();
+                adView.resume();
             }
         } catch (Exception e) {
         }
@@ -161,7 +164,7 @@ public class Act_Frame1_GV extends Activity {
         // Call Destroy on AdView before destroying the actual Activity
         try {
             if (adView != null) {
-                adView.a();
+                adView.destroy();
             }
         } catch (Exception e) {
         }

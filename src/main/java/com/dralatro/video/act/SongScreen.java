@@ -38,6 +38,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 import com.dralatro.video.views.MarkerView;
@@ -62,7 +65,7 @@ import cutter.WaveformLoadThread;
 
 public class SongScreen extends AppCompatActivity implements MarkerView.MarkerListener, WaveformView.WaveformListener {
 
-    public d6.h_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
     public SoundFile soundFile;
     public File audioFile;
@@ -585,7 +588,7 @@ public class SongScreen extends AppCompatActivity implements MarkerView.MarkerLi
         try {
             if (MyApp1.isAdsEnabled(this)) {
                 adContainer = (FrameLayout)this.findViewById(R.id.ad_view_container);
-                this.adView = new d6.h_2(this);
+                this.adView = new AdView(this);
                 this.adView.setAdUnitId(getString(R.string.banner_collapse));
 
                 Display display = this.getWindowManager().getDefaultDisplay();
@@ -604,12 +607,12 @@ public class SongScreen extends AppCompatActivity implements MarkerView.MarkerLi
 
                 // The measured pixel width is converted to dp before the size is requested.
                 int adWidth = (int) (adWidthPixels / density);
-                d6.g_2 adSize = d6.g_2.a(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 this.adView.setAdSize(adSize);
-                d6.f_2.a_2 builder = new d6.f_2.a_2();
+                AdRequest.Builder builder = new AdRequest.Builder();
 
-                d6.f_2 adRequest = new d6.f_2(builder);
-                this.adView.b(adRequest);
+                AdRequest adRequest = builder.build();
+                this.adView.loadAd(adRequest);
                 this.adContainer.addView(this.adView);
             }
         } catch (Exception e) {}
@@ -669,7 +672,7 @@ public class SongScreen extends AppCompatActivity implements MarkerView.MarkerLi
     public final void onPause() {
         try {
             if (this.adView != null) {
-                this.adView.c();
+                this.adView.pause();
             }
         } catch (Exception e) {}
 
@@ -681,7 +684,7 @@ public class SongScreen extends AppCompatActivity implements MarkerView.MarkerLi
         super.onResume();
         try {
             if (this.adView != null) {
-                this.adView.d();
+                this.adView.resume();
             }
         } catch (Exception e) {
 
@@ -718,7 +721,7 @@ public class SongScreen extends AppCompatActivity implements MarkerView.MarkerLi
 
         try {
             if (this.adView != null) {
-                this.adView.a();
+                this.adView.destroy();
             }
         } catch (Exception e) {
             // Here exceptions are rethrown, while onPause and onResume ignore them.

@@ -20,20 +20,23 @@ import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.kp0;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.dralatro.video.act.HomeScreen;
 
-import d6.f_2;
-import d6.k_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.ads.ConsentFormHolder;
 import app.ads.ConsentFormLauncher;
 import app.ads.ConsentStatusUpdater;
 import app.ads.SplashTimer;
 
-import t7.o1_2;
-import t7.s1_2;
-import t7.u1_2;
+import com.google.android.gms.internal.consent_sdk.ConsentInfoUpdateTask;
+import com.google.android.gms.internal.consent_sdk.ConsentRequestRunner;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 /**
  * Splash screen that loads fullscreen ads and a consent request when online. It shows a start
@@ -55,7 +58,7 @@ public class SplashScreen extends Activity
      * Holds whichever ad loaded last. Load failures and the ad listeners clear it, so null means
      * no ad is ready.
      */
-    public p6.a_2 fullscreenAd;
+    public InterstitialAd fullscreenAd;
     /**
      * One instance, so onPause removes exactly the records onResume registered.
      */
@@ -95,22 +98,21 @@ public class SplashScreen extends Activity
      */
     public final void loadFirstFullscreenAd()
     {
-        f_2 adRequest = new f_2(new f_2.a_2());
-        p6.a_2.b(this, getResources().getString(R.string.fullscreen_ads1), adRequest, new kp0()
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getResources().getString(R.string.fullscreen_ads1), adRequest, new InterstitialAdLoadCallback()
         {
             @Override
-            public final void b(k_2 loadError)
+            public final void onAdFailedToLoad(LoadAdError loadError)
             {
                 SplashScreen.this.fullscreenAd = null;
                 SplashScreen.this.loadSecondFullscreenAd();
             }
 
             @Override
-            public final void c(Object loadedAd)
+            public final void onAdLoaded(InterstitialAd ad)
             {
-                p6.a_2 ad = (p6.a_2) loadedAd;
                 SplashScreen.this.fullscreenAd = ad;
-                ad.c(new FirstFullscreenAdListener(SplashScreen.this));
+                ad.setFullScreenContentCallback(new FirstFullscreenAdListener(SplashScreen.this));
             }
         });
     }
@@ -120,19 +122,18 @@ public class SplashScreen extends Activity
      */
     public final void loadSecondFullscreenAd()
     {
-        f_2 adRequest = new f_2(new f_2.a_2());
-        p6.a_2.b(this, getResources().getString(R.string.fullscreen_ads2), adRequest, new kp0()
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getResources().getString(R.string.fullscreen_ads2), adRequest, new InterstitialAdLoadCallback()
         {
             @Override
-            public final void c(Object loadedAd)
+            public final void onAdLoaded(InterstitialAd ad)
             {
-                p6.a_2 ad = (p6.a_2) loadedAd;
                 SplashScreen.this.fullscreenAd = ad;
-                ad.c(new SecondFullscreenAdListener(SplashScreen.this));
+                ad.setFullScreenContentCallback(new SecondFullscreenAdListener(SplashScreen.this));
             }
 
             @Override
-            public final void b(k_2 loadError)
+            public final void onAdFailedToLoad(LoadAdError loadError)
             {
                 SplashScreen.this.fullscreenAd = null;
             }
@@ -155,7 +156,7 @@ public class SplashScreen extends Activity
         {
             if (MyApp1.isNetworkAvailable(getApplicationContext()))
             {
-                  MobileAds.a(this, new FirstAdsInitListener());
+                  MobileAds.initialize(this, new FirstAdsInitListener());
 
                 loadFirstFullscreenAd();
             }
@@ -255,26 +256,26 @@ public class SplashScreen extends Activity
             ConsentStatusUpdater consentUpdateListener = new ConsentStatusUpdater(this);
             // Consent request parameters. The hashed ID string goes into the debug settings
             // exactly as written.
-            c9.a_2.a_3 builder = new c9.a_2.a_3(this);
-            builder.a.add("TEST-DEVICE-HASHED-ID");
-            c9.a_2 debugSettings = builder.a();
-            c9.f_2.a_2 settingsBuilder = new c9.f_2.a_2();
-            settingsBuilder.a = debugSettings;
-            c9.f_2 settings = new c9.f_2(settingsBuilder);
+            ConsentDebugSettings.Builder builder = new ConsentDebugSettings.Builder(this);
+            builder.addTestDeviceHashedId("TEST-DEVICE-HASHED-ID");
+            ConsentDebugSettings debugSettings = builder.build();
+            ConsentRequestParameters.Builder settingsBuilder = new ConsentRequestParameters.Builder();
+            settingsBuilder.setConsentDebugSettings(debugSettings);
+            ConsentRequestParameters settings = settingsBuilder.build();
 
-            o1_2 consentInformation = adsManager.loader;
+            ConsentInformation consentInformation = adsManager.consentInformation;
             ConsentFormLauncher formLauncher = new ConsentFormLauncher(this, consentUpdateListener);
             ConsentFormHolder formHolder = new ConsentFormHolder(consentUpdateListener);
-            // d is set while holding lock c, before the request is queued.
-            synchronized (consentInformation.c)
+            // infoUpdateRequested is set while holding the lock, before the request is queued.
+            synchronized (consentInformation.lock)
             {
-                consentInformation.d = true;
+                consentInformation.infoUpdateRequested = true;
             }
-            u1_2 requester = consentInformation.b;
-            // The request goes through requester.c's execute rather than running inline. The
+            ConsentRequestRunner requester = consentInformation.requestRunner;
+            // The request goes through requester.executor rather than running inline. The
             // launcher and the holder both report to the same ConsentUpdateListener.
-            requester.c.execute(new s1_2(requester, this, settings, formLauncher, formHolder));
-            MobileAds.a(this, new SecondAdsInitListener());
+            requester.executor.execute(new ConsentInfoUpdateTask(requester, this, settings, formLauncher, formHolder));
+            MobileAds.initialize(this, new SecondAdsInitListener());
             loadFirstFullscreenAd();
         }
     }

@@ -1,8 +1,0 @@
-package callback;
-
-/**
- * Told when an ad closes.
- */
-public interface AdCloseCallback {
-    void onClose();
-}
