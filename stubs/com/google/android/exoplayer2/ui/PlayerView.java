@@ -8,11 +8,11 @@ import android.util.AttributeSet;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import z3.f3_2;
-import z3.t2_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class PlayerView extends FrameLayout {
-    public t2_2 player;
+    public Player player;
     public int resizeMode;
     public boolean useController = true;
     public boolean controllerShown;
@@ -26,19 +26,18 @@ public class PlayerView extends FrameLayout {
         super(context, attrs);
         playButton.setText("Play");
         playButton.setOnClickListener(v -> {
-            f3_2 playing = (f3_2) player;
-            playing.s(!playing.playWhenReady);
+            SimpleExoPlayer playing = (SimpleExoPlayer) player;
+            playing.setPlayWhenReady(!playing.playWhenReady);
             playButton.setText(playing.playWhenReady ? "Pause" : "Play");
         });
         addView(playButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
     }
 
-    public void setPlayer(t2_2 player) {
+    public void setPlayer(Player player) {
         this.player = player;
     }
 
-    /** hideController */
-    public void b() {
+    public void hideController() {
         controllerShown = false;
     }
 

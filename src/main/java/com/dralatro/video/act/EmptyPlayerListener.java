@@ -1,127 +1,124 @@
 package com.dralatro.video.act;
 
-import b6.y_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.List;
-
-import z3.m3_2;
-import z3.n_2;
-import z3.o1_2;
-import z3.s2_2;
-import z3.t1_2;
-import z3.t2_2;
 
 /**
  * Every player callback here has an empty body, so the instance preparePlayer registers receives
  * player events and ignores them. To react to an event, give the matching method a body here.
  * Leave the rest empty so behaviour does not change.
  */
-public final class EmptyPlayerListener implements t2_2.c_2 {
+public final class EmptyPlayerListener implements Player.Listener {
     @Override
-    public final void E(s4.a_2 data) {
+    public final void onMetadata(Metadata data) {
     }
 
     @Override
-    public final void F(int value) {
+    public final void onPlaybackStateChanged(int value) {
     }
 
     @Override
-    public final void G(boolean flag) {
+    public final void onIsLoadingChanged(boolean flag) {
     }
 
     @Override
-    public final void M(t2_2.a_2 data) {
+    public final void onAvailableCommandsChanged(Player.Commands data) {
     }
 
     @Override
-    public final void N(int value, boolean flag) {
+    public final void onPlayWhenReadyChanged(boolean flag, int value) {
     }
 
     @Override
-    public final void P(int value) {
+    public final void onPositionDiscontinuity(int value) {
     }
 
     @Override
-    public final void Q(n_2 data) {
+    public final void onPlayerError(PlaybackException data) {
     }
 
     @Override
-    public final void T(boolean flag) {
+    public final void onShuffleModeEnabledChanged(boolean flag) {
     }
 
     @Override
-    public final void U(o1_2 mediaItem, int value) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int value) {
     }
 
     @Override
-    public final void V(int value, t2_2.d_2 first, t2_2.d_2 second) {
+    public final void onPositionDiscontinuity(Player.PositionInfo first, Player.PositionInfo second, int value) {
     }
 
     @Override
-    public final void W(int value) {
+    public final void onRepeatModeChanged(int value) {
     }
 
     @Override
-    public final void X(t1_2 data) {
+    public final void onMediaMetadataChanged(MediaMetadata data) {
     }
 
     @Override
-    public final void a0(int value) {
+    public final void onPlaybackSuppressionReasonChanged(int value) {
     }
 
     @Override
-    public final void b(y_2 data) {
+    public final void onVideoSizeChanged(VideoSize data) {
     }
 
     @Override
-    public final void b0(List list) {
+    public final void onCues(List list) {
     }
 
     @Override
-    public final void c0(n_2 data) {
+    public final void onPlayerErrorChanged(PlaybackException data) {
     }
 
     @Override
-    public final void d0(int value, boolean flag) {
+    public final void onDeviceVolumeChanged(int value, boolean flag) {
     }
 
     @Override
-    public final void e0(m3_2 data) {
+    public final void onTracksChanged(Tracks data) {
     }
 
     @Override
-    public final void f0(s2_2 data) {
+    public final void onPlaybackParametersChanged(PlaybackParameters data) {
     }
 
     @Override
-    public final void i0(int first, int second) {
+    public final void onSurfaceSizeChanged(int first, int second) {
     }
 
     @Override
-    public final void j(n5.d_2 data) {
+    public final void onCues(CueGroup data) {
     }
 
     @Override
-    public final void j0(t2_2.b_2 data) {
+    public final void onEvents(Player player, Player.Events data) {
     }
 
     @Override
-    public final void k0(boolean flag) {
+    public final void onIsPlayingChanged(boolean flag) {
     }
 
     @Override
-    public final void u() {
+    public final void onRenderedFirstFrame() {
     }
 
     @Override
-    public final void v() {
+    public final void onSeekProcessed() {
     }
 
     @Override
-    public final void w(boolean flag) {
-    }
-
-    @Override
-    public final void z() {
+    public final void onSkipSilenceEnabledChanged(boolean flag) {
     }
 }

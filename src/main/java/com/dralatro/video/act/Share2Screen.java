@@ -1,7 +1,5 @@
 package com.dralatro.video.act;
 
-import a6.z0_2;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -23,7 +21,14 @@ import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.collect.ImmutableList;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
@@ -31,15 +36,9 @@ import d6.f_2;
 import d6.g_2;
 import d6.h_2;
 
-import e9.s_2;
-
 import guy4444.smartrate.SmartRate;
 
 import java.io.File;
-
-import z3.f3_2;
-import z3.o1_2;
-import z3.v_2;
 
 /**
  * Shows the finished video whose file path arrives as the EXTRA_TEXT string, plays it, and offers
@@ -50,7 +49,7 @@ public class Share2Screen extends Activity {
     public FrameLayout Order2;
     public h_2 aAibSAD;
     public ImageView button;
-    public f3_2 exoPlayer;
+    public SimpleExoPlayer exoPlayer;
     public PlayerView playerView;
 
     public final String shareIntro = "Please click on the link below to download the application\n";
@@ -96,12 +95,12 @@ public class Share2Screen extends Activity {
         // completes.
         new MediaScanClient(getApplicationContext(), new File(this.video_path));
         this.playerView = (PlayerView) findViewById(R.id.myBirthday3Id44);
-        z0_2.F(this);
+        Util.maybeRequestReadExternalStoragePermission(this);
         this.playerView.setPlayer(this.exoPlayer);
         preparePlayer();
-        // preparePlayer passes true to s. This later call overrides that with false on first
+        // preparePlayer passes true to setPlayWhenReady. This later call overrides that with false on first
         // creation, whereas onRestart passes true.
-        this.exoPlayer.s(false);
+        this.exoPlayer.setPlayWhenReady(false);
         this.shareButton = (ImageView) findViewById(R.id.myBirthday3Id45);
         this.button = (ImageView) findViewById(R.id.myBirthday3Id46);
         this.shareButton.setOnClickListener(new View.OnClickListener() {
@@ -148,7 +147,7 @@ public class Share2Screen extends Activity {
         // onRestart calls preparePlayer, which builds a new player, so the one stopped here is not
         // reused.
         super.onStop();
-        this.exoPlayer.e0();
+        this.exoPlayer.release();
     }
 
     /**
@@ -179,23 +178,23 @@ public class Share2Screen extends Activity {
         }
         this.videoriUri = fromFile;
         // A player builder may only build once.
-        v_2 builder = new v_2(this);
-        a6.a_2.e(!builder.t);
-        builder.t = true;
-        this.exoPlayer = new f3_2(builder);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
+        Assertions.checkState(!builder.buildCalled);
+        builder.buildCalled = true;
+        this.exoPlayer = new SimpleExoPlayer(builder);
         this.playerView.setPlayer(this.exoPlayer);
-        o1_2.b_2 itemBuilder = new o1_2.b_2();
-        itemBuilder.b = this.videoriUri;
-        o1_2 mediaItem = itemBuilder.a();
-        this.exoPlayer.c0(s_2.r(mediaItem));
-        this.exoPlayer.s(true);
-        this.exoPlayer.e(0, 0L);
-        this.exoPlayer.F(2);
-        this.playerView.b();
+        MediaItem.Builder itemBuilder = new MediaItem.Builder();
+        itemBuilder.uri = this.videoriUri;
+        MediaItem mediaItem = itemBuilder.build();
+        this.exoPlayer.setMediaItems(ImmutableList.of(mediaItem));
+        this.exoPlayer.setPlayWhenReady(true);
+        this.exoPlayer.seekTo(0, 0L);
+        this.exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
+        this.playerView.hideController();
         this.playerView.setResizeMode(0);
         this.playerView.setUseController(true);
         this.exoPlayer.prepare();
-        this.exoPlayer.B(new EmptyPlayerListener());
+        this.exoPlayer.addListener(new EmptyPlayerListener());
     }
 
     @Override
@@ -217,10 +216,10 @@ public class Share2Screen extends Activity {
     public final void onRestart() {
         super.onRestart();
         this.playerView = (PlayerView) findViewById(R.id.myBirthday3Id44);
-        z0_2.F(this);
+        Util.maybeRequestReadExternalStoragePermission(this);
         this.playerView.setPlayer(this.exoPlayer);
         preparePlayer();
-        this.exoPlayer.s(true);
+        this.exoPlayer.setPlayWhenReady(true);
     }
 
     @Override
