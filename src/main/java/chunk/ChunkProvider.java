@@ -1,7 +1,0 @@
-package chunk;
-
-/**
- * A source of media chunks.
- */
-public interface ChunkProvider {
-}

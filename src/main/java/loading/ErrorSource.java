@@ -1,7 +1,0 @@
-package loading;
-
-/**
- * Where loading errors are reported.
- */
-public interface ErrorSource {
-}

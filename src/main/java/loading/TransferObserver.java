@@ -1,7 +1,0 @@
-package loading;
-
-/**
- * Told of data transfers.
- */
-public interface TransferObserver {
-}

@@ -1,7 +1,0 @@
-package manifest;
-
-/**
- * A media manifest.
- */
-public interface ManifestData {
-}

@@ -1,7 +1,0 @@
-package player;
-
-/**
- * Identifies a player.
- */
-public interface PlayerTag {
-}

@@ -1,7 +1,0 @@
-package tracks;
-
-/**
- * A track selection.
- */
-public interface TrackSelectionState {
-}

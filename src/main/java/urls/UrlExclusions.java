@@ -1,7 +1,0 @@
-package urls;
-
-/**
- * The base URLs to leave out.
- */
-public interface UrlExclusions {
-}
