@@ -1,6 +1,8 @@
 package disposables;
 
-import com.google.android.gms.internal.ads.pt0;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,26 +11,26 @@ import java.util.List;
  * Holds disposables until disposed once; afterwards additions are disposed immediately and
  * removals return false.
  */
-public final class CompositeDisposable implements Disposable, la.a_2 {
-    public ta.b_2<Disposable> disposables;
+public final class CompositeDisposable implements Disposable, DisposableContainer {
+    public OpenHashSet<Disposable> disposables;
     public volatile boolean disposed;
 
     /**
      * A null set does nothing. Every entry is disposed even if some throw; one failure is rethrown
-     * through ta.a_2.a, several are wrapped together in ja.a_2.
+     * through ExceptionHelper.wrapOrThrow, several are wrapped together in a CompositeException.
      */
-    public static void disposeAll(ta.b_2 set) {
+    public static void disposeAll(OpenHashSet set) {
         if (set == null) {
             return;
         }
         List<Throwable> arrayList = null;
         // The raw table is walked, so empty null slots fail the instanceof test and are skipped.
-        for (Object obj : set.d) {
+        for (Object obj : set.keys) {
             if (obj instanceof Disposable) {
                 try {
                     ((Disposable) obj).dispose();
                 } catch (Throwable th) {
-                    pt0.a(th);
+                    Exceptions.throwIfFatal(th);
                     if (arrayList == null) {
                         arrayList = new ArrayList<>();
                     }
@@ -40,13 +42,13 @@ public final class CompositeDisposable implements Disposable, la.a_2 {
             return;
         }
         if (arrayList.size() == 1) {
-            throw ta.a_2.a((Throwable) arrayList.get(0));
+            throw ExceptionHelper.wrapOrThrow(arrayList.get(0));
         }
-        throw new ja.a_2(arrayList);
+        throw new CompositeException(arrayList);
     }
 
     @Override
-    public final boolean c(Disposable disposable) {
+    public final boolean delete(Disposable disposable) {
         if (disposable == null) {
             throw new NullPointerException("Disposable item is null");
         } else if (this.disposed) {
@@ -56,11 +58,11 @@ public final class CompositeDisposable implements Disposable, la.a_2 {
                 if (this.disposed) {
                     return false;
                 }
-                ta.b_2<Disposable> set = this.disposables;
+                OpenHashSet<Disposable> set = this.disposables;
                 if (set != null) {
                     // probe the open-addressing table for the item and remove it when found
-                    Object[] keys = set.d;
-                    int mask = set.a;
+                    Object[] keys = set.keys;
+                    int mask = set.mask;
                     // This mixing must match the one used when adding, or the probe starts at the
                     // wrong slot; with mask 15 the index is the low 4 bits, 0 to 15.
                     int hash = disposable.hashCode() * -1640531527;
@@ -76,7 +78,7 @@ public final class CompositeDisposable implements Disposable, la.a_2 {
                                 return false;
                             }
                         }
-                        set.b(index, mask, keys);
+                        set.removeEntry(index, mask, keys);
                         return true;
                     }
                 }
@@ -86,16 +88,16 @@ public final class CompositeDisposable implements Disposable, la.a_2 {
     }
 
     @Override
-    public final boolean a(Disposable disposable) {
+    public final boolean add(Disposable disposable) {
         if (!this.disposed) {
             synchronized (this) {
                 if (!this.disposed) {
-                    ta.b_2<Disposable> set = this.disposables;
+                    OpenHashSet<Disposable> set = this.disposables;
                     if (set == null) {
-                        set = new ta.b_2<>();
+                        set = new OpenHashSet<>();
                         this.disposables = set;
                     }
-                    set.a(disposable);
+                    set.add(disposable);
                     return true;
                 }
             }
@@ -111,7 +113,7 @@ public final class CompositeDisposable implements Disposable, la.a_2 {
         if (this.disposed) {
             return;
         }
-        ta.b_2<Disposable> set;
+        OpenHashSet<Disposable> set;
         synchronized (this) {
             if (this.disposed) {
                 return;
@@ -131,9 +133,9 @@ public final class CompositeDisposable implements Disposable, la.a_2 {
     }
 
     @Override
-    public final boolean b(Disposable disposable) {
+    public final boolean remove(Disposable disposable) {
         // Only an item actually removed here is disposed; one not held is left untouched.
-        if (c(disposable)) {
+        if (delete(disposable)) {
             disposable.dispose();
             return true;
         }

@@ -2,15 +2,13 @@ package disposables;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import qa.m_2;
-
 /**
  * The stored runnable runs at most once: getAndSet(null) hands it to just one of any racing
  * callers.
  */
 public final class RunnableDisposable extends AtomicReference<Runnable> implements Disposable {
 
-    public RunnableDisposable(m_2.c_2.a_2 runnable) {
+    public RunnableDisposable(Runnable runnable) {
         super(runnable);
     }
 

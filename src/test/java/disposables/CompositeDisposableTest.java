@@ -2,6 +2,8 @@ package disposables;
 
 import static org.junit.Assert.*;
 
+import io.reactivex.exceptions.CompositeException;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -21,25 +23,25 @@ public class CompositeDisposableTest {
         List<RunnableDisposable> items = new ArrayList<>();
         for (int i = 0; i < 40; i++) {
             items.add(counting());
-            assertTrue(composite.a(items.get(i)));
+            assertTrue(composite.add(items.get(i)));
         }
         for (int i = 0; i < 20; i++) {
-            assertTrue(composite.c(items.get(i)));
-            assertFalse(composite.c(items.get(i)));
+            assertTrue(composite.delete(items.get(i)));
+            assertFalse(composite.delete(items.get(i)));
         }
         assertEquals(0, runs.get());
-        assertTrue(composite.b(items.get(20)));
+        assertTrue(composite.remove(items.get(20)));
         assertEquals(1, runs.get());
-        assertFalse(composite.b(items.get(0)));
+        assertFalse(composite.remove(items.get(0)));
         assertFalse(items.get(0).isDisposed());
 
         composite.dispose();
         assertTrue(composite.isDisposed());
         assertEquals(20, runs.get());
         RunnableDisposable late = counting();
-        assertFalse(composite.a(late));
+        assertFalse(composite.add(late));
         assertTrue(late.isDisposed());
-        assertFalse(composite.c(items.get(30)));
+        assertFalse(composite.delete(items.get(30)));
     }
 
     @Test
@@ -54,10 +56,10 @@ public class CompositeDisposableTest {
     @Test
     public void failuresOnDisposeAreRethrown() {
         CompositeDisposable one = new CompositeDisposable();
-        one.a(new RunnableDisposable(() -> {
+        one.add(new RunnableDisposable(() -> {
             throw new IllegalStateException("one");
         }));
-        one.a(counting());
+        one.add(counting());
         try {
             one.dispose();
             fail();
@@ -68,15 +70,15 @@ public class CompositeDisposableTest {
 
         CompositeDisposable two = new CompositeDisposable();
         for (int i = 0; i < 2; i++) {
-            two.a(new RunnableDisposable(() -> {
+            two.add(new RunnableDisposable(() -> {
                 throw new IllegalStateException();
             }));
         }
         try {
             two.dispose();
             fail();
-        } catch (ja.a_2 e) {
-            assertEquals(2, e.a.size());
+        } catch (CompositeException e) {
+            assertEquals(2, e.getExceptions().size());
         }
     }
 }

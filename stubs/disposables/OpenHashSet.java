@@ -1,11 +1,12 @@
-// Stand-in for RxJava's open-addressing hash set, under the name the app's copy uses.
-// The table has a power-of-two size; a is its mask and d the slots. Entries are probed linearly
-// from the mixed hash that CompositeDisposable also uses to find them.
-package ta;
+// Stand-in for RxJava's OpenHashSet, open to the app's CompositeDisposable, which reads its table
+// (the served one keeps mask, keys and removeEntry to its own package). The table has a
+// power-of-two size; mask is its size less one. Entries are probed linearly from the mixed hash
+// that CompositeDisposable also uses to find them.
+package disposables;
 
-public final class b_2<T> {
-    public int a = 15;
-    public Object[] d = new Object[16];
+public final class OpenHashSet<T> {
+    public int mask = 15;
+    public Object[] keys = new Object[16];
     public int size;
 
     static int slot(Object value, int mask) {
@@ -15,23 +16,23 @@ public final class b_2<T> {
 
     /** Adds value unless it is held already; the table doubles once three quarters are used. */
     @SuppressWarnings("unchecked")
-    public boolean a(T value) {
-        int index = slot(value, a);
-        for (Object current = d[index]; current != null; current = d[index]) {
+    public boolean add(T value) {
+        int index = slot(value, mask);
+        for (Object current = keys[index]; current != null; current = keys[index]) {
             if (current.equals(value)) {
                 return false;
             }
-            index = index + 1 & a;
+            index = index + 1 & mask;
         }
-        d[index] = value;
-        if (++size * 4 >= d.length * 3) {
-            Object[] old = d;
-            d = new Object[old.length * 2];
-            a = d.length - 1;
+        keys[index] = value;
+        if (++size * 4 >= keys.length * 3) {
+            Object[] old = keys;
+            keys = new Object[old.length * 2];
+            mask = keys.length - 1;
             size = 0;
             for (Object entry : old) {
                 if (entry != null) {
-                    a((T) entry);
+                    add((T) entry);
                 }
             }
         }
@@ -42,7 +43,7 @@ public final class b_2<T> {
      * Empties the slot at index and moves later entries of its probe run back into the gap, so
      * each stays reachable from its own start slot.
      */
-    public boolean b(int index, int mask, Object[] keys) {
+    public boolean removeEntry(int index, int mask, Object[] keys) {
         size--;
         int gap = index;
         int next = index;
