@@ -46,8 +46,9 @@ public final class VideoSizeSelector implements TrackSelectorFactory, ListenerSe
                     int targetHeight;
                     boolean isLandscape = currentWidth > formatEntry.height;
                     boolean isPendingLandscape = pendingWidth > pendingHeight;
-                    // With viewportOrientationMayChange set, the target turns to match each format's orientation; a
-                    // 1920x1080 format against a 1080x1920 target compares with 1920x1080.
+                    // With viewportOrientationMayChange set, the target turns to match each
+                    // format's orientation; a 1920x1080 format against a 1080x1920 target compares
+                    // with 1920x1080.
                     boolean shouldSwap = parameters.viewportOrientationMayChange && isLandscape != isPendingLandscape;
                     if (shouldSwap) {
                         targetWidth = pendingHeight;
