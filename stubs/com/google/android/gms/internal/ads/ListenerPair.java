@@ -3,10 +3,10 @@
 package com.google.android.gms.internal.ads;
 
 public final class ListenerPair {
-    public final go0 listener;
-    public final nc0 executor;
+    public final AdEventListener listener;
+    public final ListenerExecutor executor;
 
-    public ListenerPair(go0 listener, nc0 executor) {
+    public ListenerPair(AdEventListener listener, ListenerExecutor executor) {
         this.listener = listener;
         this.executor = executor;
     }

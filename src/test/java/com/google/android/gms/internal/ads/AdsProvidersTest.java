@@ -20,18 +20,18 @@ public class AdsProvidersTest {
 
     @Test
     public void constructorPicksWhatIsBuilt() {
-        go0 listener = new go0();
-        Set<?> none = (Set<?>) new oo0((m93) () -> listener, (m93) () -> null).get();
+        AdEventListener listener = new AdEventListener();
+        Set<?> none = (Set<?>) new PairingFactory((ValueProvider) () -> listener, (ValueProvider) () -> null).get();
         assertTrue(none.isEmpty());
-        Set<?> one = (Set<?>) new oo0((m93) () -> listener, (m93) JSONObject::new).get();
+        Set<?> one = (Set<?>) new PairingFactory((ValueProvider) () -> listener, (ValueProvider) JSONObject::new).get();
         ListenerPair pair = (ListenerPair) one.iterator().next();
         assertSame(listener, pair.listener);
-        assertSame(oc0.a, pair.executor);
+        assertSame(ListenerExecutors.DEFAULT, pair.executor);
 
-        s31 info = new s31();
-        x31 key = new x31();
-        v71 built = (v71) new oo0((d93) () -> info, new n41(key)).get();
-        assertSame(info, built.a);
-        assertSame(key, built.b);
+        AdInfo info = new AdInfo();
+        AdKey key = new AdKey();
+        KeyedAdInfo built = (KeyedAdInfo) new PairingFactory((AdInfoProvider) () -> info, new AdKeyProvider(key)).get();
+        assertSame(info, built.info);
+        assertSame(key, built.key);
     }
 }

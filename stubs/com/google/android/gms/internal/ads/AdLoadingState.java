@@ -1,0 +1,6 @@
+// Stand-in for a class of the Mobile Ads SDK, under a readable name: the state of an ad-loading
+// component.
+package com.google.android.gms.internal.ads;
+
+public class AdLoadingState {
+}

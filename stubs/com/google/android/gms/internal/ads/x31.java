@@ -1,5 +1,0 @@
-// Stand-in for a class of the Mobile Ads SDK, under its obfuscated name: an ad key.
-package com.google.android.gms.internal.ads;
-
-public class x31 {
-}
