@@ -39,7 +39,6 @@ public final class AdsAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         AdsViewHolder adsViewHolder = (AdsViewHolder) holder;
-        Activity activity = this.activity;
         Glide.with(activity).load(ExitAppList.iconUrls.get(position)).placeholder(R.drawable.ads_loader).into(adsViewHolder.image);
         adsViewHolder.title.setText(ExitAppList.names.get(position));
         // A new listener is made on each bind so it holds this row's current position.

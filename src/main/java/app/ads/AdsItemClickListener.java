@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,19 +20,16 @@ public final class AdsItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AdsAdapter adapter = this.adapter;
-        int i_ads = this.position;
         // A null entry makes the click do nothing.
-        if (ExitAppList.storeLinks.get(i_ads) != null) {
-            Uri uri = Uri.parse(ExitAppList.storeLinks.get(i_ads));
+        if (ExitAppList.storeLinks.get(position) != null) {
+            Uri uri = Uri.parse(ExitAppList.storeLinks.get(position));
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 adapter.activity.startActivity(intent);
             } catch (ActivityNotFoundException unused) {
-                Activity activity = adapter.activity;
                 StringBuilder sb = new StringBuilder("https://play.google.com/store/apps/details?id=");
-                sb.append(ExitAppList.storeLinks.get(i_ads));
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sb.toString())));
+                sb.append(ExitAppList.storeLinks.get(position));
+                adapter.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sb.toString())));
             }
         }
     }

@@ -13,18 +13,16 @@ public final class ConsentStatusUpdater implements AdsManager.AdsCallback {
     }
 
     public final void refreshConsentMenu() {
-        SplashScreen splashScreen = this.splashScreen;
-
         splashScreen.adsManager.consentInformation.getConsentStatus();
         boolean ready;
-        ConsentInformation consentService = splashScreen.adsManager.consentInformation;
+        ConsentInformation consentInformation = splashScreen.adsManager.consentInformation;
         // The ready flag is read while holding the lock.
-        synchronized (consentService.lock) {
-            ready = consentService.infoUpdateRequested;
+        synchronized (consentInformation.lock) {
+            ready = consentInformation.infoUpdateRequested;
         }
         // the menu is refreshed only when the stored privacy options status is REQUIRED
         int status = !ready ? ConsentInformation.PrivacyOptionsRequirementStatus.UNKNOWN
-                : ConsentInformation.PrivacyOptionsRequirementStatus.valueOf(consentService.store.preferences.getString("privacy_options_requirement_status", "UNKNOWN"));
+                : ConsentInformation.PrivacyOptionsRequirementStatus.valueOf(consentInformation.store.preferences.getString("privacy_options_requirement_status", "UNKNOWN"));
         // Without a requested update the status is UNKNOWN, and any status but REQUIRED clears ready,
         // so only a requested update with status REQUIRED refreshes the menu.
         if (status != ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {

@@ -24,12 +24,10 @@ public final class SplashTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {}
+    public final void onTick(long millisUntilFinished) {}
 
     @Override
     public final void onFinish() {
-        final SplashScreen splashScreen = this.splashScreen;
-
         // The splash screen's ad timer is cancelled and cleared first so it cannot fire after this
         // one has routed.
         CountDownTimer timer = splashScreen.adTimer;
@@ -37,7 +35,6 @@ public final class SplashTimer extends CountDownTimer {
             timer.cancel();
             splashScreen.adTimer = null;
         }
-        ProgressDialog progressDialog = this.progressDialog;
         // Cancelled only while still showing.
         if (progressDialog.isShowing()) {
             progressDialog.cancel();
