@@ -5,14 +5,14 @@ import com.google.android.ump.FormError;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.AdsManager;
 
 public final class ConsentCallback implements ConsentForm.OnConsentFormDismissedListener {
-    public final AdsManager.AdsCallback form;
+    public final AdsManager.AdsCallback statusUpdater;
 
     public ConsentCallback(AdsManager.AdsCallback consentStatusUpdater) {
-        this.form = consentStatusUpdater;
+        this.statusUpdater = consentStatusUpdater;
     }
 
     @Override
     public final void onConsentFormDismissed(FormError error) {
-        ((ConsentStatusUpdater) this.form).refreshConsentMenu();
+        ((ConsentStatusUpdater) this.statusUpdater).refreshConsentMenu();
     }
 }

@@ -7,9 +7,9 @@ import com.lormetor.birthday.video.maker.wishes.photo.slideshow.AdsManager;
  * Keeps the ConsentStatusUpdater, stored under the AdsManager.AdsCallback type.
  */
 public final class ConsentFormHolder implements ConsentInformation.OnConsentInfoUpdateFailureListener {
-    public final AdsManager.AdsCallback form;
+    public final AdsManager.AdsCallback statusUpdater;
 
     public ConsentFormHolder(ConsentStatusUpdater consentStatusUpdater) {
-        this.form = consentStatusUpdater;
+        this.statusUpdater = consentStatusUpdater;
     }
 }

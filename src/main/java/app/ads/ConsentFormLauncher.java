@@ -10,10 +10,10 @@ import com.lormetor.birthday.video.maker.wishes.photo.slideshow.AdsManager;
  */
 public final class ConsentFormLauncher implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final Activity activity;
-    public final AdsManager.AdsCallback formSource;
+    public final AdsManager.AdsCallback statusUpdater;
 
     public ConsentFormLauncher(Activity activity, ConsentStatusUpdater consentStatusUpdater) {
         this.activity = activity;
-        this.formSource = consentStatusUpdater;
+        this.statusUpdater = consentStatusUpdater;
     }
 }
