@@ -19,11 +19,11 @@ import android.widget.ImageView;
  */
 public class ImageCropView extends ImageView {
     /** Height over width of the crop frame. */
-    public float E = 1f;
+    public float aspectRatio = 1f;
     /** Set when the photo must be fitted to the frame again at the next layout. */
-    public boolean y;
+    public boolean refitPending;
     /** The user's pan and zoom, applied after the fit. */
-    public Matrix l = new Matrix();
+    public Matrix userMatrix = new Matrix();
 
     private final Matrix base = new Matrix();
     private final RectF frame = new RectF();
@@ -44,7 +44,7 @@ public class ImageCropView extends ImageView {
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                l.postScale(detector.getScaleFactor(), detector.getScaleFactor(), frame.centerX(), frame.centerY());
+                userMatrix.postScale(detector.getScaleFactor(), detector.getScaleFactor(), frame.centerX(), frame.centerY());
                 setImageMatrix(getImageViewMatrix());
                 return true;
             }
@@ -62,20 +62,20 @@ public class ImageCropView extends ImageView {
         options.inJustDecodeBounds = false;
         bitmap = BitmapFactory.decodeFile(path, options);
         setImageBitmap(bitmap);
-        y = true;
+        refitPending = true;
         requestLayout();
     }
 
     /** The matrix that draws the photo: the fit to the frame, then the user's pan and zoom. */
     public Matrix getImageViewMatrix() {
         Matrix matrix = new Matrix(base);
-        matrix.postConcat(l);
+        matrix.postConcat(userMatrix);
         return matrix;
     }
 
     /** Zooms to scale (1 = photo just fills the frame) about the frame's centre. */
-    public void j(float scale) {
-        l.setScale(scale, scale, frame.centerX(), frame.centerY());
+    public void zoomTo(float scale) {
+        userMatrix.setScale(scale, scale, frame.centerX(), frame.centerY());
         setImageMatrix(getImageViewMatrix());
     }
 
@@ -84,14 +84,14 @@ public class ImageCropView extends ImageView {
         super.onLayout(changed, left, top, right, bottom);
         float w = right - left;
         float h = bottom - top;
-        float frameW = Math.min(w, h / E);
-        float frameH = frameW * E;
+        float frameW = Math.min(w, h / aspectRatio);
+        float frameH = frameW * aspectRatio;
         frame.set((w - frameW) / 2f, (h - frameH) / 2f, (w + frameW) / 2f, (h + frameH) / 2f);
-        if ((changed || y) && bitmap != null) {
+        if ((changed || refitPending) && bitmap != null) {
             float scale = Math.max(frameW / bitmap.getWidth(), frameH / bitmap.getHeight());
             base.setScale(scale, scale);
             base.postTranslate(frame.centerX() - bitmap.getWidth() * scale / 2f, frame.centerY() - bitmap.getHeight() * scale / 2f);
-            y = false;
+            refitPending = false;
             setImageMatrix(getImageViewMatrix());
         }
     }
@@ -110,7 +110,7 @@ public class ImageCropView extends ImageView {
     public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !scaleDetector.isInProgress()) {
-            l.postTranslate(event.getX() - lastX, event.getY() - lastY);
+            userMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
             setImageMatrix(getImageViewMatrix());
         }
         lastX = event.getX();

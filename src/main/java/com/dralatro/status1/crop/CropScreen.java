@@ -80,28 +80,25 @@ public class CropScreen extends Activity {
         this.cropModeButton.setBackgroundResource(R.drawable.img_selector_27);
         if (useCrop) {
             this.cropModeButton.setBackgroundResource(R.drawable.img_selector_28);
-            ImageCropView imageCropView = this.cropView;
-            imageCropView.setVisibility(View.VISIBLE);
+            this.cropView.setVisibility(View.VISIBLE);
             this.zoomLayout.setVisibility(View.GONE);
-            imageCropView.setImageFilePath(imagePath);
-            ImageCropView imageCropView2 = cropView;
-            CropSettings cropSettings = this.cropSettings;
-            int aspectWidth = cropSettings.width;
-            // Both sides must be positive before the ratio is stored. E is height over width, so
+            this.cropView.setImageFilePath(imagePath);
+            int aspectWidth = this.cropSettings.width;
+            // Both sides must be positive before the ratio is stored. aspectRatio is height over width, so
             // 720 by 1280 gives about 1.78.
             if (aspectWidth <= 0) {
                 throw new IllegalArgumentException("Cannot set aspect ratio value to a number less than or equal to 0.");
             }
-            if (cropSettings.height <= 0) {
+            if (this.cropSettings.height <= 0) {
                 throw new IllegalArgumentException("Cannot set aspect ratio value to a number less than or equal to 0.");
             }
-            imageCropView2.E = ((float) cropSettings.height) / ((float) aspectWidth);
-            imageCropView2.y = true;
-            imageCropView2.l = new Matrix();
-            imageCropView2.setImageMatrix(imageCropView2.getImageViewMatrix());
-            imageCropView2.j(1.0f);
-            imageCropView2.postInvalidate();
-            imageCropView2.requestLayout();
+            this.cropView.aspectRatio = ((float) this.cropSettings.height) / aspectWidth;
+            this.cropView.refitPending = true;
+            this.cropView.userMatrix = new Matrix();
+            this.cropView.setImageMatrix(this.cropView.getImageViewMatrix());
+            this.cropView.zoomTo(1.0f);
+            this.cropView.postInvalidate();
+            this.cropView.requestLayout();
             return;
         }
         this.freeModeButton.setBackgroundResource(R.drawable.img_selector_28);
@@ -225,25 +222,25 @@ public class CropScreen extends Activity {
          * 0 becomes 1 so the radius is never zero, and the top is capped at 25.
          */
         public void onStopTrackingTouch(SeekBar seekBar) {
-            int p = seekBar.getProgress();
-            p = p == 0 ? 1 : p;
+            int progress = seekBar.getProgress();
+            progress = progress == 0 ? 1 : progress;
             Context applicationContext = CropScreen.this.getApplicationContext();
             ImageFilter imageFilter = new ImageFilter(applicationContext);
             imageFilter.bitmap = CropScreen.this.sourceBitmap;
-            float w = p;
-            if (w >= 25) {
-                w = 25;
-            } else if (w <= 0) {
-                w = 25;
+            float radius = progress;
+            if (radius >= 25) {
+                radius = 25;
+            } else if (radius <= 0) {
+                radius = 25;
             }
-            imageFilter.radius = w;
+            imageFilter.radius = radius;
             imageFilter.filterEnabled = true;
             imageFilter.applyTo(CropScreen.this.resultView);
         }
     }
 
     public final class SaveCropTask extends AsyncTask<Void, Void, Void> {
-        public Bitmap bitmap2;
+        public Bitmap croppedBitmap;
 
         public void onPreExecute() {
             super.onPreExecute();
@@ -254,7 +251,7 @@ public class CropScreen extends Activity {
             // The views are read and drawn here, on the UI thread that owns them; only the
             // scaling runs in the background.
             if (CropScreen.this.cropMode) {
-                bitmap2 = CropScreen.this.cropView.getCroppedImage();
+                croppedBitmap = CropScreen.this.cropView.getCroppedImage();
             } else {
                 // Render the blurred preview container into a bitmap
                 View v = CropScreen.this.cropContainer;
@@ -267,42 +264,41 @@ public class CropScreen extends Activity {
                 int width = v.getMeasuredWidth() + v.getLeft();
                 int height = v.getMeasuredHeight() + v.getTop();
                 v.layout(leftPos, topPos, width, height);
-                Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(b);
+                Bitmap snapshot = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(snapshot);
                 canvas.translate(-((float) v.getScrollX()), -((float) v.getScrollY()));
                 v.draw(canvas);
-                bitmap2 = b;
+                croppedBitmap = snapshot;
             }
         }
 
         public Void doInBackground(Void... params) {
             // Both modes are scaled to exactly appConfig.imageWidth by appConfig.imageHeight with filtering. The
             // aspect ratio of the source is not preserved if it differs.
-            CropScreen.this.scaledBitmap = Bitmap.createScaledBitmap(bitmap2, CropScreen.this.appConfig.imageWidth, CropScreen.this.appConfig.imageHeight, true);
+            CropScreen.this.scaledBitmap = Bitmap.createScaledBitmap(croppedBitmap, CropScreen.this.appConfig.imageWidth, CropScreen.this.appConfig.imageHeight, true);
             return null;
         }
 
         @SuppressLint("ShowToast")
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            String str = AppStorage.folderName;
-            File file = new File(new File(AppStorage.getBaseDir(CropScreen.this), ".Crop").getAbsolutePath());
-            if (!file.exists()) {
-                file.mkdirs();
+            File cropDir = new File(new File(AppStorage.getBaseDir(CropScreen.this), ".Crop").getAbsolutePath());
+            if (!cropDir.exists()) {
+                cropDir.mkdirs();
             }
-            File file3 = new File(file, CropScreen.this.cropSettings.fileName);
+            File outFile = new File(cropDir, CropScreen.this.cropSettings.fileName);
             String path = null;
             FileOutputStream fileOutputStream = null;
             try {
                 // A file left from an earlier save with the same imageIndex name is replaced.
-                if (file3.exists()) {
-                    file3.delete();
+                if (outFile.exists()) {
+                    outFile.delete();
                 }
-                Log.e("spiderSaveFileNAme", CropScreen.this.cropSettings.fileName + " == " + file3.getAbsolutePath());
-                fileOutputStream = new FileOutputStream(file3);
+                Log.e("spiderSaveFileNAme", CropScreen.this.cropSettings.fileName + " == " + outFile.getAbsolutePath());
+                fileOutputStream = new FileOutputStream(outFile);
                 CropScreen.this.scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.close();
-                path = file3.getAbsolutePath();
+                path = outFile.getAbsolutePath();
                 Log.e("spiderSaveFileNAme", "Image : " + path);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -312,9 +308,9 @@ public class CropScreen extends Activity {
             // If writing fails, path stays null, and the caller gets RESULT_CANCELED, so the slot
             // stays empty.
             if (path == null) Toast.makeText(CropScreen.this, "can not save image", Toast.LENGTH_LONG).show();
-            Intent mIntent = new Intent();
-            mIntent.putExtra("cropUrl", path);
-            setResult(path != null ? RESULT_OK : RESULT_CANCELED, mIntent);
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra("cropUrl", path);
+            setResult(path != null ? RESULT_OK : RESULT_CANCELED, resultIntent);
             finish();
             Dialog dialog = CropScreen.this.progressDialog;
             boolean notNull = dialog != null;
