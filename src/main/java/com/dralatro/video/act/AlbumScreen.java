@@ -39,7 +39,7 @@ public class AlbumScreen extends AppCompatActivity {
     /**
      * The next opening of the picker edits an existing slideshow.
      */
-    public static void E() {
+    public static void enableEditMode() {
         MyApp1.isEditMode = true;
     }
 

@@ -25,6 +25,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.Button;
@@ -89,7 +91,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
      * Options listed by DurationAdapter. Every value is exactly representable as a float, so the
      * equality check that marks the current option compares exactly.
      */
-    public final Float[] speeds = new Float[]{Float.valueOf(1.0f), Float.valueOf(1.5f), Float.valueOf(2.0f), Float.valueOf(2.5f), Float.valueOf(3.0f), Float.valueOf(3.5f), Float.valueOf(4.0f)};
+    public final Float[] speeds = new Float[]{1.0f, 1.5f, 2.0f, 2.5f, 3.0f, 3.5f, 4.0f};
     public ProgressDialog applyingDialog;
     public app.gallery.FrameAdapter photoAdapter;
     public ThemeAdapter themeAdapter;
@@ -139,8 +141,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                 // audio starts if it is not already playing.
                 if (this.position > 0 && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
-                    MediaPlayer mediaPlayer1 = this.player;
-                    if (mediaPlayer1 != null && !mediaPlayer1.isPlaying()) {
+                    if (this.player != null && !this.player.isPlaying()) {
                         this.player.start();
                     }
                 }
@@ -152,12 +153,8 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                     // Keeps the index inside selectedPaths. The list cannot be empty here, because
                     // progress is at least 0 and below its size.
                     this.position %= app.selectedPaths.size();
-                    RequestManager requestManager = this.glideManager;
-                    PreviewImageTarget preview = new PreviewImageTarget();
-
-
-                    requestManager.asBitmap().load((String) app.selectedPaths.get(this.position)).signature(new ObjectKey(System.currentTimeMillis()))
-                            .diskCacheStrategy(DiskCacheStrategy.NONE).into(preview);
+                    this.glideManager.asBitmap().load(app.selectedPaths.get(this.position)).signature(new ObjectKey(System.currentTimeMillis()))
+                            .diskCacheStrategy(DiskCacheStrategy.NONE).into(new PreviewImageTarget());
 
 
                     this.position++;
@@ -195,17 +192,16 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
     public final void prepareAudio() throws IOException {
         SongInfo track = this.app.listener;
         if (track != null) {
-            MediaPlayer mediaPlayer = this.player;
-            if (mediaPlayer != null) {
-                mediaPlayer.reset();
+            if (this.player != null) {
+                this.player.reset();
                 this.player.release();
             }
-            MediaPlayer mediaPlayer2 = MediaPlayer.create(this, Uri.parse(track.path));
-            this.player = mediaPlayer2;
+            MediaPlayer newPlayer = MediaPlayer.create(this, Uri.parse(track.path));
+            this.player = newPlayer;
             // Looping keeps the audio going when the frame sequence wraps around. create gives
             // null for a file it cannot play; the preview then runs without sound.
-            if (mediaPlayer2 != null) {
-                mediaPlayer2.setLooping(true);
+            if (newPlayer != null) {
+                newPlayer.setLooping(true);
             }
         }
     }
@@ -214,19 +210,18 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         this.app.loading = false;
-        // -1 is RESULT_OK. Only OK results reach the request handling below; any other result
-        // returns right after the flag reset.
-        if (resultCode == -1) {
+        // Only OK results reach the request handling below; any other result returns right after
+        // the flag reset.
+        if (resultCode == RESULT_OK) {
             try {
-                this.sheetBehavior.setState(5);
+                this.sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             } catch (Exception e) {
             }
         }
 
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
-        PlaybackController playbackController = this.playback;
         // 101 comes from the three audio pickers in onClick. Playback restarts from step 0 with
         // the newly chosen track.
         if (requestCode == 101) {
@@ -234,36 +229,36 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
             this.position = 0;
             try {
                 prepareAudio();
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             try {
-                this.sheetBehavior.setState(5);
-                playbackController.resumePlayback();
+                this.sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+                this.playback.resumePlayback();
             } catch (Exception e) {
             }
         } else if (requestCode == 102) {
             // A reload is needed when the photo selection changed
             boolean reloadNeeded = false;
             // A reload is needed when the earlier selection is longer than the new one, or when
-            // any index holds a different c. A new list that only extends the old one keeps the
+            // any index holds a different path. A new list that only extends the old one keeps the
             // rendered frames.
             if (this.selectedSlides.size() <= this.app.selectedImages.size()) {
-                int i2 = 0;
+                int i = 0;
                 while (true) {
-                    if (i2 < this.selectedSlides.size()) {
-                        if (!this.selectedSlides.get(i2).path.equals(this.app.selectedImages.get(i2).path)) {
-                            MyApp1.flagO = true;
+                    if (i < this.selectedSlides.size()) {
+                        if (!this.selectedSlides.get(i).path.equals(this.app.selectedImages.get(i).path)) {
+                            MyApp1.stopRendering = true;
                             reloadNeeded = true;
                             break;
                         }
-                        i2++;
+                        i++;
                     } else {
                         break;
                     }
                 }
             } else {
-                MyApp1.flagO = true;
+                MyApp1.stopRendering = true;
                 reloadNeeded = true;
             }
             if (reloadNeeded) {
@@ -271,23 +266,22 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                 // through ServiceRestartTask.
                 stopService(new Intent(getApplicationContext(), ImageCreatorService.class));
                 try {
-                    playbackController.restartPlayback();
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                    this.playback.restartPlayback();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
                 this.seekBar.postDelayed(new ServiceRestartTask(), 1000L);
                 slides = this.app.selectedImages;
-                int mins = (int) ((slides.size() - 1) * this.speed);
+                int totalTime = (int) ((slides.size() - 1) * this.speed);
                 // 30 steps per transition, so 10 slides give a max of 270.
                 this.seekBar.setMax((this.slides.size() - 1) * 30);
-                TextView textView = this.totalTimeText;
-                textView.setText(String.format("%02d:%02d", mins / 60, mins % 60));
+                this.totalTimeText.setText(String.format("%02d:%02d", totalTime / 60, totalTime % 60));
                 return;
             }
             // With an unchanged selection, rendering restarts from step 0 only when
-            // ImageCreatorService.p is set.
-            if (ImageCreatorService.p) {
-                MyApp1.flagO = false;
+            // ImageCreatorService.renderDone is set.
+            if (ImageCreatorService.renderDone) {
+                MyApp1.stopRendering = false;
                 this.app.selectedPaths.clear();
                 this.app.maxSelection = Integer.MAX_VALUE;
                 Intent intent = new Intent(getApplicationContext(), ImageCreatorService.class);
@@ -297,29 +291,28 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                 this.seekBar.setProgress(0);
             }
             this.slides = this.app.selectedImages;
-            int mins2 = (int) ((slides.size() - 1) * this.speed);
+            int totalTime = (int) ((slides.size() - 1) * this.speed);
             this.seekBar.setMax((this.slides.size() - 1) * 30);
-            TextView textView2 = this.totalTimeText;
-            textView2.setText(String.format("%02d:%02d", mins2 / 60, mins2 % 60));
+            this.totalTimeText.setText(String.format("%02d:%02d", totalTime / 60, totalTime % 60));
         } else if (requestCode == 103) {
             try {
-                playbackController.restartPlayback();
-            } catch (IOException e4) {
-                e4.printStackTrace();
+                this.playback.restartPlayback();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             // The service is started again unless it is still running on its own
             boolean isRunning = false;
             // getRunningServices lists only the caller's own services on newer Android releases,
-            // which covers this check. When ImageCreatorService.p is set, the scan is skipped and
+            // which covers this check. When ImageCreatorService.renderDone is set, the scan is skipped and
             // the service is always started again.
-            if (!ImageCreatorService.p) {
-                ActivityManager manager = (ActivityManager) this.app.getSystemService("activity");
+            if (!ImageCreatorService.renderDone) {
+                ActivityManager manager = (ActivityManager) this.app.getSystemService(Context.ACTIVITY_SERVICE);
                 Objects.requireNonNull(manager);
-                Iterator<ActivityManager.RunningServiceInfo> it2 = manager.getRunningServices(Integer.MAX_VALUE).iterator();
+                Iterator<ActivityManager.RunningServiceInfo> services = manager.getRunningServices(Integer.MAX_VALUE).iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
+                    if (!services.hasNext()) {
                         break;
-                    } else if (ImageCreatorService.class.getName().equals(it2.next().service.getClassName())) {
+                    } else if (ImageCreatorService.class.getName().equals(services.next().service.getClassName())) {
                         isRunning = true;
                         break;
                     }
@@ -328,29 +321,27 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
             // selectedPaths is cleared and maxSelection lifted before the start, so frame counting
             // begins at zero.
             if (!isRunning) {
-                MyApp1.flagO = false;
+                MyApp1.stopRendering = false;
                 this.app.selectedPaths.clear();
                 this.app.maxSelection = Integer.MAX_VALUE;
-                Intent intent2 = new Intent(getApplicationContext(), ImageCreatorService.class);
-                intent2.putExtra("selected_theme", this.app.loadThemeName());
-                startService(intent2);
+                Intent intent = new Intent(getApplicationContext(), ImageCreatorService.class);
+                intent.putExtra("selected_theme", this.app.loadThemeName());
+                startService(intent);
             }
             this.position = 0;
             this.seekBar.setProgress(0);
             this.slides = this.app.selectedImages;
-            int mins3 = (int) ((slides.size() - 1) * this.speed);
+            int totalTime = (int) ((slides.size() - 1) * this.speed);
             this.seekBar.setMax((this.app.selectedImages.size() - 1) * 30);
-            TextView textView3 = this.totalTimeText;
-            textView3.setText(String.format("%02d:%02d", mins3 / 60, mins3 % 60));
+            this.totalTimeText.setText(String.format("%02d:%02d", totalTime / 60, totalTime % 60));
         }
     }
 
     @Override
     public final void onBackPressed() {
-        BottomSheetBehavior<View> behavior = this.sheetBehavior;
-        // Back closes an open sheet (state 3); otherwise it asks for confirmation.
-        if (behavior.getState() == 3) {
-            behavior.setState(5);
+        // Back closes an open sheet; otherwise it asks for confirmation.
+        if (this.sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            this.sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Light_Dialog);
@@ -362,8 +353,8 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
 
 
     @Override
-    public void onClick(View v2) {
-        int id = v2.getId();
+    public void onClick(View v) {
+        int id = v.getId();
         // The play/pause control toggles playback; every other id is matched in the switch.
         if (id != R.id.myBirthday4Id30) {
             switch (id) {
@@ -382,8 +373,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                     startActivityForResult(new Intent(this, FolderName2Screen.class), 101);
                     return;
                 case R.id.myBirthday4Id43:
-
-                    this.sheetBehavior.setState(3);
+                    this.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 default:
                     return;
@@ -402,16 +392,16 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
         // frame count for this screen starts at zero.
         this.app = MyApp1.instance;
         this.app.selectedPaths.clear();
-        MyApp1.flagO = false;
-        Intent intent3 = new Intent(getApplicationContext(), ImageCreatorService.class);
-        intent3.putExtra("selected_theme", this.app.loadThemeName());
-        startService(intent3);
+        MyApp1.stopRendering = false;
+        Intent intent = new Intent(getApplicationContext(), ImageCreatorService.class);
+        intent.putExtra("selected_theme", this.app.loadThemeName());
+        startService(intent);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.video_preview2_screen);
         this.app.reloadPending = false;
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display on during the preview.
-        getWindow().addFlags(128);
+        // Keeps the display on during the preview.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Toolbar toolbar = (Toolbar) findViewById(R.id.myBirthday2Id93);
         D(toolbar);
         g.a_2 actionBar = C();
@@ -451,23 +441,18 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
         // At least one selected image is required: selectedImages.get(0) below throws on an empty
         // list, and one image gives a max of 0.
         this.seekBar.setMax((this.slides.size() - 1) * 30);
-        int mins = (int) ((slides.size() - 1) * this.speed);
-        TextView textView = this.totalTimeText;
-        textView.setText(String.format("%02d:%02d", mins / 60, mins % 60));
+        int totalTime = (int) ((slides.size() - 1) * this.speed);
+        this.totalTimeText.setText(String.format("%02d:%02d", totalTime / 60, totalTime % 60));
         this.themeAdapter = new ThemeAdapter(this);
-        new LinearLayoutManager(this, 0, false);
-        this.themeRecycler.setLayoutManager(new GridLayoutManager(this, 1, 0, false));
+        this.themeRecycler.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
         this.themeRecycler.setItemAnimator(new DefaultItemAnimator());
         this.themeRecycler.setAdapter(this.themeAdapter);
         this.durationRecycler.setHasFixedSize(true);
-        this.durationRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
-
-
-
+        this.durationRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         DurationAdapter adapter = new DurationAdapter();
         this.durationRecycler.setAdapter(adapter);
         this.photoAdapter = new app.gallery.FrameAdapter(this);
-        GridLayoutManager layoutManager = new GridLayoutManager(this, 1, 0, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
         this.photoStrip.setLayoutManager(layoutManager);
         this.photoStrip.setItemAnimator(new DefaultItemAnimator());
         this.photoStrip.setAdapter(this.photoAdapter);
@@ -513,7 +498,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
             myLayout.getLayoutParams().width = this.screenWidth;
             try {
                 if (this.sheetBehavior != null) {
-                    this.sheetBehavior.setState(5);
+                    this.sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
                 // The user cannot cancel it. It is dismissed by updateProgress once playback
                 // advances, by the song picker, or by the back confirmation.
@@ -549,13 +534,11 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
     public final void onDestroy() {
         super.onDestroy();
         try {
-            MediaPlayer mediaPlayer = this.player;
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            if (this.player != null && this.player.isPlaying()) {
                 this.player.stop();
             }
-            MediaPlayer mediaPlayer2 = this.player;
-            if (mediaPlayer2 != null) {
-                mediaPlayer2.release();
+            if (this.player != null) {
+                this.player.release();
             }
             this.player = null;
         } catch (IllegalStateException e) {
@@ -571,28 +554,26 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
         // is up. Otherwise playback pauses, the export screen opens and this screen finishes.
         if (itemId == R.id.myBirthday5Id2) {
             boolean isRunning = false;
-            ActivityManager manager = (ActivityManager) getSystemService("activity");
-            Iterator<ActivityManager.RunningServiceInfo> it2 = manager.getRunningServices(Integer.MAX_VALUE).iterator();
+            ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+            Iterator<ActivityManager.RunningServiceInfo> services = manager.getRunningServices(Integer.MAX_VALUE).iterator();
             while (true) {
-                if (!it2.hasNext()) {
+                if (!services.hasNext()) {
                     break;
-                } else if (ImageCreatorService.class.getName().equals(it2.next().service.getClassName())) {
+                } else if (ImageCreatorService.class.getName().equals(services.next().service.getClassName())) {
                     isRunning = true;
                     break;
                 }
             }
             if (isRunning) {
-                Dialog loadingDialog2 = new Dialog(this);
-                // 1 is FEATURE_NO_TITLE.
-                loadingDialog2.requestWindowFeature(1);
-                loadingDialog2.setCancelable(false);
-                loadingDialog2.setCanceledOnTouchOutside(false);
-                loadingDialog2.setContentView(R.layout.loading_video_dialog);
-                ((Button) loadingDialog2.findViewById(R.id.myBirthday2Id60)).setOnClickListener(new DialogDismissListener(loadingDialog2));
-                loadingDialog2.show();
+                Dialog waitDialog = new Dialog(this);
+                waitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                waitDialog.setCancelable(false);
+                waitDialog.setCanceledOnTouchOutside(false);
+                waitDialog.setContentView(R.layout.loading_video_dialog);
+                ((Button) waitDialog.findViewById(R.id.myBirthday2Id60)).setOnClickListener(new DialogDismissListener(waitDialog));
+                waitDialog.show();
             } else if (loadingDialog.isShowing()) {
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(getApplicationContext(), "Please wait while loading...", 1).show();
+                Toast.makeText(getApplicationContext(), "Please wait while loading...", Toast.LENGTH_LONG).show();
             } else {
                 try {
                     if (this.playback != null) {
@@ -602,8 +583,8 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                         this.player.pause();
                     }
                     Intent intent = new Intent(this, ExportScreen.class);
-                    intent.setFlags(67108864);
-                    intent.addFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     finish();
                 } catch (Exception e) {
@@ -618,24 +599,23 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
     public final void onPause() {
         super.onPause();
         this.playback.pausePlayback();
-        MediaPlayer mediaPlayer = this.player;
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (this.player != null && this.player.isPlaying()) {
             this.player.pause();
         }
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar2, int progress, boolean fromUser) {
+    public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
         this.position = progress;
         if (this.seeking) {
-            seekBar2.setProgress(Math.min(progress, seekBar2.getSecondaryProgress()));
+            bar.setProgress(Math.min(progress, bar.getSecondaryProgress()));
             updateProgress();
             MediaPlayer mediaPlayer = this.player;
             if (mediaPlayer != null) {
                 try {
                     // Audio position in ms = position / 30 * speed * 1000, wrapped by the track
                     // length. For example, step 45 at speed 2.0 gives 3000 ms.
-                    mediaPlayer.seekTo(((int) (((float) this.position) / 30.0f * this.speed * 1000.0f)) % mediaPlayer.getDuration());
+                    mediaPlayer.seekTo(((int) (this.position / 30.0f * this.speed * 1000.0f)) % mediaPlayer.getDuration());
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
@@ -646,8 +626,6 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         CharSequence title;
-
-
         // onCreate reads the saved title back.
         if (C() != null) {
             title = (String) C().f();
@@ -664,27 +642,27 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
     }
 
     @Override
-    public final void onStartTrackingTouch(SeekBar seekBar2) {
+    public final void onStartTrackingTouch(SeekBar bar) {
         this.seeking = true;
     }
 
     @Override
-    public final void onStopTrackingTouch(SeekBar seekBar2) {
+    public final void onStopTrackingTouch(SeekBar bar) {
         this.seeking = false;
     }
 
     /**
-     * Fades the controls out, then hides them (4 is INVISIBLE) when the fade ends.
+     * Fades the controls out, then hides them when the fade ends.
      */
     public final class ControlsHideListener implements Animation.AnimationListener {
         @Override
         public final void onAnimationEnd(Animation animation) {
-            PreviewScreen.this.controlsView.setVisibility(4);
+            PreviewScreen.this.controlsView.setVisibility(View.INVISIBLE);
         }
 
         @Override
         public final void onAnimationStart(Animation animation) {
-            PreviewScreen.this.controlsView.setVisibility(0);
+            PreviewScreen.this.controlsView.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -693,7 +671,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
     }
 
     /**
-     * Makes the controls visible (0 is VISIBLE) as the fade-in starts.
+     * Makes the controls visible as the fade-in starts.
      */
     public final class ControlsShowListener implements Animation.AnimationListener {
         @Override
@@ -702,7 +680,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
 
         @Override
         public final void onAnimationStart(Animation animation) {
-            PreviewScreen.this.controlsView.setVisibility(0);
+            PreviewScreen.this.controlsView.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -718,17 +696,15 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
         public boolean paused = false;
 
         public PlaybackController() {
-            new ArrayList();
         }
 
         @Override
         public final void run() {
-            ProgressDialog progressDialog = PreviewScreen.loadingDialog;
             PreviewScreen.this.updateProgress();
             if (!this.paused) {
                 // The tick delay is speed * 50 ms, rounded: speed 2.0 gives 100 ms and 2.5 gives
                 // 125 ms.
-                PreviewScreen.this.handler.postDelayed(PreviewScreen.this.playback, (long) Math.round(PreviewScreen.this.speed * 50.0f));
+                PreviewScreen.this.handler.postDelayed(PreviewScreen.this.playback, Math.round(PreviewScreen.this.speed * 50.0f));
             }
         }
 
@@ -738,8 +714,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
          */
         public final void pausePlayback() {
             this.paused = true;
-            MediaPlayer mediaPlayer = PreviewScreen.this.player;
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            if (PreviewScreen.this.player != null && PreviewScreen.this.player.isPlaying()) {
                 PreviewScreen.this.player.pause();
             }
             AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
@@ -755,20 +730,19 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
          */
         public final void resumePlayback() {
             this.paused = false;
-            MediaPlayer mediaPlayer = PreviewScreen.this.player;
-            if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            if (PreviewScreen.this.player != null && !PreviewScreen.this.player.isPlaying()) {
                 PreviewScreen.this.player.start();
             }
             // A tick still pending is dropped, so one chain of ticks runs, not two.
             PreviewScreen.this.handler.removeCallbacks(PreviewScreen.this.playback);
-            PreviewScreen.this.handler.postDelayed(PreviewScreen.this.playback, (long) Math.round(PreviewScreen.this.speed * 50.0f));
+            PreviewScreen.this.handler.postDelayed(PreviewScreen.this.playback, Math.round(PreviewScreen.this.speed * 50.0f));
             AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
             animation.setDuration(500);
             animation.setFillAfter(true);
             animation.setAnimationListener(new ControlsHideListener());
             PreviewScreen.this.controlsView.startAnimation(animation);
-            if (PreviewScreen.this.sheetBehavior.getState() == 3) {
-                PreviewScreen.this.sheetBehavior.setState(5);
+            if (PreviewScreen.this.sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                PreviewScreen.this.sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         }
 
@@ -779,9 +753,8 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
         public final void restartPlayback() throws IOException {
             pausePlayback();
             PreviewScreen.this.position = 0;
-            MediaPlayer mediaPlayer = PreviewScreen.this.player;
-            if (mediaPlayer != null) {
-                mediaPlayer.stop();
+            if (PreviewScreen.this.player != null) {
+                PreviewScreen.this.player.stop();
             }
             PreviewScreen.this.prepareAudio();
             PreviewScreen.this.seekBar.setProgress(PreviewScreen.this.position);
@@ -806,18 +779,18 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
             // Sets flags for AlbumScreen and stores the current slides in selectedSlides, which
             // onActivityResult compares under request 102.
             MyApp1.pendingReload = true;
-            AlbumScreen.E();
-            MyApp1.flagO = true;
-            ((NotificationManager) PreviewScreen.this.getSystemService("notification")).cancel(1001);
+            AlbumScreen.enableEditMode();
+            MyApp1.stopRendering = true;
+            ((NotificationManager) PreviewScreen.this.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(ImageCreatorService.NOTIFICATION_ID);
             if (PreviewScreen.loadingDialog.isShowing()) {
                 PreviewScreen.loadingDialog.dismiss();
             }
-            MyApp1.flagO = true;
+            MyApp1.stopRendering = true;
             PreviewScreen.this.app.loading = true;
             PreviewScreen.this.selectedSlides.clear();
             PreviewScreen.this.selectedSlides.addAll(PreviewScreen.this.slides);
             Intent intent = new Intent(PreviewScreen.this, AlbumScreen.class);
-            intent.setFlags(4194304);
+            intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             intent.putExtra("extra_from_preview", true);
             PreviewScreen.this.startActivityForResult(intent, 102);
         }
@@ -850,7 +823,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
         @Override
         public final void run() {
             PreviewScreen previewScreen = PreviewScreen.this;
-            ThemeType audioTrack = previewScreen.app.theme;
+            ThemeType theme = previewScreen.app.theme;
             try {
                 File cacheDir = AppStorage.c(previewScreen);
                 cacheDir.mkdirs();
@@ -859,31 +832,31 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                 if (audioFile.exists()) {
                     AppStorage.e(audioFile);
                 }
-                InputStream inputStream = previewScreen.getResources().openRawResource(audioTrack.music);
+                InputStream inputStream = previewScreen.getResources().openRawResource(theme.music);
                 FileOutputStream fileOutputStream = new FileOutputStream(audioFile);
                 // Copies in 1 KB chunks until read reports the end of the stream.
-                byte[] sharedBuffer = new byte[1024];
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int bytesRead = inputStream.read(sharedBuffer);
+                    int bytesRead = inputStream.read(buffer);
                     if (bytesRead <= 0) {
                         inputStream.close();
                         fileOutputStream.close();
                         // Prepared synchronously from the copied file; its prepared callback reads
                         // the duration and releases it. The track is registered on app only after
                         // the whole copy.
-                        MediaPlayer MediaPlayer = new MediaPlayer();
-                        MediaPlayer.setDataSource(audioFile.getAbsolutePath());
-                        MediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(3).build());
-                        MediaPlayer.prepare();
-                        SongInfo newAudioTrack = new SongInfo();
-                        newAudioTrack.path = audioFile.getAbsolutePath();
-                        MediaPlayer.setOnPreparedListener(new AudioPreparedListener(newAudioTrack));
-                        previewScreen.app.setListener(newAudioTrack);
+                        MediaPlayer probe = new MediaPlayer();
+                        probe.setDataSource(audioFile.getAbsolutePath());
+                        probe.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).build());
+                        probe.prepare();
+                        SongInfo track = new SongInfo();
+                        track.path = audioFile.getAbsolutePath();
+                        probe.setOnPreparedListener(new AudioPreparedListener(track));
+                        previewScreen.app.setListener(track);
                         break;
                     }
-                    fileOutputStream.write(sharedBuffer, 0, bytesRead);
+                    fileOutputStream.write(buffer, 0, bytesRead);
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
             // Runs whether or not the copy succeeded, since errors above are swallowed.
             previewScreen.runOnUiThread(new AudioReloadTask());
@@ -907,9 +880,9 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
 
         @Override
         public final void run() {
-            // Same reset as the other service starts: flagO cleared, selectedPaths emptied,
+            // Same reset as the other service starts: stopRendering cleared, selectedPaths emptied,
             // maxSelection unbounded.
-            MyApp1.flagO = false;
+            MyApp1.stopRendering = false;
             PreviewScreen.this.app.selectedPaths.clear();
             PreviewScreen.this.app.maxSelection = Integer.MAX_VALUE;
             Intent intent = new Intent(PreviewScreen.this.getApplicationContext(), ImageCreatorService.class);
@@ -941,18 +914,16 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
             MyApp1 appInstance = PreviewScreen.this.app;
             new PreviousThemeThread(PreviewScreen.this, appInstance.theme.toString()).start();
             PreviewScreen.this.app.selectedPaths.clear();
-            PreviewScreen.this.app.theme = (ThemeType) PreviewScreen.this.themes.get(PreviewScreen.this.selectedThemeIndex);
-            MyApp1 newInstance = PreviewScreen.this.app;
-            String pendingTheme = newInstance.theme.toString();
+            PreviewScreen.this.app.theme = PreviewScreen.this.themes.get(PreviewScreen.this.selectedThemeIndex);
+            String themeName = PreviewScreen.this.app.theme.toString();
             // Stored under "current_theme" in the "theme" preferences.
-            SharedPreferences shared = newInstance.getSharedPreferences("theme", 0);
-            android.content.SharedPreferences.Editor editor = shared.edit();
-            editor.putString("current_theme", pendingTheme);
+            SharedPreferences prefs = PreviewScreen.this.app.getSharedPreferences("theme", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("current_theme", themeName);
             editor.apply();
             try {
-                MyApp1 pendingApp = PreviewScreen.this.app;
-                MyApp1.flagO = false;
-                pendingApp.selectedPaths.clear();
+                MyApp1.stopRendering = false;
+                PreviewScreen.this.app.selectedPaths.clear();
                 // Pending ticks are removed before the restart, so none run during the switch.
                 PreviewScreen.this.handler.removeCallbacks(PreviewScreen.this.playback);
                 // The restart fades views and moves the seek bar, so it runs on the main thread.
@@ -971,8 +942,8 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                 } else {
                     new AudioExtractThread().start();
                 }
-            } catch (Exception printMes) {
-                printMes.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // The service starts even when the steps above fail.
             Intent intent = new Intent(PreviewScreen.this.app, ImageCreatorService.class);
@@ -1024,20 +995,19 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View inflate = this.inflater.inflate(R.layout.anim_video_item, viewGroup, false);
-            return new ThemeViewHolder(inflate);
+            View itemView = this.inflater.inflate(R.layout.anim_video_item, viewGroup, false);
+            return new ThemeViewHolder(itemView);
         }
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-            ThemeViewHolder holder2 = (ThemeViewHolder) holder;
-            ThemeType slideItem = (ThemeType) PreviewScreen.this.themes.get(position);
-
-            Glide.with(PreviewScreen.this.getApplicationContext()).load(slideItem.thumbnail).into(holder2.thumbnail);
-            holder2.titleText.setText(slideItem.title);
-            holder2.checkBox.setChecked(false);
+            ThemeViewHolder themeHolder = (ThemeViewHolder) holder;
+            ThemeType theme = PreviewScreen.this.themes.get(position);
+            Glide.with(PreviewScreen.this.getApplicationContext()).load(theme.thumbnail).into(themeHolder.thumbnail);
+            themeHolder.titleText.setText(theme.title);
+            themeHolder.checkBox.setChecked(false);
             // Each binding captures its own position for the click listener.
-            holder2.clickArea.setOnClickListener(new PreviewItemClickListener(this, position));
+            themeHolder.clickArea.setOnClickListener(new PreviewItemClickListener(this, position));
         }
 
         public final class ThemeViewHolder extends RecyclerView.ViewHolder {
@@ -1070,10 +1040,9 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
 
         @Override
         public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-            PreviewScreen previewScreen = PreviewScreen.this;
-            int i = previewScreen.screenWidth;
-            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, i, i, false);
-            previewScreen.previewImage.setImageBitmap(scaledBitmap);
+            int size = PreviewScreen.this.screenWidth;
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, size, size, false);
+            PreviewScreen.this.previewImage.setImageBitmap(scaledBitmap);
         }
     }
 
@@ -1083,9 +1052,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
         @SuppressLint("ResourceType")
         public DurationViewHolder(View view) {
             super(view);
-
-            CheckedTextView checkedTextView = (CheckedTextView) view.findViewById(android.R.id.text1);
-            this.labelView = checkedTextView;
+            this.labelView = (CheckedTextView) view.findViewById(android.R.id.text1);
         }
     }
 
@@ -1094,9 +1061,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
 
         @Override
         public final int getItemCount() {
-            PreviewScreen previewScreen = PreviewScreen.this;
-            int length = previewScreen.speeds.length;
-            return length;
+            return PreviewScreen.this.speeds.length;
         }
 
         @Override
@@ -1106,18 +1071,14 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-            DurationViewHolder durationViewHolder;
-            String format;
-            durationViewHolder = (DurationViewHolder) holder;
-            PreviewScreen previewScreen = PreviewScreen.this;
-            float floatValue = previewScreen.speeds[i].floatValue();
-
+            DurationViewHolder durationViewHolder = (DurationViewHolder) holder;
+            float seconds = PreviewScreen.this.speeds[i];
             // The label reads like "2.5 Second"; the decimal separator follows the default locale.
-            format = String.format("%.1f Second", Float.valueOf(floatValue));
-            durationViewHolder.labelView.setText(format);
+            String label = String.format("%.1f Second", seconds);
+            durationViewHolder.labelView.setText(label);
             // Checks only the option equal to the current speed.
-            durationViewHolder.labelView.setChecked(floatValue == PreviewScreen.this.speed);
-            durationViewHolder.labelView.setOnClickListener(new SpeedOptionClickListener(this, floatValue));
+            durationViewHolder.labelView.setChecked(seconds == PreviewScreen.this.speed);
+            durationViewHolder.labelView.setOnClickListener(new SpeedOptionClickListener(this, seconds));
         }
 
 

@@ -29,7 +29,7 @@ import util.ImageUtils;
  * selected photo to the next, into the work folder under the theme's name. Each frame's path is
  * appended to MyApp1.selectedPaths as soon as it is written, so the preview can play them while the
  * rest are drawn; photos appended to MyApp1.selectedImages while it runs are drawn too. Setting
- * MyApp1.flagO stops it; a new start replaces the running render.
+ * MyApp1.stopRendering stops it; a new start replaces the running render.
  */
 public class ImageCreatorService extends Service {
     public static final int FRAMES_PER_SLIDE = 30;
@@ -38,7 +38,7 @@ public class ImageCreatorService extends Service {
      * True once the latest render has ended, finished or stopped: photos added after that are
      * drawn only by a new render from the first frame.
      */
-    public static boolean p;
+    public static boolean renderDone;
     /**
      * Counts the starts; a render that is no longer the latest one stops.
      */
@@ -60,7 +60,7 @@ public class ImageCreatorService extends Service {
         }
         final ThemeType selected = theme;
         final int current = ++generation;
-        p = false;
+        renderDone = false;
         new Thread() {
             @Override
             public void run() {
@@ -71,11 +71,11 @@ public class ImageCreatorService extends Service {
     }
 
     public final boolean stopped(int current) {
-        return MyApp1.flagO || current != generation;
+        return MyApp1.stopRendering || current != generation;
     }
 
     /**
-     * Draws every frame of the slideshow; stops early when told to. Sets p when it ends as the
+     * Draws every frame of the slideshow; stops early when told to. Sets renderDone when it ends as the
      * latest render.
      */
     public final void render(ThemeType theme, int current) {
@@ -96,7 +96,7 @@ public class ImageCreatorService extends Service {
             for (int i = 0; i < FRAMES_PER_SLIDE; i++) {
                 if (stopped(current)) {
                     if (current == generation) {
-                        p = true;
+                        renderDone = true;
                     }
                     manager.cancel(NOTIFICATION_ID);
                     return;
@@ -118,7 +118,7 @@ public class ImageCreatorService extends Service {
         }
         manager.cancel(NOTIFICATION_ID);
         if (current == generation) {
-            p = true;
+            renderDone = true;
             stopSelf();
         }
     }

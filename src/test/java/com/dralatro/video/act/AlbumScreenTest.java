@@ -75,7 +75,7 @@ public class AlbumScreenTest {
 
     @Test
     public void editingFromThePreviewKeepsThreeAndHandsTheResultOn() {
-        AlbumScreen.E();
+        AlbumScreen.enableEditMode();
         ActivityController<AlbumScreen> controller = Robolectric.buildActivity(AlbumScreen.class,
                 new Intent().putExtra("extra_from_preview", true)).setup();
         AlbumScreen screen = controller.get();
@@ -93,7 +93,7 @@ public class AlbumScreenTest {
 
     @Test
     public void aQuickSecondRemovalInEditModeKeepsThreePhotos() {
-        AlbumScreen.E();
+        AlbumScreen.enableEditMode();
         AlbumScreen screen = Robolectric.setupActivity(AlbumScreen.class);
         pick(screen, 0);
         pick(screen, 1);

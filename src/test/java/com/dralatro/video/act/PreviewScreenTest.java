@@ -92,9 +92,9 @@ public class PreviewScreenTest {
         screen.selectedSlides.addAll(MyApp1.instance.selectedImages);
         MyApp1.instance.selectedImages.remove(2);
         screen.onActivityResult(102, Activity.RESULT_OK, null);
-        assertTrue(MyApp1.flagO);
+        assertTrue(MyApp1.stopRendering);
         assertEquals(30, screen.seekBar.getMax());
-        MyApp1.flagO = false;
+        MyApp1.stopRendering = false;
     }
 
     @Test

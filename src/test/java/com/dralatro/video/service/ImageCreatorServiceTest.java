@@ -46,7 +46,7 @@ public class ImageCreatorServiceTest {
 
     /** Waits until the render has ended, at its last frame or stopped. */
     public static void awaitEnd() throws Exception {
-        for (int i = 0; i < 600 && !ImageCreatorService.p; i++) {
+        for (int i = 0; i < 600 && !ImageCreatorService.renderDone; i++) {
             Thread.sleep(50);
         }
     }
@@ -71,7 +71,7 @@ public class ImageCreatorServiceTest {
         }
         awaitEnd();
         assertEquals(60, MyApp1.instance.selectedPaths.size());
-        assertTrue(ImageCreatorService.p);
+        assertTrue(ImageCreatorService.renderDone);
         int first = BitmapFactory.decodeFile(MyApp1.instance.selectedPaths.get(0)).getPixel(240, 240);
         int blue = BitmapFactory.decodeFile(MyApp1.instance.selectedPaths.get(29)).getPixel(240, 240);
         int last = BitmapFactory.decodeFile(MyApp1.instance.selectedPaths.get(59)).getPixel(240, 240);
@@ -84,10 +84,10 @@ public class ImageCreatorServiceTest {
     public void stopsEarlyWhenToldAndMarksTheRenderUnfinished() throws Exception {
         selectPhoto("red.jpg", Color.RED);
         selectPhoto("blue.jpg", Color.BLUE);
-        MyApp1.flagO = true;
+        MyApp1.stopRendering = true;
         render("Shine");
-        MyApp1.flagO = false;
-        assertTrue(ImageCreatorService.p);
+        MyApp1.stopRendering = false;
+        assertTrue(ImageCreatorService.renderDone);
         assertEquals(0, MyApp1.instance.selectedPaths.size());
     }
 }

@@ -51,7 +51,7 @@ public class MyApp1 extends BaseApplication {
     /**
      * Set to stop the frame renderer early; cleared before each new render.
      */
-    public static boolean flagO = false;
+    public static boolean stopRendering = false;
     /**
      * Tells Share2Screen that it was opened from the video list, so back returns there.
      */
