@@ -112,11 +112,11 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
     public final PlayPauseListener playPauseListener = new PlayPauseListener();
     public final SeekBackListener seekBackListener = new SeekBackListener();
     public final PositionUpdater updateTask = new PositionUpdater();
-    public int spareIntA;
-    public int spareIntB;
-    public int spareIntC;
+    public int startAtTouch;
+    public int endAtTouch;
+    public int offsetAtTouch;
     public long spareLong;
-    public float spareFloat;
+    public float touchStartX;
 
     public static void loadSong(SongScreen screen) {
         screen.audioFile = new File(screen.audioPath);
@@ -136,9 +136,8 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
         screen.startTime = System.currentTimeMillis();
         screen.loading = true;
         screen.progressDialog = new ProgressDialog(screen, android.R.style.Theme_DeviceDefault_Light_Dialog);
-        // Style 1 is ProgressDialog.STYLE_HORIZONTAL. Cancelling it is handled by
-        // ProgressCancelListener.
-        screen.progressDialog.setProgressStyle(1);
+        // Cancelling it is handled by ProgressCancelListener.
+        screen.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         screen.progressDialog.setMessage("Loading...");
         screen.progressDialog.setCancelable(true);
         screen.progressDialog.setOnCancelListener(new ProgressCancelListener(screen));
@@ -198,7 +197,7 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
             // This rounds to the nearest hundredth. 3.996 s rounds up to 100 hundredths, which
             // carries into the whole seconds and prints "4.00". Since seconds minus whole is below
             // 1, the carried remainder is always 0.
-            int hundredths = (int) ((seconds - (double) whole) * 100.0D + 0.5D);
+            int hundredths = (int) ((seconds - whole) * 100.0D + 0.5D);
             if (hundredths >= 100) {
                 ++whole;
                 hundredths -= 100;
@@ -270,8 +269,8 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
                 }
 
                 this.seekOffset = 0;
-                int startFrame = this.waveform.secondsToFrames((double) this.playStartPosition * 0.001D);
-                int endFrame = this.waveform.secondsToFrames((double) this.playEndPosition * 0.001D);
+                int startFrame = this.waveform.secondsToFrames(this.playStartPosition * 0.001D);
+                int endFrame = this.waveform.secondsToFrames(this.playEndPosition * 0.001D);
                 int startByte = this.soundFile.getFrameOffset(startFrame);
                 int endByte = this.soundFile.getFrameOffset(endFrame);
                 // A byte range is used only when useFileSubset is set and both frame offsets are
@@ -280,18 +279,18 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
                 if (this.useFileSubset && startByte >= 0 && endByte >= 0) {
                     try {
                         this.mediaPlayer.reset();
-                        this.mediaPlayer.setAudioAttributes((new AudioAttributes.Builder()).setContentType(2).build());
+                        this.mediaPlayer.setAudioAttributes((new AudioAttributes.Builder()).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
                         FileInputStream stream = new FileInputStream(this.audioFile.getAbsolutePath());
                         // With a byte-range data source, the player's time 0 is playStartPosition,
                         // so seekOffset carries that value and updateDisplay adds it back to get
                         // the time in the track.
-                        this.mediaPlayer.setDataSource(stream.getFD(), (long) startByte, (long) (endByte - startByte));
+                        this.mediaPlayer.setDataSource(stream.getFD(), startByte, endByte - startByte);
                         this.mediaPlayer.prepare();
                         this.seekOffset = this.playStartPosition;
                     } catch (Exception e) {
                         System.out.println("Exception trying to play file subset");
                         this.mediaPlayer.reset();
-                        this.mediaPlayer.setAudioAttributes((new AudioAttributes.Builder()).setContentType(2).build());
+                        this.mediaPlayer.setAudioAttributes((new AudioAttributes.Builder()).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
                         this.mediaPlayer.setDataSource(this.audioFile.getAbsolutePath());
                         this.mediaPlayer.prepare();
                         this.seekOffset = 0;
@@ -426,14 +425,13 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
 
             startX = 0;
         } else if (!this.startMarkerShown) {
-            Handler startHandler = this.handler;
             Runnable showStart = new Runnable() {
                 public final void run() {
                     SongScreen.this.startMarkerShown = true;
                     SongScreen.this.startMarker.setAlpha(255);
                 }
             };
-            startHandler.postDelayed(showStart, 0L);
+            this.handler.postDelayed(showStart, 0L);
         }
 
         // The end marker is right-aligned to endPosition and shifted by endMarkerOffset. When it
@@ -446,22 +444,21 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
             }
         } else {
             if (!this.endMarkerShown) {
-                Handler endHandler = this.handler;
                 Runnable showEnd = new Runnable() {
                     public final void run() {
                         SongScreen.this.endMarkerShown = true;
                         SongScreen.this.endMarker.setAlpha(255);
                     }
                 };
-                endHandler.postDelayed(showEnd, 0L);
+                this.handler.postDelayed(showEnd, 0L);
             }
             endX = endCandidate;
         }
-        AbsoluteLayout.LayoutParams startParams = new AbsoluteLayout.LayoutParams(-2, -2, startX, this.topOffset);
+        AbsoluteLayout.LayoutParams startParams = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, startX, this.topOffset);
         this.startMarker.setLayoutParams(startParams);
         // The start marker sits topOffset from the top and the end marker sits bottomOffset above
         // the waveform's bottom edge.
-        AbsoluteLayout.LayoutParams endParams = new AbsoluteLayout.LayoutParams(-2, -2, endX, this.waveform.getMeasuredHeight() - this.endMarker.getHeight() - this.bottomOffset);
+        AbsoluteLayout.LayoutParams endParams = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, endX, this.waveform.getMeasuredHeight() - this.endMarker.getHeight() - this.bottomOffset);
         this.endMarker.setLayoutParams(endParams);
 
     }
@@ -615,8 +612,7 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
     }
 
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 62 is the space key
-        if (keyCode != 62) {
+        if (keyCode != KeyEvent.KEYCODE_SPACE) {
             return super.onKeyDown(keyCode, event);
         }
         this.startPlayback(this.startPosition);
@@ -649,7 +645,7 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
                 int startFrame = this.waveform.secondsToFrames(startSeconds);
                 int endFrame = this.waveform.secondsToFrames(endSeconds);
                 this.progressDialog = new ProgressDialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog);
-                this.progressDialog.setProgressStyle(0);
+                this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 this.progressDialog.setMessage("Saving\u2026");
                 this.progressDialog.setIndeterminate(true);
                 this.progressDialog.setCancelable(false);
@@ -788,11 +784,8 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
             this.loadingDialog.dismiss();
             // An empty or missing list shows a toast and closes the screen.
             if (songs != null && songs.size() > 0) {
-                ArrayList<SongInfo> found = songs;
-                songAdapter = new SongAdapter(found);
-                RecyclerView list = songList;
-                SongScreen.this.getApplicationContext();
-                list.setLayoutManager(new LinearLayoutManager(SongScreen.this));
+                songAdapter = new SongAdapter(songs);
+                songList.setLayoutManager(new LinearLayoutManager(SongScreen.this));
                 songList.setItemAnimator(new DefaultItemAnimator());
                 songList.setAdapter(songAdapter);
                 // audioPath keeps its "record" default until doInBackground assigns the first

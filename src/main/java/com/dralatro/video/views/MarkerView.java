@@ -42,12 +42,12 @@ public class MarkerView extends AppCompatImageView {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         int count = ++this.keyDownCount;
-        int step = (int) Math.sqrt((double) ((count / 2) + 1));
-        if (this.listener != null && (keyCode == 21 || keyCode == 22)) {
-            // 21 is DPAD_LEFT and 22 DPAD_RIGHT: the start marker moves the whole selection, the
-            // end marker only the end, never below the start.
+        int step = (int) Math.sqrt((count / 2) + 1);
+        if (this.listener != null && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
+            // The start marker moves the whole selection, the end marker only the end, never
+            // below the start.
             SongScreen screen = (SongScreen) this.listener;
-            int delta = keyCode == 21 ? -step : step;
+            int delta = keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? -step : step;
             if (this == screen.startMarker) {
                 int oldStart = screen.startPosition;
                 screen.startPosition = screen.clampPosition(oldStart + delta);
@@ -80,16 +80,16 @@ public class MarkerView extends AppCompatImageView {
             requestFocus();
             // The drag is measured from where it started, with the positions at touch down.
             screen.draggingMarker = true;
-            screen.spareFloat = motionEvent.getRawX();
-            screen.spareIntA = screen.startPosition;
-            screen.spareIntB = screen.endPosition;
+            screen.touchStartX = motionEvent.getRawX();
+            screen.startAtTouch = screen.startPosition;
+            screen.endAtTouch = screen.endPosition;
         } else if (action == MotionEvent.ACTION_MOVE) {
-            float dx = motionEvent.getRawX() - screen.spareFloat;
+            float dx = motionEvent.getRawX() - screen.touchStartX;
             if (this == screen.startMarker) {
-                screen.startPosition = screen.clampPosition((int) (screen.spareIntA + dx));
-                screen.endPosition = screen.clampPosition((int) (screen.spareIntB + dx));
+                screen.startPosition = screen.clampPosition((int) (screen.startAtTouch + dx));
+                screen.endPosition = screen.clampPosition((int) (screen.endAtTouch + dx));
             } else {
-                screen.endPosition = Math.max(screen.startPosition, screen.clampPosition((int) (screen.spareIntB + dx)));
+                screen.endPosition = Math.max(screen.startPosition, screen.clampPosition((int) (screen.endAtTouch + dx)));
             }
             screen.updateDisplay();
         } else if (action == MotionEvent.ACTION_UP) {

@@ -119,11 +119,11 @@ public class WaveformView extends View {
                 // While locked the screen's own scrolling leaves the offset to the finger.
                 screen.scrollLocked = true;
                 screen.scrollVelocity = 0;
-                screen.spareFloat = event.getX();
-                screen.spareIntC = screen.scrollOffset;
+                screen.touchStartX = event.getX();
+                screen.offsetAtTouch = screen.scrollOffset;
                 break;
             case MotionEvent.ACTION_MOVE:
-                int target = screen.spareIntC + (int) (screen.spareFloat - event.getX());
+                int target = screen.offsetAtTouch + (int) (screen.touchStartX - event.getX());
                 screen.scrollOffset = Math.max(0, Math.min(target, screen.maxPosition - screen.markerWidth / 2));
                 screen.updateDisplay();
                 break;
