@@ -43,12 +43,12 @@ import z3.v_2;
 
 /**
  * Shows the finished video whose file path arrives as the EXTRA_TEXT string, plays it, and offers
- * sharing and rating. A banner ad is added only when MyApp1.gMAp allows it, and any exception
+ * sharing and rating. A banner ad is added only when MyApp1.hasNetwork allows it, and any exception
  * while adding it is swallowed so the screen still opens.
  */
 public class Share2Screen extends Activity {
-    public FrameLayout Order2;
-    public h_2 aAibSAD;
+    public FrameLayout adContainer;
+    public h_2 adView;
     public ImageView button;
     public f3_2 exoPlayer;
     public PlayerView playerView;
@@ -57,44 +57,43 @@ public class Share2Screen extends Activity {
 
     public ImageView shareButton;
     public String share;
-    public File video_file;
-    public String video_path;
-    public Uri videoriUri;
+    public File videoFile;
+    public String videoPath;
+    public Uri videoUri;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.magic_share_screen);
+        setContentView(R.layout.magic_share_screen);
         try {
-            boolean adsFlag = MyApp1.adsFlag;
-            if (MyApp1.gMAp(getApplicationContext())) {
-                this.Order2 = (FrameLayout) findViewById(R.id.ad_view_container);
-                this.aAibSAD = new h_2(this);
-                this.aAibSAD.setAdUnitId(getString(R.string.banner_normal));
+            if (MyApp1.hasNetwork(getApplicationContext())) {
+                this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                this.adView = new h_2(this);
+                this.adView.setAdUnitId(getString(R.string.banner_normal));
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
-                float f = displayMetrics.density;
+                float density = displayMetrics.density;
                 // Before layout the container reports a width of 0, so the screen width is used
                 // instead. Dividing by density gives dp: 1080 px at density 2.75 gives 392.
-                float width = (float) this.Order2.getWidth();
+                float width = this.adContainer.getWidth();
                 if (width == 0.0F) {
-                    width = (float) displayMetrics.widthPixels;
+                    width = displayMetrics.widthPixels;
                 }
-                this.aAibSAD.setAdSize(g_2.a(this, (int) (width / f)));
-                this.aAibSAD.b(new f_2(new f_2.a_2()));
-                this.Order2.addView(this.aAibSAD);
+                this.adView.setAdSize(g_2.a(this, (int) (width / density)));
+                this.adView.b(new f_2(new f_2.a_2()));
+                this.adContainer.addView(this.adView);
             }
         } catch (Exception e) {
         }
         this.share = this.shareIntro + "https://play.google.com/store/apps/details?id=" + getPackageName();
         // The path extra is required, since new File throws a NullPointerException when it is
         // null.
-        this.video_path = getIntent().getStringExtra("android.intent.extra.TEXT");
-        this.video_file = new File(this.video_path);
+        this.videoPath = getIntent().getStringExtra(Intent.EXTRA_TEXT);
+        this.videoFile = new File(this.videoPath);
         // Asks the media scanner to index the file. The client disconnects itself once the scan
         // completes.
-        new MediaScanClient(getApplicationContext(), new File(this.video_path));
+        new MediaScanClient(getApplicationContext(), new File(this.videoPath));
         this.playerView = (PlayerView) findViewById(R.id.myBirthday3Id44);
         z0_2.F(this);
         this.playerView.setPlayer(this.exoPlayer);
@@ -107,11 +106,11 @@ public class Share2Screen extends Activity {
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("video/*");
-                intent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
-                intent.putExtra("android.intent.extra.TEXT", Share2Screen.this.share);
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(Share2Screen.this, Share2Screen.this.getString(R.string.birthvid_txt1), Share2Screen.this.video_file));
+                intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                intent.putExtra(Intent.EXTRA_TEXT, Share2Screen.this.share);
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Share2Screen.this, Share2Screen.this.getString(R.string.birthvid_txt1), Share2Screen.this.videoFile));
                 Share2Screen.this.startActivity(Intent.createChooser(intent, "Share via"));
             }
         });
@@ -130,16 +129,16 @@ public class Share2Screen extends Activity {
         // Either way this screen is finished.
         if (MyApp1.fromFolder) {
             Intent intent = new Intent(this, FolderScreen.class);
-            intent.setFlags(268435456);
-            intent.addFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
             return;
         }
-        Intent intent2 = new Intent(this, HomeScreen.class);
-        intent2.setFlags(268435456);
-        intent2.addFlags(67108864);
-        startActivity(intent2);
+        Intent intent = new Intent(this, HomeScreen.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         finish();
     }
 
@@ -156,28 +155,28 @@ public class Share2Screen extends Activity {
      * player for it. If the file has no MediaStore row and does not exist, the Uri stays null.
      */
     public final void preparePlayer() {
-        Uri fromFile;
+        Uri contentUri;
         Context applicationContext = getApplicationContext();
-        String absolutePath = this.video_file.getAbsolutePath();
+        String absolutePath = this.videoFile.getAbsolutePath();
         ContentResolver contentResolver = applicationContext.getContentResolver();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        Cursor query = contentResolver.query(uri, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
+        Cursor cursor = contentResolver.query(uri, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
         // With no matching row, the path is registered so that a content Uri exists for playback.
-        if (query == null || !query.moveToFirst()) {
-            fromFile = null;
+        if (cursor == null || !cursor.moveToFirst()) {
+            contentUri = null;
             if (new File(absolutePath).exists()) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("_data", absolutePath);
-                fromFile = applicationContext.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+                contentUri = applicationContext.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
             }
         } else {
-            fromFile = Uri.withAppendedPath(Uri.parse("content://media/external/video/media"), "" + query.getInt(query.getColumnIndex("_id")));
+            contentUri = Uri.withAppendedPath(Uri.parse("content://media/external/video/media"), "" + cursor.getInt(cursor.getColumnIndex("_id")));
         }
         // The cursor is closed on both branches, including when no row matched.
-        if (query != null) {
-            query.close();
+        if (cursor != null) {
+            cursor.close();
         }
-        this.videoriUri = fromFile;
+        this.videoUri = contentUri;
         // A player builder may only build once.
         v_2 builder = new v_2(this);
         a6.a_2.e(!builder.t);
@@ -185,7 +184,7 @@ public class Share2Screen extends Activity {
         this.exoPlayer = new f3_2(builder);
         this.playerView.setPlayer(this.exoPlayer);
         o1_2.b_2 itemBuilder = new o1_2.b_2();
-        itemBuilder.b = this.videoriUri;
+        itemBuilder.b = this.videoUri;
         o1_2 mediaItem = itemBuilder.a();
         this.exoPlayer.c0(s_2.r(mediaItem));
         this.exoPlayer.s(true);
@@ -201,13 +200,12 @@ public class Share2Screen extends Activity {
     @Override
     public final void onResume() {
         try {
-            getApplicationContext();
             MyApp1.logMemoryUsage();
             super.onResume();
             // The ad view is null when ads were disabled or its creation threw, so every lifecycle
             // call checks it.
-            if (this.aAibSAD != null) {
-                this.aAibSAD.d();
+            if (this.adView != null) {
+                this.adView.d();
             }
         } catch (Exception unused) {
         }
@@ -226,8 +224,8 @@ public class Share2Screen extends Activity {
     @Override
     public final void onPause() {
         try {
-            if (this.aAibSAD != null) {
-                this.aAibSAD.c();
+            if (this.adView != null) {
+                this.adView.c();
             }
         } catch (Exception unused) {
         }
@@ -237,8 +235,8 @@ public class Share2Screen extends Activity {
     @Override
     public final void onDestroy() {
         try {
-            if (this.aAibSAD != null) {
-                this.aAibSAD.a();
+            if (this.adView != null) {
+                this.adView.a();
             }
         } catch (Exception unused) {
         }
@@ -248,8 +246,8 @@ public class Share2Screen extends Activity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        // This item id is consumed with no action; all other ids get the default handling.
-        if (itemId == 16908332) {
+        // Home is consumed with no action; all other ids get the default handling.
+        if (itemId == android.R.id.home) {
             return true;
         }
         return super.onOptionsItemSelected(menuItem);
@@ -264,7 +262,7 @@ public class Share2Screen extends Activity {
         public final String path;
 
         @Override
-        public final void onScanCompleted(String str, Uri uri) {
+        public final void onScanCompleted(String scannedPath, Uri uri) {
             this.conn.disconnect();
         }
 

@@ -128,12 +128,12 @@ public class MyApp1 extends BaseApplication {
     public int currentIndex = 0;
 
     /**
-     * Returns the text after the last character with code 47 in the URL path. If there is none,
+     * Returns the text after the last '/' in the URL path. If there is none,
      * lastIndexOf gives -1 and the whole path is returned.
      */
     public static String getFileName(URL url) {
         String path = url.getPath();
-        return path.substring(path.lastIndexOf(47) + 1);
+        return path.substring(path.lastIndexOf('/') + 1);
     }
 
     /**
@@ -163,7 +163,7 @@ public class MyApp1 extends BaseApplication {
         return isNetworkAvailable(activity);
     }
 
-    public static boolean gMAp(Context context) {
+    public static boolean hasNetwork(Context context) {
         return isNetworkAvailable(context);
     }
 
@@ -172,9 +172,9 @@ public class MyApp1 extends BaseApplication {
     }
 
     public static void logMemoryUsage() {
-        double availableMemory = (double)Debug.getNativeHeapAllocatedSize();
-        double totalMemory = (double)Debug.getNativeHeapSize();
-        double freeMemory = (double)Debug.getNativeHeapFreeSize();
+        double availableMemory = Debug.getNativeHeapAllocatedSize();
+        double totalMemory = Debug.getNativeHeapSize();
+        double freeMemory = Debug.getNativeHeapFreeSize();
         DecimalFormat df = new DecimalFormat();
         df.setMaximumFractionDigits(2);
         df.setMinimumFractionDigits(2);
@@ -194,7 +194,7 @@ public class MyApp1 extends BaseApplication {
 
     public final String loadThemeName() {
         // Falls back to "Shine", matching the default value of theme.
-        return this.getSharedPreferences("theme", 0).getString("current_theme", "Shine");
+        return this.getSharedPreferences("theme", Context.MODE_PRIVATE).getString("current_theme", "Shine");
     }
 
     @SuppressLint("Range")
