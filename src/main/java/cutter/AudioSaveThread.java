@@ -49,7 +49,7 @@ public final class AudioSaveThread extends Thread {
                 trimmed.path = outPath;
                 trimmed.duration = durationSec * 1000L;
                 trimmed.name = screen.selectedSong.name;
-                MyApp1.instance.setListener(trimmed);
+                MyApp1.instance.setTrack(trimmed);
                 screen.setResult(Activity.RESULT_OK);
                 screen.finish();
             }

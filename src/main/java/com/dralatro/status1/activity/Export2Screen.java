@@ -472,7 +472,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
 
             SongInfo info = new SongInfo();
             info.path = audioFile.getAbsolutePath();
-            app.setListener(info);
+            app.setTrack(info);
         } catch (Exception ignored) {}
 
         saveDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -615,7 +615,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                 app.hasCustomAudio = true;
                 // Request 101: build an ffmpeg concat list that repeats the chosen song until it
                 // covers the video, then merge it into one file.
-                SongInfo song = app.listener;
+                SongInfo song = app.track;
                 audioFile = new File(song.path);
                 File tempDir = AppStorage.getTempDir(this);
                 concatListFile = new File(tempDir, "audio.txt");
@@ -633,7 +633,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                 // 4 lines (24000 ms). With a 0 ms song, the cap stops it after 102 lines.
                 int loopCount = 0;
                 do {
-                    String line = String.format("file '%s'", app.listener.path);
+                    String line = String.format("file '%s'", app.track.path);
                     if (!AppStorage.getTempDir(this).exists()) AppStorage.getTempDir(this).mkdirs();
                     File list = new File(AppStorage.getTempDir(this), "audio.txt");
                     if (!list.exists()) {
@@ -645,7 +645,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                         writer.newLine();
                         writer.close();
                     } catch (IOException ignored) {}
-                } while (!((durationSeconds * 1000.0f) <= app.listener.duration * loopCount) && ++loopCount <= 101);
+                } while (!((durationSeconds * 1000.0f) <= app.track.duration * loopCount) && ++loopCount <= 101);
 
                 try {
                     // "-f concat -safe 0" lets the list hold absolute paths, and "-c copy" joins

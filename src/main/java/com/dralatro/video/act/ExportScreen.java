@@ -64,13 +64,13 @@ public class ExportScreen extends AppCompatActivity {
             args.add("-i");
             args.add(overlay.getAbsolutePath());
         }
-        boolean withMusic = this.app.listener != null && new File(this.app.listener.path).exists();
+        boolean withMusic = this.app.track != null && new File(this.app.track.path).exists();
         if (withMusic) {
             // The music repeats until the frames end.
             args.add("-stream_loop");
             args.add("-1");
             args.add("-i");
-            args.add(this.app.listener.path);
+            args.add(this.app.track.path);
         }
         if (withFrame) {
             args.add("-filter_complex");

@@ -155,13 +155,13 @@ public class HomeScreen extends Activity {
             // mode off, listener removed.
             MyApp1.instance.clearCache();
             MyApp1.isEditMode = false;
-            MyApp1.instance.setListener(null);
+            MyApp1.instance.setTrack(null);
             startActivity(new Intent(HomeScreen.this, AlbumScreen.class));
         });
 
         statusMakerCard.setOnClickListener(view -> {
             MyApp1.instance.clearCache();
-            MyApp1.instance.setListener(null);
+            MyApp1.instance.setTrack(null);
             startActivity(new Intent(HomeScreen.this, ThemeScreen.class));
         });
 

@@ -186,11 +186,11 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
     }
 
     /**
-     * Replaces the player with one built from app.listener's source. Does nothing when no track is
+     * Replaces the player with one built from app.track's source. Does nothing when no track is
      * set. The old player is released first, so only one instance holds audio resources.
      */
     public final void prepareAudio() throws IOException {
-        SongInfo track = this.app.listener;
+        SongInfo track = this.app.track;
         if (track != null) {
             if (this.player != null) {
                 this.player.reset();
@@ -851,7 +851,7 @@ public class PreviewScreen extends g.h_2 implements View.OnClickListener, SeekBa
                         SongInfo track = new SongInfo();
                         track.path = audioFile.getAbsolutePath();
                         probe.setOnPreparedListener(new AudioPreparedListener(track));
-                        previewScreen.app.setListener(track);
+                        previewScreen.app.setTrack(track);
                         break;
                     }
                     fileOutputStream.write(buffer, 0, bytesRead);

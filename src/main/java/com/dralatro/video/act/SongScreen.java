@@ -654,7 +654,7 @@ public class SongScreen extends g.h_2 implements MarkerView.MarkerListener, Wave
             }
 
             // This runs whether or not a save thread was started.
-            MyApp1.instance.setListener(selectedSong);
+            MyApp1.instance.setTrack(selectedSong);
         }
 
         return super.onOptionsItemSelected(item);

@@ -102,7 +102,7 @@ public class Export2ScreenTest {
         screen.findViewById(R.id.exportSong).performClick();
         ShadowActivity.IntentForResult song = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(SongScreen.class.getName(), song.intent.getComponent().getClassName());
-        app.listener.duration = 2000;
+        app.track.duration = 2000;
         shadowOf(screen).receiveResult(song.intent, Activity.RESULT_OK, new Intent());
         assertTrue(app.hasCustomAudio);
         shadowOf(screen).clearNextStartedActivities();

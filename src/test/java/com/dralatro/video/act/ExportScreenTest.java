@@ -52,8 +52,8 @@ public class ExportScreenTest {
         ImageCreatorServiceTest.selectPhoto("c.jpg", Color.BLUE);
         ImageCreatorServiceTest.render("Shine");
         app.scale = 1.5f;
-        app.listener = new SongInfo();
-        app.listener.path = SongScreenTest.song(Robolectric.setupActivity(android.app.Activity.class)).getAbsolutePath();
+        app.track = new SongInfo();
+        app.track.path = SongScreenTest.song(Robolectric.setupActivity(android.app.Activity.class)).getAbsolutePath();
         ExportScreen export = Robolectric.buildActivity(ExportScreen.class).setup().get();
         await(export::isFinishing);
         Intent share = shadowOf(export).getNextStartedActivity();

@@ -78,7 +78,7 @@ public class PreviewScreenTest {
     public void onlyAnOkResultFromTheSongPickerLoadsTheNewSong() throws Exception {
         SongInfo song = new SongInfo();
         song.path = SongScreenTest.song(screen).getAbsolutePath();
-        MyApp1.instance.setListener(song);
+        MyApp1.instance.setTrack(song);
         screen.onActivityResult(101, Activity.RESULT_CANCELED, null);
         assertFalse(MyApp1.instance.reloadPending);
         screen.position = 5;

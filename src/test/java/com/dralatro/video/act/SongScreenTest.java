@@ -84,7 +84,7 @@ public class SongScreenTest {
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.myBirthday5Id2));
         await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals(2.0, seconds(decode(new File(MyApp1.instance.listener.path))), 0.2);
+        assertEquals(2.0, seconds(decode(new File(MyApp1.instance.track.path))), 0.2);
     }
 
     @Test

@@ -118,7 +118,7 @@ public class MyApp1 extends BaseApplication {
     public String outputPath = "";
     public String musicPath = "";
     public String lastPath = "";
-    public SongInfo listener;
+    public SongInfo track;
     public boolean selectingImages = false;
     /**
      * The frame overlay chosen in the preview; -1 is no frame.
@@ -270,10 +270,10 @@ public class MyApp1 extends BaseApplication {
         }
     }
 
-    public final void setListener(SongInfo listener) {
-        // Installing a listener clears reloadPending.
+    public final void setTrack(SongInfo track) {
+        // Setting a track clears reloadPending.
         this.reloadPending = false;
-        this.listener = listener;
+        this.track = track;
     }
 
     @Override
