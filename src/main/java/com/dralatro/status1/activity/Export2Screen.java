@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -69,7 +70,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Objects;
 
 import k6.c4_2;
 import k6.k0_2;
@@ -458,7 +458,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
             if (audioFile.exists()) AppStorage.deleteFile(audioFile);
 
             // Copies the bundled default song out of resources so it has a real file path for
-            // app.setListener.
+            // app.setTrack.
             InputStream in = getResources().openRawResource(R.raw.magic_song);
             FileOutputStream out = new FileOutputStream(audioFile);
             byte[] buf = new byte[1024];
@@ -511,7 +511,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
         photoAdapter = new PhotoSelectAdapter(this);
         addPhotoAdapter = new AddPhotoAdapter(this);
 
-        albumRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        albumRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         albumRecycler.setItemAnimator(new DefaultItemAnimator());
         albumRecycler.setAdapter(albumAdapter);
 
@@ -578,10 +578,9 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
             if (!slidingPanel.animating) slidingPanel.slideTo(1.0f);
             return;
         }
-        // Coming from preview, the slot lists are kept for the caller and RESULT_OK (-1) is
-        // returned.
+        // Coming from preview, the slot lists are kept for the caller and RESULT_OK is returned.
         if (fromPreview) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         } else {
             // A normal exit wipes the static slot state, so the next visit starts with fresh empty
@@ -606,10 +605,10 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED. Only -1 (RESULT_OK) is handled below.
-        if (resultCode == 0) return;
+        // Only RESULT_OK is handled below.
+        if (resultCode == RESULT_CANCELED) return;
 
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 101) {
                 // ── Audio selected: loop it to cover the video duration ──────
                 app.hasCustomAudio = true;
@@ -687,16 +686,14 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                 if (croppedUri != null) {
                     String croppedPath = croppedUri.getPath();
                     File croppedFile = new File(croppedPath);
-                    String cropBasePath = AppStorage.basePath;
                     // Lets the media scanner index the cropped file so it shows up in the gallery.
-                    Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     scanIntent.setData(Uri.fromFile(croppedFile));
                     sendBroadcast(scanIntent);
                     // Removing and re-adding at the same index replaces the slot and keeps the
                     // list size equal to the slot count.
                     croppedPaths.remove(currentIndex);
                     croppedPaths.add(currentIndex, croppedPath);
-                    for (int i = 0; i < croppedPaths.size(); i++) {}
                     selectedPaths.remove(currentIndex);
                     selectedPaths.add(currentIndex, croppedPath);
 
@@ -738,12 +735,10 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
 
         currentIndex = slot;
         firstEmptyIndex = null;
-        String basePath = AppStorage.basePath;
         StringBuilder sb = new StringBuilder(getCacheDir().getAbsolutePath());
         sb.append(File.separator).append("birthdayVidoCard");
         File cacheFolder = new File(sb.toString());
         if (!cacheFolder.exists()) cacheFolder.mkdirs();
-        cacheFolder.getAbsolutePath();
 
         Intent intent = new Intent(this, CropScreen.class);
         intent.putExtra("mUrl", imageUri);
@@ -809,15 +804,14 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
     public final class ClearClickListener implements View.OnClickListener {
         @Override
         public final void onClick(View v) {
-            boolean wasFromPreview = Export2Screen.fromPreview;
             clearSelection();
         }
     }
 
     public final void showSaveDialog() {
         loadingAnimation.playAnimation();
-        // -1 makes the Lottie animation loop until the dialog is dismissed.
-        loadingAnimation.setRepeatCount(-1);
+        // The Lottie animation loops until the dialog is dismissed.
+        loadingAnimation.setRepeatCount(LottieDrawable.INFINITE);
         saveDialog.show();
         try {
             // Ads are set up only with a network connection. Any failure is swallowed, so the
@@ -859,15 +853,15 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                 ((TextView) adView.getHeadlineView()).setText(nativeAdData.c());
                 adView.getMediaView().setMediaContent(nativeAdData.h());
                 if (nativeAdData.b() == null) {
-                    // 4 is View.INVISIBLE. Missing text fields keep their space so the layout does
-                    // not shift, unlike the icon, which uses GONE.
-                    adView.getBodyView().setVisibility(4);
+                    // Missing text fields keep their space so the layout does not shift, unlike the
+                    // icon, which uses GONE.
+                    adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getBodyView().setVisibility(View.VISIBLE);
                     ((TextView) adView.getBodyView()).setText(nativeAdData.b());
                 }
                 if (nativeAdData.g() == null) {
-                    adView.getCallToActionView().setVisibility(4);
+                    adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getCallToActionView().setVisibility(View.VISIBLE);
                     ((Button) adView.getCallToActionView()).setText(nativeAdData.g());
@@ -880,25 +874,25 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
                 if (nativeAdData.i() == null) {
-                    adView.getPriceView().setVisibility(4);
+                    adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getPriceView().setVisibility(View.VISIBLE);
                     ((TextView) adView.getPriceView()).setText(nativeAdData.i());
                 }
                 if (nativeAdData.k() == null) {
-                    adView.getStoreView().setVisibility(4);
+                    adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getStoreView().setVisibility(View.VISIBLE);
                     ((TextView) adView.getStoreView()).setText(nativeAdData.k());
                 }
                 if (nativeAdData.j() == null) {
-                    adView.getStarRatingView().setVisibility(4);
+                    adView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
                     ((RatingBar) adView.getStarRatingView()).setRating(nativeAdData.j().floatValue());
                     adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
                 if (nativeAdData.f() == null) {
-                    adView.getAdvertiserView().setVisibility(4);
+                    adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
                     ((TextView) adView.getAdvertiserView()).setText(nativeAdData.f());
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
@@ -960,7 +954,6 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                 // try blocks.
                 String configJson = a2_2.b(app.rootPath + "/system_log.json");
                 config = new JSONObject(configJson);
-                Objects.toString(config);
             } catch (Throwable ignored) {}
 
             // The duration is read early so a song picked before export already repeats to the
@@ -989,7 +982,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
             }
 
             thumbRecycler = (RecyclerView) findViewById(R.id.myBirthday3Id13);
-            LinearLayoutManager llm = new LinearLayoutManager(Export2Screen.this, 0, false);
+            LinearLayoutManager llm = new LinearLayoutManager(Export2Screen.this, LinearLayoutManager.HORIZONTAL, false);
             thumbRecycler.setLayoutManager(llm);
             exportThumbAdapter = new ExportThumbAdapter(Export2Screen.this, thumbPaths);
             thumbRecycler.setAdapter(exportThumbAdapter);

@@ -6,6 +6,7 @@ import android.os.StrictMode;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -129,8 +130,8 @@ public class ThemeScreen extends h_2 {
                         yg3.m.add(e.getString("Description"));
                     }
                 }
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             return null;
         }
@@ -139,8 +140,8 @@ public class ThemeScreen extends h_2 {
             try {
                 // Any exception here, such as the grid view not being found, is swallowed and
                 // leaves the grid without an adapter.
-                ScrollableGridView list_data1 = (ScrollableGridView) ThemeScreen.this.findViewById(R.id.myBirthday3Id48);
-                list_data1.setAdapter(new ThemeAdapter(ThemeScreen.this, yg3.b));
+                ScrollableGridView grid = (ScrollableGridView) ThemeScreen.this.findViewById(R.id.myBirthday3Id48);
+                grid.setAdapter(new ThemeAdapter(ThemeScreen.this, yg3.b));
             } catch (Exception ignored) {
             }
         }
@@ -160,7 +161,7 @@ public class ThemeScreen extends h_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.magic_theme_screen);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         toolbar = (Toolbar) findViewById(R.id.myBirthday2Id93);
         toolbar.setTitle("Video Status");
         D(toolbar);
@@ -210,14 +211,14 @@ public class ThemeScreen extends h_2 {
         // never loads.
         loadingAnimation.setRepeatCount(LottieDrawable.INFINITE);
 
-        File file = new File(AppStorage.getBaseDir(this).getAbsolutePath().toString());
-        if (!file.exists()) {
-            file.mkdirs();
+        File baseDir = new File(AppStorage.getBaseDir(this).getAbsolutePath());
+        if (!baseDir.exists()) {
+            baseDir.mkdirs();
         }
-        tempFolderPath = new File(AppStorage.getBaseDir(this), ".tempZIP").getAbsolutePath().toString();
-        File file2 = new File(tempFolderPath);
-        if (!file2.exists()) {
-            file2.mkdirs();
+        tempFolderPath = new File(AppStorage.getBaseDir(this), ".tempZIP").getAbsolutePath();
+        File tempDir = new File(tempFolderPath);
+        if (!tempDir.exists()) {
+            tempDir.mkdirs();
         }
         AppStorage.folderName = "birthdayVidoCard";
         // Only the parent .tempZIP folder is created above; .zip1 itself is not created here.
