@@ -4,12 +4,16 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -40,21 +44,21 @@ public class Activity_permission extends Activity {
      */
     public final void showSettingsDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.permission_dialog);
-        Button button = (Button) dialog.findViewById(R.id.myBirthdayId36);
-        Button button2 = (Button) dialog.findViewById(R.id.myBirthdayId37);
-        button.setOnClickListener(new DialogDismissListener(dialog));
-        button2.setOnClickListener(new View.OnClickListener() {
+        Button closeButton = (Button) dialog.findViewById(R.id.myBirthdayId36);
+        Button settingsButton = (Button) dialog.findViewById(R.id.myBirthdayId37);
+        closeButton.setOnClickListener(new DialogDismissListener(dialog));
+        settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
                 Intent intent = new Intent();
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 // The package URI makes settings open this app's own details page rather than a
                 // list.
                 intent.setData(Uri.fromParts("package", Activity_permission.this.getPackageName(), null));
@@ -66,28 +70,27 @@ public class Activity_permission extends Activity {
 
     @SuppressLint("NewApi")
     public final boolean checkStoragePermissions() {
-        int checkSelfPermission;
-        int checkSelfPermission2;
+        int firstResult;
+        int secondResult;
         // From API 33 reading storage is split into per-media permissions, and all three are
         // needed.
         if (Build.VERSION.SDK_INT >= 33) {
-            checkSelfPermission = PermissionCheck.check(this, "android.permission.READ_MEDIA_IMAGES");
-            checkSelfPermission2 = PermissionCheck.check(this, "android.permission.READ_MEDIA_VIDEO");
-            int checkSelfPermission3 = PermissionCheck.check(this, "android.permission.READ_MEDIA_AUDIO");
-            ArrayList arrayList = new ArrayList();
-            // 0 is PackageManager.PERMISSION_GRANTED; any other result puts the permission on the
-            // request list.
-            if (checkSelfPermission != 0) {
-                arrayList.add("android.permission.READ_MEDIA_IMAGES");
+            firstResult = PermissionCheck.check(this, "android.permission.READ_MEDIA_IMAGES");
+            secondResult = PermissionCheck.check(this, "android.permission.READ_MEDIA_VIDEO");
+            int thirdResult = PermissionCheck.check(this, "android.permission.READ_MEDIA_AUDIO");
+            ArrayList<String> missing = new ArrayList<>();
+            // Any result other than PERMISSION_GRANTED puts the permission on the request list.
+            if (firstResult != PackageManager.PERMISSION_GRANTED) {
+                missing.add("android.permission.READ_MEDIA_IMAGES");
             }
-            if (checkSelfPermission2 != 0) {
-                arrayList.add("android.permission.READ_MEDIA_VIDEO");
+            if (secondResult != PackageManager.PERMISSION_GRANTED) {
+                missing.add("android.permission.READ_MEDIA_VIDEO");
             }
-            if (checkSelfPermission3 != 0) {
-                arrayList.add("android.permission.READ_MEDIA_AUDIO");
+            if (thirdResult != PackageManager.PERMISSION_GRANTED) {
+                missing.add("android.permission.READ_MEDIA_AUDIO");
             }
-            if (!arrayList.isEmpty()) {
-                PermissionRequester.request(this, (String[]) arrayList.toArray(new String[arrayList.size()]), 123);
+            if (!missing.isEmpty()) {
+                PermissionRequester.request(this, missing.toArray(new String[missing.size()]), 123);
                 return false;
             }
             return true;
@@ -96,17 +99,17 @@ public class Activity_permission extends Activity {
         // returns true. From API 30 write access is never granted to this target, so only read
         // access is asked for there.
         if (Build.VERSION.SDK_INT >= 23) {
-            checkSelfPermission = PermissionCheck.check(this, "android.permission.READ_EXTERNAL_STORAGE");
-            checkSelfPermission2 = PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-            ArrayList arrayList2 = new ArrayList();
-            if (checkSelfPermission != 0) {
-                arrayList2.add("android.permission.READ_EXTERNAL_STORAGE");
+            firstResult = PermissionCheck.check(this, "android.permission.READ_EXTERNAL_STORAGE");
+            secondResult = PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+            ArrayList<String> missing = new ArrayList<>();
+            if (firstResult != PackageManager.PERMISSION_GRANTED) {
+                missing.add("android.permission.READ_EXTERNAL_STORAGE");
             }
-            if (checkSelfPermission2 != 0 && Build.VERSION.SDK_INT < 30) {
-                arrayList2.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            if (secondResult != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < 30) {
+                missing.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
-            if (!arrayList2.isEmpty()) {
-                PermissionRequester.request(this, (String[]) arrayList2.toArray(new String[arrayList2.size()]), 123);
+            if (!missing.isEmpty()) {
+                PermissionRequester.request(this, missing.toArray(new String[missing.size()]), 123);
                 return false;
             }
         }
@@ -117,8 +120,8 @@ public class Activity_permission extends Activity {
     @SuppressLint({"NewApi", "MissingInflatedId"})
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_permission);
         try {
             // Without a network no ad view is created, so bannerAdView stays null and the
@@ -130,14 +133,14 @@ public class Activity_permission extends Activity {
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
-                float f = displayMetrics.density;
+                float density = displayMetrics.density;
                 // Before the first layout the container width is still 0, so the screen width
                 // stands in. The adaptive size wants dp: 1080 px at density 2.75 gives 392.
                 float width = this.adContainer.getWidth();
                 if (width == 0.0f) {
                     width = displayMetrics.widthPixels;
                 }
-                this.bannerAdView.setAdSize(BannerAdSize.getAdaptiveSize(this, (int) (width / f)));
+                this.bannerAdView.setAdSize(BannerAdSize.getAdaptiveSize(this, (int) (width / density)));
                 BannerAdRequest.Builder builder = new BannerAdRequest.Builder();
                 BannerAdRequest adRequest = new BannerAdRequest(builder);
                 this.bannerAdView.loadAd(adRequest);
@@ -150,16 +153,16 @@ public class Activity_permission extends Activity {
         findViewById(R.id.go_to_app).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Activity_permission activity_permission = Activity_permission.this;
+                Activity_permission screen = Activity_permission.this;
                 try {
                     // On false the permission request is under way and navigation waits for its
                     // result.
-                    if (activity_permission.checkStoragePermissions()) {
-                        Intent intent = new Intent(activity_permission, HomeScreen.class);
-                        intent.setFlags(32768);
-                        intent.addFlags(67108864);
-                        activity_permission.startActivity(intent);
-                        activity_permission.finish();
+                    if (screen.checkStoragePermissions()) {
+                        Intent intent = new Intent(screen, HomeScreen.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        screen.startActivity(intent);
+                        screen.finish();
                     }
                 } catch (Exception unused) {
                 }
@@ -195,18 +198,18 @@ public class Activity_permission extends Activity {
 
     @Override
     @SuppressLint({"NewApi"})
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        int checkSelfPermission;
-        int checkSelfPermission2;
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        int firstResult;
+        int secondResult;
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (Build.VERSION.SDK_INT >= 33) {
-            checkSelfPermission = PermissionCheck.check(this, "android.permission.READ_MEDIA_IMAGES");
-            checkSelfPermission2 = PermissionCheck.check(this, "android.permission.READ_MEDIA_VIDEO");
-            int checkSelfPermission3 = PermissionCheck.check(this, "android.permission.READ_MEDIA_AUDIO");
-            if (checkSelfPermission == 0 && checkSelfPermission2 == 0 && checkSelfPermission3 == 0) {
+            firstResult = PermissionCheck.check(this, "android.permission.READ_MEDIA_IMAGES");
+            secondResult = PermissionCheck.check(this, "android.permission.READ_MEDIA_VIDEO");
+            int thirdResult = PermissionCheck.check(this, "android.permission.READ_MEDIA_AUDIO");
+            if (firstResult == PackageManager.PERMISSION_GRANTED && secondResult == PackageManager.PERMISSION_GRANTED && thirdResult == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(this, HomeScreen.class);
-                intent.setFlags(32768);
-                intent.addFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
                 return;
@@ -215,13 +218,13 @@ public class Activity_permission extends Activity {
             return;
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            checkSelfPermission = PermissionCheck.check(this, "android.permission.READ_EXTERNAL_STORAGE");
-            checkSelfPermission2 = PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-            if (checkSelfPermission == 0 && (checkSelfPermission2 == 0 || Build.VERSION.SDK_INT >= 30)) {
-                Intent intent2 = new Intent(this, HomeScreen.class);
-                intent2.setFlags(32768);
-                intent2.addFlags(67108864);
-                startActivity(intent2);
+            firstResult = PermissionCheck.check(this, "android.permission.READ_EXTERNAL_STORAGE");
+            secondResult = PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+            if (firstResult == PackageManager.PERMISSION_GRANTED && (secondResult == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= 30)) {
+                Intent intent = new Intent(this, HomeScreen.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 finish();
                 return;
             }
@@ -229,10 +232,10 @@ public class Activity_permission extends Activity {
             return;
         }
         // Below API 23 there is nothing to grant, so it always proceeds.
-        Intent intent3 = new Intent(this, HomeScreen.class);
-        intent3.setFlags(32768);
-        intent3.addFlags(67108864);
-        startActivity(intent3);
+        Intent intent = new Intent(this, HomeScreen.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         finish();
     }
 

@@ -6,11 +6,14 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -41,7 +44,6 @@ import t7.u1_2;
 @SuppressLint("SetJavaScriptEnabled")
 public class SplashScreen extends Activity
 {
-    public static final int ZERO_FLAG;
     public RelativeLayout loadingLayout;
     public ImageView startButton;
     public AdsManager adsManager;
@@ -58,11 +60,6 @@ public class SplashScreen extends Activity
      * One instance, so onPause removes exactly the records onResume registered.
      */
     public final UpdateReceiver updateReceiver = new UpdateReceiver();
-
-    static
-    {
-        ZERO_FLAG = 0;
-    }
 
     /**
      * Below API 23 permissions are granted at install, so this returns true. From API 33 the three
@@ -141,10 +138,9 @@ public class SplashScreen extends Activity
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // Feature 1 is no title and flag 1024 is fullscreen. Both must be set before
-        // setContentView to take effect.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both must be set before setContentView to take effect.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.splash_screen);
 
         // Exceptions from ad setup are swallowed, so the splash still shows offline or when the ad
@@ -162,11 +158,10 @@ public class SplashScreen extends Activity
         }
         this.loadingLayout = (RelativeLayout) findViewById(R.id.relStart1);
         this.startButton = (ImageView) findViewById(R.id.myBirthday2Id3);
-        ((ProgressBar) findViewById(R.id.progress123)).getIndeterminateDrawable().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
-        // Show the spinner (0 is VISIBLE) and hide the start button (8 is GONE) until the timer
-        // runs out.
-        this.loadingLayout.setVisibility(0);
-        this.startButton.setVisibility(8);
+        ((ProgressBar) findViewById(R.id.progress123)).getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+        // Show the spinner and hide the start button until the timer runs out.
+        this.loadingLayout.setVisibility(View.VISIBLE);
+        this.startButton.setVisibility(View.GONE);
         // Three seconds with one-second ticks. onTick does nothing; only onFinish matters.
         this.splashTimer = new CountDownTimer(3000L, 1000L)
         {
@@ -181,8 +176,8 @@ public class SplashScreen extends Activity
                     timer.cancel();
                     screen.splashTimer = null;
                 }
-                screen.loadingLayout.setVisibility(8);
-                screen.startButton.setVisibility(0);
+                screen.loadingLayout.setVisibility(View.GONE);
+                screen.startButton.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -210,10 +205,8 @@ public class SplashScreen extends Activity
                     else if (screen.hasPermissions())
                     {
                         Intent intent = new Intent(screen, HomeScreen.class);
-                        // 32768 is FLAG_ACTIVITY_CLEAR_TASK and 67108864 is
-                        // FLAG_ACTIVITY_CLEAR_TOP.
-                        intent.setFlags(32768);
-                        intent.addFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         screen.startActivity(intent);
                         // finish keeps the splash off the back stack.
                         screen.finish();
@@ -221,8 +214,8 @@ public class SplashScreen extends Activity
                     else
                     {
                         Intent intent = new Intent(screen, Activity_permission.class);
-                        intent.setFlags(32768);
-                        intent.addFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         screen.startActivity(intent);
                         screen.finish();
                     }
@@ -284,16 +277,14 @@ public class SplashScreen extends Activity
         try
         {
             // Both timers are cancelled and nulled so neither fires into a destroyed Activity.
-            CountDownTimer countDownTimer = this.adTimer;
-            if (countDownTimer != null)
+            if (this.adTimer != null)
             {
-                countDownTimer.cancel();
+                this.adTimer.cancel();
                 this.adTimer = null;
             }
-            CountDownTimer countDownTimer2 = this.splashTimer;
-            if (countDownTimer2 != null)
+            if (this.splashTimer != null)
             {
-                countDownTimer2.cancel();
+                this.splashTimer.cancel();
                 this.splashTimer = null;
             }
         } catch (Exception e)
