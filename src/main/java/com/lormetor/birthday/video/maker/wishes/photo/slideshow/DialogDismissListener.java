@@ -11,9 +11,8 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        if (dialog.isShowing()) {
-            dialog.dismiss();
+        if (this.dialog.isShowing()) {
+            this.dialog.dismiss();
         }
     }
 

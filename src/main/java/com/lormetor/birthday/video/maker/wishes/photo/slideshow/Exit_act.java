@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.lifecycle.i0_2;
@@ -54,7 +56,7 @@ public class Exit_act extends Activity {
         }
 
         @Override
-        public final String doInBackground(String... strArr) {
+        public final String doInBackground(String... args) {
             try {
                 // storagePath is joined with no separator added, so it must end with one.
                 JSONObject root = JsonLoader.loadJson(Exit_act.this.storagePath + "ads/adsfile.json");
@@ -67,25 +69,25 @@ public class Exit_act extends Activity {
                 if (root != null) {
                     this.applications = root.getJSONArray("Applications");
                     Random random = new Random();
-                    JSONArray jSONArray = this.applications;
+                    JSONArray entries = this.applications;
                     // Shuffle every entry except the first two
-                    for (int length = jSONArray.length() - 1; length >= 2; length--) {
+                    for (int last = entries.length() - 1; last >= 2; last--) {
                         // Picks from 2 to length inclusive: with 6 entries the first pick is
                         // nextInt(4)+2, from 2 to 5. With fewer than 3 entries the loop never
                         // runs.
-                        int nextInt = random.nextInt((length + 1) - 2) + 2;
-                        Object obj = jSONArray.get(nextInt);
-                        jSONArray.put(nextInt, jSONArray.get(length));
-                        jSONArray.put(length, obj);
+                        int pick = random.nextInt((last + 1) - 2) + 2;
+                        Object picked = entries.get(pick);
+                        entries.put(pick, entries.get(last));
+                        entries.put(last, picked);
                     }
-                    this.applications = jSONArray;
+                    this.applications = entries;
                     // The three lists are filled at the same index for each entry. A missing key
                     // throws part way, leaving them partly filled.
                     for (int i = 0; i < this.applications.length(); i++) {
-                        JSONObject jSONObject = this.applications.getJSONObject(i);
-                        i0_2.b.add(jSONObject.getString("Icon1"));
-                        i0_2.c.add(jSONObject.getString("Name1"));
-                        i0_2.d.add(jSONObject.getString("PkgName1"));
+                        JSONObject entry = this.applications.getJSONObject(i);
+                        i0_2.b.add(entry.getString("Icon1"));
+                        i0_2.c.add(entry.getString("Name1"));
+                        i0_2.d.add(entry.getString("PkgName1"));
                     }
                     return null;
                 }
@@ -97,8 +99,7 @@ public class Exit_act extends Activity {
         }
 
         @Override
-        public final void onPostExecute(String str) {
-            String str2 = str;
+        public final void onPostExecute(String result) {
             AdsAdapter adsAdapter = new AdsAdapter(Exit_act.this);
             Exit_act.this.appList.setAdapter(adsAdapter);
         }
@@ -107,20 +108,16 @@ public class Exit_act extends Activity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.exit_act);
         // Any exception skips the rest of the setup silently, so later buttons may get no
         // listener.
         try {
-            boolean z = MyApp1.adsEnabled;
             this.storagePath = PackageStatusReceiver.getBasePath();
             this.appList = (RecyclerView) findViewById(R.id.recyclerview123);
-            getApplicationContext();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
-            this.appList.setLayoutManager(linearLayoutManager);
-            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, 0, false);
-            this.appList.setLayoutManager(linearLayoutManager2);
+            this.appList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+            this.appList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             this.closeButton = (ImageView) findViewById(R.id.button_close_app1);
             this.backButton = (ImageView) findViewById(R.id.button_back_app1);
             this.rateButton = (ImageView) findViewById(R.id.imgRateMe);
@@ -137,12 +134,11 @@ public class Exit_act extends Activity {
             this.backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    Exit_act exit_act = Exit_act.this;
-                    Intent intent = new Intent(exit_act, HomeScreen.class);
-                    intent.setFlags(32768);
-                    intent.addFlags(67108864);
-                    exit_act.startActivity(intent);
-                    exit_act.finish();
+                    Intent intent = new Intent(Exit_act.this, HomeScreen.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    Exit_act.this.startActivity(intent);
+                    Exit_act.this.finish();
                 }
             });
             this.rateButton.setOnClickListener(new View.OnClickListener() {

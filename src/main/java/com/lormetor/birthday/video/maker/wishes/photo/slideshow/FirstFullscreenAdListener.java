@@ -10,10 +10,9 @@ public final class FirstFullscreenAdListener extends d_2 {
 
     public final SplashScreen owner;
 
-    public FirstFullscreenAdListener(SplashScreen ownerVar) {
+    public FirstFullscreenAdListener(SplashScreen owner) {
         super();
-
-        owner = ownerVar;
+        this.owner = owner;
     }
 
     @Override

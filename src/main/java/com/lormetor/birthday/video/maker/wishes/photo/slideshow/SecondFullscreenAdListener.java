@@ -10,10 +10,9 @@ public final class SecondFullscreenAdListener extends d_2 {
 
     public final SplashScreen owner;
 
-    public SecondFullscreenAdListener(SplashScreen ownerVar) {
+    public SecondFullscreenAdListener(SplashScreen owner) {
         super();
-
-        owner = ownerVar;
+        this.owner = owner;
     }
 
     @Override

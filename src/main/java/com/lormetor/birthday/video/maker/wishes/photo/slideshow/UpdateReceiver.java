@@ -13,6 +13,5 @@ public final class UpdateReceiver extends BroadcastReceiver
     @Override
     public final void onReceive(Context context, Intent intent)
     {
-        //there's data which has changed.do what you need below
     }
 }
