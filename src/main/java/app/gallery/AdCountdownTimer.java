@@ -50,9 +50,9 @@ public final class AdCountdownTimer extends CountDownTimer {
         MyApp1.shareOpened = true;
         Activity activity=controller.activity;
         Intent intent = new Intent(activity, Share2Screen.class);
-        intent.setFlags(268435456);
-        intent.addFlags(67108864);
-        intent.putExtra("android.intent.extra.TEXT", controller.items.get(controller.position).path);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra(Intent.EXTRA_TEXT, controller.items.get(controller.position).path);
         activity.startActivity(intent);
         // The interstitial is requested only after the share screen has been started.
         InterstitialAdManager.showInterstitial();

@@ -65,11 +65,11 @@ public final class AlbumSelectAdapter extends RecyclerView.Adapter {
         View itemRoot = holder.rootView;
         // Placeholders keep their slot in the list but show nothing.
         if (vType == 1) {
-            itemRoot.setVisibility(4);
+            itemRoot.setVisibility(View.INVISIBLE);
         } else {
             // Visibility is reset here because a recycled holder may have last been hidden as a
             // placeholder.
-            itemRoot.setVisibility(0);
+            itemRoot.setVisibility(View.VISIBLE);
             MyApp1 app = this.app;
             ImageItem image;
             ArrayList<ImageItem> list = app.selectedImages;
@@ -89,9 +89,9 @@ public final class AlbumSelectAdapter extends RecyclerView.Adapter {
                 hide = 1;
             }
             if (hide != 0) {
-                removeButton.setVisibility(8);
+                removeButton.setVisibility(View.GONE);
             } else {
-                removeButton.setVisibility(0);
+                removeButton.setVisibility(View.VISIBLE);
             }
             // The listener captures the bind-time position. The full refresh after each removal
             // rebinds rows with current positions.
@@ -105,9 +105,9 @@ public final class AlbumSelectAdapter extends RecyclerView.Adapter {
         View itemView = this.inflater.inflate(R.layout.select_video_item, recyclerView, false);
         AlbumSelectViewHolder selectViewHolder = new AlbumSelectViewHolder(itemView);
         if (getItemViewType(i) == 1) {
-            itemView.setVisibility(4); 
+            itemView.setVisibility(View.INVISIBLE); 
         } else {
-            itemView.setVisibility(0);
+            itemView.setVisibility(View.VISIBLE);
         }
         return selectViewHolder;
     }

@@ -32,7 +32,7 @@ public final class RemoveClickListener implements View.OnClickListener {
         // An edit-mode selection of three or fewer keeps its images, as its hidden remove buttons
         // say; a tap that reaches a row before it is rebound only shows the warning.
         if (activity.isEditMode && adapter.app.selectedImages.size() <= 3) {
-            Toast.makeText(activity, "At least 3 images require \nif you want to remove this images than add more images.", 1).show();
+            Toast.makeText(activity, "At least 3 images require \nif you want to remove this images than add more images.", Toast.LENGTH_LONG).show();
             return;
         }
         if (activity.isEditMode) {
@@ -50,7 +50,7 @@ public final class RemoveClickListener implements View.OnClickListener {
         // buttons then hide.
         boolean tooFew = size <= 3 && activity.isEditMode;
         if (tooFew) {
-            Toast.makeText(activity, "At least 3 images require \nif you want to remove this images than add more images.", 1).show();
+            Toast.makeText(activity, "At least 3 images require \nif you want to remove this images than add more images.", Toast.LENGTH_LONG).show();
         }
        adapter.notifyDataSetChanged();
     }

@@ -38,7 +38,7 @@ public final class SelectImageAdapter extends RecyclerView.Adapter {
         SelectImageViewHolder holder1 =  (SelectImageViewHolder) p1;
         ImageItem item;
         View rootView1 = holder1.rootView;
-        rootView1.setVisibility(0);
+        rootView1.setVisibility(View.VISIBLE);
         ArrayList<ImageItem>list= this.app.selectedImages;
         // A position past the end of the list binds an empty ImageItem instead of indexing out of
         // range.
@@ -55,14 +55,14 @@ public final class SelectImageAdapter extends RecyclerView.Adapter {
         // At two or fewer images the remove button is hidden, so this strip never takes the
         // selection below two.
         if (count <= 2) {
-            removeButton1.setVisibility(8);
+            removeButton1.setVisibility(View.GONE);
         } else {
-            removeButton1.setVisibility(0);
+            removeButton1.setVisibility(View.VISIBLE);
         }
       // Labels are 1-based, so position 0 shows "1".
       String indexLabel=String.valueOf(p2 + 1);
        holder1.indexText.setText((CharSequence)indexLabel);
-       holder1.indexText.setVisibility(0);
+       holder1.indexText.setVisibility(View.VISIBLE);
      // The listener captures the bind-time position. The full refresh after a removal rebinds
      // every row, so positions stay current.
      ThumbClickListener clickListener = new ThumbClickListener(this,p2,item);
@@ -78,7 +78,7 @@ public final class SelectImageAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
         View itemView =inflater.inflate(R.layout.select_video_item, p1, false);
        SelectImageViewHolder viewHolder = new SelectImageViewHolder(itemView);
-        itemView.setVisibility(0);
+        itemView.setVisibility(View.VISIBLE);
         return viewHolder;
     }
     public final class SelectImageViewHolder extends RecyclerView.ViewHolder {
@@ -92,7 +92,7 @@ public final class SelectImageAdapter extends RecyclerView.Adapter {
             rootView= view;
             TextView textView = (TextView) view.findViewById(R.id.myBirthday3Id1);
             // The index text starts hidden in every holder. Binding sets its text and shows it.
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
             indexText = textView;
             thumbnail = (ImageView) view.findViewById(R.id.myBirthday2Id63);
             removeButton = (ImageView) view.findViewById(R.id.myBirthday2Id98);

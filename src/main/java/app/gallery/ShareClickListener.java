@@ -40,9 +40,9 @@ public final class ShareClickListener implements View.OnClickListener {
             {
                 MyApp1.shareOpened=true;
                 intent=new Intent(activity,Share2Screen.class);
-                intent.setFlags(268435456);
-                intent.addFlags(67108864);
-                intent.putExtra("android.intent.extra.TEXT",shareList.get(controller.position).path);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtra(Intent.EXTRA_TEXT,shareList.get(controller.position).path);
                 activity.startActivity(intent);
             }
             else if( MyApp1.isAdLoaded)
@@ -63,9 +63,9 @@ public final class ShareClickListener implements View.OnClickListener {
                  // With no ad loaded, sharing proceeds straight away, just as it does offline.
                  MyApp1.shareOpened=true;
                 intent=new Intent(activity,Share2Screen.class);
-                intent.setFlags(268435456);
-                intent.addFlags(67108864);
-                intent.putExtra("android.intent.extra.TEXT",shareList.get(controller.position).path);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtra(Intent.EXTRA_TEXT,shareList.get(controller.position).path);
                 activity.startActivity(intent);
             }
     }

@@ -5,9 +5,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
@@ -86,8 +88,8 @@ public class HomeScreen extends Activity {
             if (MyApp1.isNetworkAvailable(this)) {
 
                 Intent startMain = new Intent(this, Exit_act.class);
-                startMain.setFlags(32768);
-                startMain.addFlags(67108864);
+                startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(startMain);
                 finish();
             } else {
@@ -152,7 +154,7 @@ public class HomeScreen extends Activity {
 
         slideshowMakerCard.setOnClickListener(view -> {
             // Shared slideshow state is reset before a new slideshow starts: cache cleared, edit
-            // mode off, listener removed.
+            // mode off, track removed.
             MyApp1.instance.clearCache();
             MyApp1.isEditMode = false;
             MyApp1.instance.setTrack(null);
@@ -169,8 +171,8 @@ public class HomeScreen extends Activity {
             // CLEAR_TOP plus SINGLE_TOP reuses an existing NameScreen instead of stacking another.
             // This screen then finishes.
             startActivity(new Intent(HomeScreen.this, NameScreen.class)
-                    .addFlags(67108864)
-                    .addFlags(536870912));
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
             finish();
         });
 
@@ -180,8 +182,8 @@ public class HomeScreen extends Activity {
             // there.
             if (Build.VERSION.SDK_INT < 23 || HomeScreen.this.checkPermission()) {
                 startActivity(new Intent(HomeScreen.this, Speak2Screen.class)
-                        .addFlags(67108864)
-                        .addFlags(536870912));
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 finish();
             }
         });
@@ -191,22 +193,22 @@ public class HomeScreen extends Activity {
             MyApp1.isVideoFolder = Boolean.valueOf(true);
             Intent video = new Intent(HomeScreen.this, FolderScreen.class);
             // NEW_TASK plus CLEAR_TOP. Unlike the song cards, this screen stays open behind it.
-            video.setFlags(268435456);
-            video.addFlags(67108864);
+            video.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            video.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(video);
         });
 
         nameSongCreationCard.setOnClickListener(view -> {
             startActivity(new Intent(getApplicationContext(), FolderNameScreen.class)
-                    .addFlags(67108864)
-                    .addFlags(536870912));
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
             finish();
         });
 
         voiceSongCreationCard.setOnClickListener(view -> {
             startActivity(new Intent(getApplicationContext(), FolderVoiceScreen.class)
-                    .addFlags(67108864)
-                    .addFlags(536870912));
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
             finish();
         });
 
@@ -261,8 +263,8 @@ public class HomeScreen extends Activity {
             // finishes this screen.
             MyApp1.isFromSaved = true;
             Intent saved = new Intent(HomeScreen.this, Act_Saved.class);
-            saved.setFlags(268435456);
-            saved.addFlags(67108864);
+            saved.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            saved.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(saved);
             finish();
         });
@@ -283,14 +285,13 @@ public class HomeScreen extends Activity {
 
     // Requests the microphone permission if missing; returns true when it is already granted
     private boolean checkPermission() {
-        List<String> listPermissionsNeeded = new ArrayList();
-        // A result of 0 is PERMISSION_GRANTED. Only RECORD_AUDIO is ever requested, with request
-        // code 1.
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
+        List<String> listPermissionsNeeded = new ArrayList<>();
+        // Only RECORD_AUDIO is ever requested, with request code 1.
+        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.RECORD_AUDIO");
         }
         if (!listPermissionsNeeded.isEmpty()) {
-            ActivityCompat.requestPermissions(this, (String[]) listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 1);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 1);
             return false;
         }
         return true;
@@ -304,35 +305,35 @@ public class HomeScreen extends Activity {
         // so a grant made any other way also counts.
         if (Build.VERSION.SDK_INT >= 23) {
             boolean isAudio = false;
-            if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                 isAudio = true;
             }
             if (isAudio) {
                 startActivity(new Intent(this, Speak2Screen.class)
-                        .addFlags(67108864)
-                        .addFlags(536870912));
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 finish();
             } else {
                 Dialog dialog = new Dialog(this);
-                // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-                dialog.requestWindowFeature(1);
+                // It must be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setContentView(R.layout.permission_dialog);
-                Button myBirthdayId36 = dialog.findViewById(R.id.myBirthdayId36);
-                Button myBirthdayId37 = dialog.findViewById(R.id.myBirthdayId37);
-                myBirthdayId36.setOnClickListener(new DialogDismissListener(dialog));
+                Button closeButton = dialog.findViewById(R.id.myBirthdayId36);
+                Button settingsButton = dialog.findViewById(R.id.myBirthdayId37);
+                closeButton.setOnClickListener(new DialogDismissListener(dialog));
                 // One button only dismisses the dialog. The other hands this activity and the
                 // dialog to PermissionDenyListener.
-                myBirthdayId37.setOnClickListener(new PermissionDenyListener(this, dialog));
+                settingsButton.setOnClickListener(new PermissionDenyListener(this, dialog));
                 dialog.show();
             }
         } else {
             // Below API 23 no runtime request exists, so this goes straight on to the voice
             // screen.
             startActivity(new Intent(this, Speak2Screen.class)
-                    .addFlags(67108864)
-                    .addFlags(536870912));
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
             finish();
         }
     }
@@ -340,7 +341,6 @@ public class HomeScreen extends Activity {
     @Override
     public void onResume() {
         try {
-            getApplicationContext();
             // Errors from the memory log are rethrown unchecked. super.onResume runs only if
             // logging succeeds.
             MyApp1.logMemoryUsage();

@@ -79,16 +79,16 @@ public class ImageScreen extends ActivityContext {
         // The flag is cleared on both paths. It is the counterpart to onCreate setting it to true.
         this.myApp.selectingImages = false;
         if (this.fromPreview) {
-            // -1 is RESULT_OK. When opened from the preview, control returns to that caller
-            // instead of starting a new PreviewScreen.
-            setResult(-1);
+            // When opened from the preview, control returns to that caller instead of starting a
+            // new PreviewScreen.
+            setResult(RESULT_OK);
             finish();
             return;
         }
-        Intent startMain = new Intent(this, PreviewScreen.class);
-        startMain.setFlags(32768);
-        startMain.addFlags(67108864);
-        startActivity(startMain);
+        Intent intent = new Intent(this, PreviewScreen.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         finish();
     }
 
@@ -106,7 +106,7 @@ public class ImageScreen extends ActivityContext {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.video_image2_screen);
+        setContentView(R.layout.video_image2_screen);
         // Only the presence of the extra matters. Its value is never read.
         this.fromPreview = getIntent().hasExtra("extra_from_preview");
         this.myApp = MyApp1.instance;
@@ -122,11 +122,11 @@ public class ImageScreen extends ActivityContext {
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 display.getMetrics(outMetrics);
                 float density = outMetrics.density;
-                float adWidthPixels = (float) this.adContainer.getWidth();
+                float adWidthPixels = this.adContainer.getWidth();
                 // Before the first layout pass the container width is still 0, so the screen width
                 // is used instead.
                 if (adWidthPixels == 0.0f) {
-                    adWidthPixels = (float) outMetrics.widthPixels;
+                    adWidthPixels = outMetrics.widthPixels;
                 }
                 // The size is given in dp. For example, 1080 px at density 2.75 gives 392 dp.
                 this.adView.setAdSize(AdSize.a(this, (int) (adWidthPixels / density)));
@@ -149,18 +149,18 @@ public class ImageScreen extends ActivityContext {
         // On a fresh start the title comes from resources. After recreation it comes from the
         // value saved in onSaveInstanceState.
         if (savedInstanceState == null) {
-            String longTitle = getResources().getString(R.string.slideshow_txt29);
+            String title = getResources().getString(R.string.slideshow_txt29);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().setTitle(longTitle);
+                getSupportActionBar().setTitle(title);
             }
         } else {
-            String longTitle2 = (String) savedInstanceState.getCharSequence("actionBarTitle");
+            String savedTitle = (String) savedInstanceState.getCharSequence("actionBarTitle");
             if (getSupportActionBar() != null) {
-                getSupportActionBar().setTitle(longTitle2);
+                getSupportActionBar().setTitle(savedTitle);
             }
         }
         this.imageRecyclerView = (EmptyRecyclerView) findViewById(R.id.myBirthday3Id50);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, 1, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         this.imageAdapter = new SelectImageAdapter(this);
         this.imageRecyclerView.setLayoutManager(gridLayoutManager);
         this.imageRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -168,8 +168,7 @@ public class ImageScreen extends ActivityContext {
         this.imageRecyclerView.setAdapter(this.imageAdapter);
         // Attach the touch helper to the list, so a long press drags a photo to a new place
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(this.touchCallback);
-        RecyclerView recyclerView = this.imageRecyclerView;
-        itemTouchHelper.attachToRecyclerView(recyclerView);
+        itemTouchHelper.attachToRecyclerView(this.imageRecyclerView);
         getSupportActionBar().p(true);
     }
 
@@ -234,8 +233,7 @@ public class ImageScreen extends ActivityContext {
         super.onResume();
         try {
             if (this.imageAdapter != null) {
-                SelectImageAdapter selectImageAdapter = this.imageAdapter;
-                selectImageAdapter.notifyDataSetChanged();
+                this.imageAdapter.notifyDataSetChanged();
             }
             if (this.adView != null) {
                 this.adView.resume();
@@ -248,12 +246,12 @@ public class ImageScreen extends ActivityContext {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // This key must match the one onCreate reads back from savedInstanceState.
-        String str = "actionBarTitle";
+        String key = "actionBarTitle";
         if (getSupportActionBar() != null) {
-            outState.putCharSequence(str, (String) getSupportActionBar().getTitle());
+            outState.putCharSequence(key, (String) getSupportActionBar().getTitle());
         } else {
             // Without an action bar the app name is saved, so the restored title is never missing.
-            outState.putCharSequence(str, getString(R.string.app_name));
+            outState.putCharSequence(key, getString(R.string.app_name));
         }
         super.onSaveInstanceState(outState);
     }
