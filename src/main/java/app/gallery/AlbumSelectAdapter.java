@@ -22,7 +22,7 @@ import model.ImageItem;
  * placeholder rows.
  */
 public final class AlbumSelectAdapter extends RecyclerView.Adapter {
-	public final AlbumScreen activity;
+    public final AlbumScreen activity;
     public final MyApp1 app;
     public final LayoutInflater inflater;
     public final RequestManager glide;
@@ -31,10 +31,9 @@ public final class AlbumSelectAdapter extends RecyclerView.Adapter {
 
     public AlbumSelectAdapter(AlbumScreen activity) {
         this.activity = activity;
-        MyApp1 app = MyApp1.instance;
-        this.app = app;
+        this.app = MyApp1.instance;
         this.inflater = LayoutInflater.from(activity);
-       this. glide = Glide.with(activity);
+        this.glide = Glide.with(activity);
     }
 
     // Until allLoaded is set, 20 hidden placeholder rows follow the images
@@ -43,8 +42,7 @@ public final class AlbumSelectAdapter extends RecyclerView.Adapter {
         if (this.allLoaded) {
             return this.app.selectedImages.size();
         }
-        int size = this.app.selectedImages.size();
-        return size + 20;
+        return this.app.selectedImages.size() + 20;
     }
 
     @Override
@@ -59,12 +57,12 @@ public final class AlbumSelectAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AlbumSelectViewHolder holder = (AlbumSelectViewHolder) viewHolder;
-        int vType = this.getItemViewType(n);
+        int viewType = this.getItemViewType(position);
         View itemRoot = holder.rootView;
         // Placeholders keep their slot in the list but show nothing.
-        if (vType == 1) {
+        if (viewType == 1) {
             itemRoot.setVisibility(View.INVISIBLE);
         } else {
             // Visibility is reset here because a recycled holder may have last been hidden as a
@@ -74,14 +72,13 @@ public final class AlbumSelectAdapter extends RecyclerView.Adapter {
             ImageItem image;
             ArrayList<ImageItem> list = app.selectedImages;
             // A position beyond the list binds an empty item instead of throwing.
-            if (list.size() <= n) {
+            if (list.size() <= position) {
                 image = new ImageItem();
             } else {
-                image = list.get(n);
+                image = list.get(position);
             }
-           String path=image.path;
-               this.glide.load(path).into(holder.thumbnail);
-               int hide=0;
+            this.glide.load(image.path).into(holder.thumbnail);
+            int hide = 0;
             ImageView removeButton = holder.removeButton;
             // In edit mode the remove button hides at three or fewer images, which matches the
             // warning in RemoveClickListener.
@@ -95,17 +92,17 @@ public final class AlbumSelectAdapter extends RecyclerView.Adapter {
             }
             // The listener captures the bind-time position. The full refresh after each removal
             // rebinds rows with current positions.
-            RemoveClickListener clickListener = new RemoveClickListener(this, image, n);
+            RemoveClickListener clickListener = new RemoveClickListener(this, image, position);
             removeButton.setOnClickListener(clickListener);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View itemView = this.inflater.inflate(R.layout.select_video_item, recyclerView, false);
         AlbumSelectViewHolder selectViewHolder = new AlbumSelectViewHolder(itemView);
-        if (getItemViewType(i) == 1) {
-            itemView.setVisibility(View.INVISIBLE); 
+        if (getItemViewType(viewType) == 1) {
+            itemView.setVisibility(View.INVISIBLE);
         } else {
             itemView.setVisibility(View.VISIBLE);
         }
@@ -113,7 +110,7 @@ public final class AlbumSelectAdapter extends RecyclerView.Adapter {
     }
 
     public final class AlbumSelectViewHolder extends RecyclerView.ViewHolder {
-       public final View rootView;
+        public final View rootView;
         public final ImageView thumbnail;
         public final ImageView removeButton;
         public final View selectView;

@@ -27,7 +27,6 @@ public final class RemoveClickListener implements View.OnClickListener {
     @SuppressLint({"ShowToast"})
     public void onClick(View view) {
         AlbumSelectAdapter adapter = this.adapter;
-        adapter.app.selectedImages.indexOf(this.item);
         AlbumScreen activity = adapter.activity;
         // An edit-mode selection of three or fewer keeps its images, as its hidden remove buttons
         // say; a tap that reaches a row before it is rebound only shows the warning.
@@ -36,9 +35,9 @@ public final class RemoveClickListener implements View.OnClickListener {
             return;
         }
         if (activity.isEditMode) {
-            MyApp1 app1 = adapter.app;
+            MyApp1 app = adapter.app;
             // Only in edit mode, currentIndex moves to one before the removed slot, floored at 0.
-            app1.currentIndex = Math.min(app1.currentIndex, Math.max(0, this.position - 1));
+            app.currentIndex = Math.min(app.currentIndex, Math.max(0, this.position - 1));
         }
         adapter.app.removeImage(this.position);
         Callback<Object> listener = adapter.listener;
@@ -52,6 +51,6 @@ public final class RemoveClickListener implements View.OnClickListener {
         if (tooFew) {
             Toast.makeText(activity, "At least 3 images require \nif you want to remove this images than add more images.", Toast.LENGTH_LONG).show();
         }
-       adapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -23,50 +23,47 @@ import model.ImageItem;
  * Strip of chosen images, each with a 1-based index label and a remove button.
  */
 public final class SelectImageAdapter extends RecyclerView.Adapter {
-	public final MyApp1 app;
+    public final MyApp1 app;
     public final LayoutInflater inflater;
     public final RequestManager glide;
 
     public SelectImageAdapter(Context context) {
-        this. app=MyApp1.instance;
-        this.inflater= LayoutInflater.from(context);
+        this.app = MyApp1.instance;
+        this.inflater = LayoutInflater.from(context);
         this.glide = Glide.with(context);
     }
 
-   @Override
-   public void onBindViewHolder(RecyclerView.ViewHolder p1, @SuppressLint("RecyclerView") int p2) {
-        SelectImageViewHolder holder1 =  (SelectImageViewHolder) p1;
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        SelectImageViewHolder imageHolder = (SelectImageViewHolder) holder;
         ImageItem item;
-        View rootView1 = holder1.rootView;
-        rootView1.setVisibility(View.VISIBLE);
-        ArrayList<ImageItem>list= this.app.selectedImages;
+        imageHolder.rootView.setVisibility(View.VISIBLE);
+        ArrayList<ImageItem> list = this.app.selectedImages;
         // A position past the end of the list binds an empty ImageItem instead of indexing out of
         // range.
-        if ( list.size()<=p2)
-        {
-            item=new ImageItem();
-        }else {
-                item=list.get(p2);
-            }
-       String path=item.path;
-        this.glide.load(path).into(holder1.thumbnail);
-      int count=this.getItemCount();
-      ImageView removeButton1= holder1.removeButton;
+        if (list.size() <= position) {
+            item = new ImageItem();
+        } else {
+            item = list.get(position);
+        }
+        this.glide.load(item.path).into(imageHolder.thumbnail);
+        int count = this.getItemCount();
+        ImageView removeButton = imageHolder.removeButton;
         // At two or fewer images the remove button is hidden, so this strip never takes the
         // selection below two.
         if (count <= 2) {
-            removeButton1.setVisibility(View.GONE);
+            removeButton.setVisibility(View.GONE);
         } else {
-            removeButton1.setVisibility(View.VISIBLE);
+            removeButton.setVisibility(View.VISIBLE);
         }
-      // Labels are 1-based, so position 0 shows "1".
-      String indexLabel=String.valueOf(p2 + 1);
-       holder1.indexText.setText((CharSequence)indexLabel);
-       holder1.indexText.setVisibility(View.VISIBLE);
-     // The listener captures the bind-time position. The full refresh after a removal rebinds
-     // every row, so positions stay current.
-     ThumbClickListener clickListener = new ThumbClickListener(this,p2,item);
-        removeButton1.setOnClickListener(clickListener);
+        // Labels are 1-based, so position 0 shows "1".
+        String indexLabel = String.valueOf(position + 1);
+        imageHolder.indexText.setText(indexLabel);
+        imageHolder.indexText.setVisibility(View.VISIBLE);
+        // The listener captures the bind-time position. The full refresh after a removal rebinds
+        // every row, so positions stay current.
+        ThumbClickListener clickListener = new ThumbClickListener(this, position, item);
+        removeButton.setOnClickListener(clickListener);
     }
 
     @Override
@@ -75,25 +72,25 @@ public final class SelectImageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
-        View itemView =inflater.inflate(R.layout.select_video_item, p1, false);
-       SelectImageViewHolder viewHolder = new SelectImageViewHolder(itemView);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = inflater.inflate(R.layout.select_video_item, parent, false);
+        SelectImageViewHolder viewHolder = new SelectImageViewHolder(itemView);
         itemView.setVisibility(View.VISIBLE);
         return viewHolder;
     }
+
     public final class SelectImageViewHolder extends RecyclerView.ViewHolder {
-      public final View rootView;
+        public final View rootView;
         public final TextView indexText;
         public final ImageView thumbnail;
         public final ImageView removeButton;
 
         public SelectImageViewHolder(View view) {
             super(view);
-            rootView= view;
-            TextView textView = (TextView) view.findViewById(R.id.myBirthday3Id1);
+            rootView = view;
+            indexText = (TextView) view.findViewById(R.id.myBirthday3Id1);
             // The index text starts hidden in every holder. Binding sets its text and shows it.
-            textView.setVisibility(View.INVISIBLE);
-            indexText = textView;
+            indexText.setVisibility(View.INVISIBLE);
             thumbnail = (ImageView) view.findViewById(R.id.myBirthday2Id63);
             removeButton = (ImageView) view.findViewById(R.id.myBirthday2Id98);
         }

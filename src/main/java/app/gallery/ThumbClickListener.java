@@ -10,24 +10,19 @@ public final class ThumbClickListener implements View.OnClickListener {
     public final SelectImageAdapter adapter;
     public final int position;
 
-    public  ThumbClickListener(SelectImageAdapter adapter, int position, ImageItem item) {
-        this.adapter=adapter;
-        this.position=position;
+    public ThumbClickListener(SelectImageAdapter adapter, int position, ImageItem item) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View view)
-    {
-        SelectImageAdapter adapter=this.adapter;
-        MyApp1 aPP =adapter.app;
-      
+    public void onClick(View view) {
+        MyApp1 app = this.adapter.app;
         // Pulls currentIndex back to one before the removed slot, never below 0. For example,
         // removing position 3 with index 5 gives 2.
-        int min=Math.min(aPP.currentIndex,Math.max(0,this.position-1));
-        aPP.currentIndex=min;
-        MyApp1.imagesChanged=true;
-        adapter.app.removeImage(this.position);
-        
-        adapter.notifyDataSetChanged();
+        app.currentIndex = Math.min(app.currentIndex, Math.max(0, this.position - 1));
+        MyApp1.imagesChanged = true;
+        this.adapter.app.removeImage(this.position);
+        this.adapter.notifyDataSetChanged();
     }
 }
