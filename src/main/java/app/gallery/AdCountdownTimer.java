@@ -19,11 +19,11 @@ public final class AdCountdownTimer extends CountDownTimer {
     public final ShareController controller;
     public final ProgressDialog dialog;
 
-    public AdCountdownTimer(ShareController controller, ProgressDialog dialog1) {
+    public AdCountdownTimer(ShareController controller, ProgressDialog dialog) {
         // Runs 2000 ms in total with 1000 ms ticks. The ticks themselves do nothing.
         super(2000L, 1000L);
         this.controller = controller;
-        this.dialog = dialog1;
+        this.dialog = dialog;
     }
     
     @Override

@@ -41,32 +41,29 @@ public final class AlbumImageAdapter extends RecyclerView.Adapter {
         return app.getImagesForBucket(app.selectedBucket).size();
     }
 
-     @Override
-     public void onBindViewHolder(RecyclerView.ViewHolder p1, @SuppressLint("RecyclerView") int p2) {
-        AlbumImageViewHolder holder1 = (AlbumImageViewHolder) p1;
-        MyApp1 app=this.app;
-        
-        ImageItem item=(ImageItem)app.getImagesForBucket(app.selectedBucket).get(p2);
-       TextView vText= holder1.countText;
-        vText.setSelected(true);
-             String countLabel="";
-            int n=item.selectionCount;
-            // A zero count shows an empty label instead of "0".
-            if( !(n ==0))
-            {
-                countLabel=String.valueOf(n);
-            }
-            vText.setText(String.valueOf(countLabel));
-              glide.load(item.path).into(holder1.thumbnail);
-              ImageClickListener clickListener = new ImageClickListener(this, holder1, item, p2);
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        AlbumImageViewHolder imageHolder = (AlbumImageViewHolder) holder;
+        ImageItem item = app.getImagesForBucket(app.selectedBucket).get(position);
+        TextView countText = imageHolder.countText;
+        countText.setSelected(true);
+        String countLabel = "";
+        int count = item.selectionCount;
+        // A zero count shows an empty label instead of "0".
+        if (count != 0) {
+            countLabel = String.valueOf(count);
+        }
+        countText.setText(countLabel);
+        glide.load(item.path).into(imageHolder.thumbnail);
+        ImageClickListener clickListener = new ImageClickListener(this, imageHolder, item, position);
         // The listener goes on the checkBox view, not the whole row. It keeps this holder so it
         // can check the loaded drawable, and it keeps the bind-time position.
-        holder1.checkBox.setOnClickListener(clickListener);
+        imageHolder.checkBox.setOnClickListener(clickListener);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
-        View itemView=inflater.inflate(R.layout.folder2_video_item, p1, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = inflater.inflate(R.layout.folder2_video_item, parent, false);
         return new AlbumImageViewHolder(itemView);
     }
 

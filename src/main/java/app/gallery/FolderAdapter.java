@@ -76,25 +76,23 @@ public final class FolderAdapter extends RecyclerView.Adapter {
     
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
-        FolderViewHolder folderHolder1 = (FolderViewHolder) holder;
-        String albumName = this.albumNames.get(n);
-        MyApp1 app = this.app;
-            
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        FolderViewHolder folderHolder = (FolderViewHolder) holder;
+        String albumName = this.albumNames.get(position);
         // Every listed bucket must hold at least one image. Its first image supplies both the
         // label and the thumbnail.
-        ImageItem img = (ImageItem)app .getImagesForBucket(albumName).get(0);
-        TextView vText=folderHolder1.nameText;
-        vText.setSelected(true);
-            // The label comes from the image's bucketName, not from the map key itself.
-            vText.setText(img.bucketName);
-            this.glide.load(img.path).into(folderHolder1.thumbnail);
-            // Only the row matching the selected bucket shows checked. A click rebinds every row
-            // so the check moves.
-            boolean selected = albumName.equals(app.selectedBucket);
-        folderHolder1.checkBox.setChecked(selected);
-        AlbumClickListener clickListener = new AlbumClickListener(this, albumName, img);
-        folderHolder1.selectView.setOnClickListener(clickListener);
+        ImageItem image = app.getImagesForBucket(albumName).get(0);
+        TextView nameText = folderHolder.nameText;
+        nameText.setSelected(true);
+        // The label comes from the image's bucketName, not from the map key itself.
+        nameText.setText(image.bucketName);
+        this.glide.load(image.path).into(folderHolder.thumbnail);
+        // Only the row matching the selected bucket shows checked. A click rebinds every row
+        // so the check moves.
+        boolean selected = albumName.equals(app.selectedBucket);
+        folderHolder.checkBox.setChecked(selected);
+        AlbumClickListener clickListener = new AlbumClickListener(this, albumName, image);
+        folderHolder.selectView.setOnClickListener(clickListener);
     }
 
     @Override
@@ -103,13 +101,13 @@ public final class FolderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View itemView = this.inflater.inflate(R.layout.album1_video_item, recyclerView, false);
         return new FolderViewHolder(itemView);
     }
 
     public final class FolderViewHolder extends RecyclerView.ViewHolder {
-      public final View rootView;
+        public final View rootView;
         public final CheckBox checkBox;
         public final ImageView thumbnail;
         public final TextView nameText;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 import com.dralatro.video.act.PreviewScreen;
@@ -40,19 +39,18 @@ public final class FrameAdapter extends RecyclerView.Adapter {
         Glide.with(screen);
     }
 
-   @Override
-   public void onBindViewHolder(RecyclerView.ViewHolder p1, @SuppressLint("RecyclerView") int p2) {
-        FrameViewHolder frameViewHolder = (FrameViewHolder)p1;
-        int frameResId =this.frameResIds[p2];
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        FrameViewHolder frameViewHolder = (FrameViewHolder) holder;
+        int frameResId = this.frameResIds[position];
         // FIT_XY stretches each frame to fill the thumbnail and ignores its aspect ratio.
         frameViewHolder.thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
-        RequestManager requestManager = Glide.with(this.app);
-        requestManager.load(frameResId).into(frameViewHolder.thumbnail);
+        Glide.with(this.app).load(frameResId).into(frameViewHolder.thumbnail);
         // The check mark follows the screen's stored frame id rather than selectedFrame, so it
         // matches whatever frame the screen already holds.
         boolean selected = frameResId == this.screen.app.selectedFrameId;
         frameViewHolder.checkBox.setChecked(selected);
-        FrameClickListener clickListener = new FrameClickListener(this, frameResId, p2);
+        FrameClickListener clickListener = new FrameClickListener(this, frameResId, position);
         frameViewHolder.selectView.setOnClickListener(clickListener);
     }
 
@@ -62,9 +60,9 @@ public final class FrameAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        View itemView =inflater.inflate(R.layout.gallery_video_item, recyclerView, false);
-       return new FrameViewHolder(itemView);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+        View itemView = inflater.inflate(R.layout.gallery_video_item, recyclerView, false);
+        return new FrameViewHolder(itemView);
     }
     public final class FrameViewHolder extends RecyclerView.ViewHolder {
         public final View rootView;
