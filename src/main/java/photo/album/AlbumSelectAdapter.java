@@ -55,21 +55,20 @@ public final class AlbumSelectAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
         AlbumViewHolder albumViewHolder = (AlbumViewHolder) viewHolder;
-        String str = albumNames.get(i);
-        MyApp1 application = app;
+        String albumName = albumNames.get(position);
         // The bucket's first image is the cover, so every listed bucket must hold at least one
         // image or get(0) throws.
-        ImageItem imageItem = (ImageItem) application.getImagesForBucket(str).get(0);
+        ImageItem imageItem = app.getImagesForBucket(albumName).get(0);
 
         albumViewHolder.title.setSelected(true);
         albumViewHolder.title.setText(imageItem.bucketName);
         glide.load(imageItem.path).into(albumViewHolder.thumbnail);
 
         // Only the row whose name equals selectedBucket is checked.
-        albumViewHolder.checkBox.setChecked(str.equals(application.selectedBucket));
-        AlbumClickListener albumClickListener = new AlbumClickListener(this, str, imageItem);
+        albumViewHolder.checkBox.setChecked(albumName.equals(app.selectedBucket));
+        AlbumClickListener albumClickListener = new AlbumClickListener(this, albumName, imageItem);
         albumViewHolder.selectOverlay.setOnClickListener(albumClickListener);
     }
 
@@ -79,9 +78,8 @@ public final class AlbumSelectAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        LayoutInflater layoutInflater = inflater;
-        return new AlbumViewHolder(layoutInflater.inflate(R.layout.album3_video_item, viewGroup, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new AlbumViewHolder(inflater.inflate(R.layout.album3_video_item, viewGroup, false));
     }
 
     public final class AlbumViewHolder extends RecyclerView.ViewHolder {
@@ -103,9 +101,9 @@ public final class AlbumSelectAdapter extends RecyclerView.Adapter {
 
     public final class CaseInsensitiveComparator implements Comparator<String> {
         @Override
-        public final int compare(String str, String str2) {
+        public final int compare(String first, String second) {
             // Orders "apple" before "Banana", which natural String order would reverse.
-            return str.compareToIgnoreCase(str2);
+            return first.compareToIgnoreCase(second);
         }
     }
 }

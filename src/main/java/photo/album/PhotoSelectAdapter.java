@@ -35,11 +35,11 @@ public final class PhotoSelectAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) int i) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) int position) {
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
-        // Position i indexes the current bucket directly and must stay below getItemCount for that
-        // bucket.
-        ImageItem imageItem = (ImageItem) app.getImagesForBucket(app.selectedBucket).get(i);
+        // The position indexes the current bucket directly and must stay below getItemCount for
+        // that bucket.
+        ImageItem imageItem = app.getImagesForBucket(app.selectedBucket).get(position);
 
         photoViewHolder.count.setSelected(true);
         // A count of zero shows an empty badge; any other count shows its number.
@@ -47,12 +47,12 @@ public final class PhotoSelectAdapter extends RecyclerView.Adapter {
         glide.load(imageItem.path).into(photoViewHolder.thumbnail);
 
         // The position is captured at bind time and used for the row update after a tap.
-        PhotoAddClickListener clickListener = new PhotoAddClickListener(this, photoViewHolder, imageItem, i);
+        PhotoAddClickListener clickListener = new PhotoAddClickListener(this, photoViewHolder, imageItem, position);
         photoViewHolder.selectOverlay.setOnClickListener(clickListener);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new PhotoViewHolder(inflater.inflate(R.layout.album2_video_item, viewGroup, false));
     }
 

@@ -9,15 +9,13 @@ public final class AudioPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        long duration = (long) mediaPlayer.getDuration();
-
-        this.track.duration = duration;
+        this.track.duration = mediaPlayer.getDuration();
         mediaPlayer.pause();
         // Only the duration was wanted, so the player is let go.
         mediaPlayer.release();
     }
 
-    public AudioPreparedListener(SongInfo track2) {
-        this.track = track2;
+    public AudioPreparedListener(SongInfo track) {
+        this.track = track;
     }
 }

@@ -10,8 +10,8 @@ import android.view.View;
 public final class MoreAppsListener implements View.OnClickListener {
     public final HomeScreen homeScreen;
 
-    public MoreAppsListener(HomeScreen homeScreen1) {
-        homeScreen = homeScreen1;
+    public MoreAppsListener(HomeScreen homeScreen) {
+        this.homeScreen = homeScreen;
     }
 
     @Override
@@ -23,11 +23,9 @@ public final class MoreAppsListener implements View.OnClickListener {
             // The positive listener receives this object so it can reach homeScreen.
             builder.setPositiveButton("Yes", new OpenStoreListener(this));
             builder.setNegativeButton("No", new CancelDialogListener());
-            AlertDialog alertDialog = builder.create();
-            alertDialog.show();
+            builder.create().show();
         } catch (Exception exception) {
-            RuntimeException runtimeException = new RuntimeException(exception);
-            throw runtimeException;
+            throw new RuntimeException(exception);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class OpenStoreListener implements DialogInterface.OnClickListener 
 
         if (MyApp1.isNetworkAvailable(moreAppsListener.homeScreen.getApplicationContext())) {
             Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper");
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 moreAppsListener.homeScreen.startActivity(intent);
             } catch (ActivityNotFoundException e) {

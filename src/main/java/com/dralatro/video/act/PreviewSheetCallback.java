@@ -22,12 +22,11 @@ public final class PreviewSheetCallback extends BottomSheetBehavior.BottomSheetC
 
     @Override
     public final void onStateChanged(View bottomSheet, int state) {
-        // State 3 is the expanded state of the sheet.
         switch (state) {
-            case 1:
+            case BottomSheetBehavior.STATE_DRAGGING:
             default:
                 return;
-            case 3:
+            case BottomSheetBehavior.STATE_EXPANDED:
                 PreviewScreen previewScreen = this.previewScreen;
                 // Only a playing preview is paused, so pause is never called twice.
                 if (!previewScreen.playback.paused) {

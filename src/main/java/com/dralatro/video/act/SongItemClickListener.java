@@ -1,7 +1,6 @@
 package com.dralatro.video.act;
 
 import android.media.MediaPlayer;
-import android.util.SparseBooleanArray;
 import android.view.View;
 
 public final class SongItemClickListener implements View.OnClickListener {
@@ -22,9 +21,8 @@ public final class SongItemClickListener implements View.OnClickListener {
         adapter.screen.mediaPlayer = null;
         // Clearing before put keeps exactly one row selected.
         adapter.selectedItems.clear();
-        SparseBooleanArray selectedItems = adapter.selectedItems;
         int position = this.position;
-        selectedItems.put(position, true);
+        adapter.selectedItems.put(position, true);
         adapter.screen.setPlayingPosition(-1);
         // Only a different row starts playback. Tapping the selected row again leaves the preview
         // stopped, because the player was released above.
