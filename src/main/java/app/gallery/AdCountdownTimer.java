@@ -19,11 +19,11 @@ public final class AdCountdownTimer extends CountDownTimer {
     public final ShareController controller;
     public final ProgressDialog dialog;
 
-    public AdCountdownTimer(ShareController controller, ProgressDialog dialog1) {
+    public AdCountdownTimer(ShareController controller, ProgressDialog dialog) {
         // Runs 2000 ms in total with 1000 ms ticks. The ticks themselves do nothing.
         super(2000L, 1000L);
         this.controller = controller;
-        this.dialog = dialog1;
+        this.dialog = dialog;
     }
     
     @Override
@@ -50,9 +50,9 @@ public final class AdCountdownTimer extends CountDownTimer {
         MyApp1.shareOpened = true;
         Activity activity=controller.activity;
         Intent intent = new Intent(activity, Share2Screen.class);
-        intent.setFlags(268435456);
-        intent.addFlags(67108864);
-        intent.putExtra("android.intent.extra.TEXT", controller.items.get(controller.position).path);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra(Intent.EXTRA_TEXT, controller.items.get(controller.position).path);
         activity.startActivity(intent);
         // The interstitial is requested only after the share screen has been started.
         InterstitialAdManager.showInterstitial();

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -67,7 +68,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Objects;
 
 import com.google.android.gms.ads.internal.client.AdLoaderBuilderDelegate;
 import com.google.android.gms.ads.internal.client.AdRequestData;
@@ -450,7 +450,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
             if (audioFile.exists()) AppStorage.deleteFile(audioFile);
 
             // Copies the bundled default song out of resources so it has a real file path for
-            // app.setListener.
+            // app.setTrack.
             InputStream in = getResources().openRawResource(R.raw.magic_song);
             FileOutputStream out = new FileOutputStream(audioFile);
             byte[] buf = new byte[1024];
@@ -464,7 +464,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
 
             SongInfo info = new SongInfo();
             info.path = audioFile.getAbsolutePath();
-            app.setListener(info);
+            app.setTrack(info);
         } catch (Exception ignored) {}
 
         saveDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -503,7 +503,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
         photoAdapter = new PhotoSelectAdapter(this);
         addPhotoAdapter = new AddPhotoAdapter(this);
 
-        albumRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        albumRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         albumRecycler.setItemAnimator(new DefaultItemAnimator());
         albumRecycler.setAdapter(albumAdapter);
 
@@ -570,10 +570,9 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
             if (!slidingPanel.animating) slidingPanel.slideTo(1.0f);
             return;
         }
-        // Coming from preview, the slot lists are kept for the caller and RESULT_OK (-1) is
-        // returned.
+        // Coming from preview, the slot lists are kept for the caller and RESULT_OK is returned.
         if (fromPreview) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         } else {
             // A normal exit wipes the static slot state, so the next visit starts with fresh empty
@@ -598,16 +597,16 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED. Only -1 (RESULT_OK) is handled below.
-        if (resultCode == 0) return;
+        // Only RESULT_OK is handled below.
+        if (resultCode == RESULT_CANCELED) return;
 
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 101) {
                 // ── Audio selected: loop it to cover the video duration ──────
                 app.hasCustomAudio = true;
                 // Request 101: build an ffmpeg concat list that repeats the chosen song until it
                 // covers the video, then merge it into one file.
-                SongInfo song = app.listener;
+                SongInfo song = app.track;
                 audioFile = new File(song.path);
                 File tempDir = AppStorage.getTempDir(this);
                 concatListFile = new File(tempDir, "audio.txt");
@@ -625,7 +624,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                 // 4 lines (24000 ms). With a 0 ms song, the cap stops it after 102 lines.
                 int loopCount = 0;
                 do {
-                    String line = String.format("file '%s'", app.listener.path);
+                    String line = String.format("file '%s'", app.track.path);
                     if (!AppStorage.getTempDir(this).exists()) AppStorage.getTempDir(this).mkdirs();
                     File list = new File(AppStorage.getTempDir(this), "audio.txt");
                     if (!list.exists()) {
@@ -637,7 +636,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                         writer.newLine();
                         writer.close();
                     } catch (IOException ignored) {}
-                } while (!((durationSeconds * 1000.0f) <= app.listener.duration * loopCount) && ++loopCount <= 101);
+                } while (!((durationSeconds * 1000.0f) <= app.track.duration * loopCount) && ++loopCount <= 101);
 
                 try {
                     // "-f concat -safe 0" lets the list hold absolute paths, and "-c copy" joins
@@ -679,16 +678,14 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                 if (croppedUri != null) {
                     String croppedPath = croppedUri.getPath();
                     File croppedFile = new File(croppedPath);
-                    String cropBasePath = AppStorage.basePath;
                     // Lets the media scanner index the cropped file so it shows up in the gallery.
-                    Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     scanIntent.setData(Uri.fromFile(croppedFile));
                     sendBroadcast(scanIntent);
                     // Removing and re-adding at the same index replaces the slot and keeps the
                     // list size equal to the slot count.
                     croppedPaths.remove(currentIndex);
                     croppedPaths.add(currentIndex, croppedPath);
-                    for (int i = 0; i < croppedPaths.size(); i++) {}
                     selectedPaths.remove(currentIndex);
                     selectedPaths.add(currentIndex, croppedPath);
 
@@ -730,12 +727,10 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
 
         currentIndex = slot;
         firstEmptyIndex = null;
-        String basePath = AppStorage.basePath;
         StringBuilder sb = new StringBuilder(getCacheDir().getAbsolutePath());
         sb.append(File.separator).append("birthdayVidoCard");
         File cacheFolder = new File(sb.toString());
         if (!cacheFolder.exists()) cacheFolder.mkdirs();
-        cacheFolder.getAbsolutePath();
 
         Intent intent = new Intent(this, CropScreen.class);
         intent.putExtra("mUrl", imageUri);
@@ -801,15 +796,14 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
     public final class ClearClickListener implements View.OnClickListener {
         @Override
         public final void onClick(View v) {
-            boolean wasFromPreview = Export2Screen.fromPreview;
             clearSelection();
         }
     }
 
     public final void showSaveDialog() {
         loadingAnimation.playAnimation();
-        // -1 makes the Lottie animation loop until the dialog is dismissed.
-        loadingAnimation.setRepeatCount(-1);
+        // The Lottie animation loops until the dialog is dismissed.
+        loadingAnimation.setRepeatCount(LottieDrawable.INFINITE);
         saveDialog.show();
         try {
             // Ads are set up only with a network connection. Any failure is swallowed, so the
@@ -851,15 +845,15 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                 ((TextView) adView.getHeadlineView()).setText(nativeAdData.getHeadline());
                 adView.getMediaView().setMediaContent(nativeAdData.getMediaContent());
                 if (nativeAdData.getBody() == null) {
-                    // 4 is View.INVISIBLE. Missing text fields keep their space so the layout does
-                    // not shift, unlike the icon, which uses GONE.
-                    adView.getBodyView().setVisibility(4);
+                    // Missing text fields keep their space so the layout does not shift, unlike the
+                    // icon, which uses GONE.
+                    adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getBodyView().setVisibility(View.VISIBLE);
                     ((TextView) adView.getBodyView()).setText(nativeAdData.getBody());
                 }
                 if (nativeAdData.getCallToAction() == null) {
-                    adView.getCallToActionView().setVisibility(4);
+                    adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getCallToActionView().setVisibility(View.VISIBLE);
                     ((Button) adView.getCallToActionView()).setText(nativeAdData.getCallToAction());
@@ -872,25 +866,25 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
                 if (nativeAdData.getPrice() == null) {
-                    adView.getPriceView().setVisibility(4);
+                    adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getPriceView().setVisibility(View.VISIBLE);
                     ((TextView) adView.getPriceView()).setText(nativeAdData.getPrice());
                 }
                 if (nativeAdData.getStore() == null) {
-                    adView.getStoreView().setVisibility(4);
+                    adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getStoreView().setVisibility(View.VISIBLE);
                     ((TextView) adView.getStoreView()).setText(nativeAdData.getStore());
                 }
                 if (nativeAdData.getStarRating() == null) {
-                    adView.getStarRatingView().setVisibility(4);
+                    adView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
                     ((RatingBar) adView.getStarRatingView()).setRating(nativeAdData.getStarRating().floatValue());
                     adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
                 if (nativeAdData.getAdvertiser() == null) {
-                    adView.getAdvertiserView().setVisibility(4);
+                    adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
                     ((TextView) adView.getAdvertiserView()).setText(nativeAdData.getAdvertiser());
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
@@ -952,7 +946,6 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                 // try blocks.
                 String configJson = TextFileReader.read(app.rootPath + "/system_log.json");
                 config = new JSONObject(configJson);
-                Objects.toString(config);
             } catch (Throwable ignored) {}
 
             // The duration is read early so a song picked before export already repeats to the
@@ -981,7 +974,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
             }
 
             thumbRecycler = (RecyclerView) findViewById(R.id.myBirthday3Id13);
-            LinearLayoutManager llm = new LinearLayoutManager(Export2Screen.this, 0, false);
+            LinearLayoutManager llm = new LinearLayoutManager(Export2Screen.this, LinearLayoutManager.HORIZONTAL, false);
             thumbRecycler.setLayoutManager(llm);
             exportThumbAdapter = new ExportThumbAdapter(Export2Screen.this, thumbPaths);
             thumbRecycler.setAdapter(exportThumbAdapter);

@@ -42,12 +42,12 @@ import java.io.File;
 
 /**
  * Shows the finished video whose file path arrives as the EXTRA_TEXT string, plays it, and offers
- * sharing and rating. A banner ad is added only when MyApp1.gMAp allows it, and any exception
+ * sharing and rating. A banner ad is added only when MyApp1.hasNetwork allows it, and any exception
  * while adding it is swallowed so the screen still opens.
  */
 public class Share2Screen extends Activity {
-    public FrameLayout Order2;
-    public AdView aAibSAD;
+    public FrameLayout adContainer;
+    public AdView adView;
     public ImageView button;
     public SimpleExoPlayer exoPlayer;
     public PlayerView playerView;
@@ -56,44 +56,43 @@ public class Share2Screen extends Activity {
 
     public ImageView shareButton;
     public String share;
-    public File video_file;
-    public String video_path;
-    public Uri videoriUri;
+    public File videoFile;
+    public String videoPath;
+    public Uri videoUri;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.magic_share_screen);
+        setContentView(R.layout.magic_share_screen);
         try {
-            boolean adsFlag = MyApp1.adsFlag;
-            if (MyApp1.gMAp(getApplicationContext())) {
-                this.Order2 = (FrameLayout) findViewById(R.id.ad_view_container);
-                this.aAibSAD = new AdView(this);
-                this.aAibSAD.setAdUnitId(getString(R.string.banner_normal));
+            if (MyApp1.hasNetwork(getApplicationContext())) {
+                this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                this.adView = new AdView(this);
+                this.adView.setAdUnitId(getString(R.string.banner_normal));
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
-                float f = displayMetrics.density;
+                float density = displayMetrics.density;
                 // Before layout the container reports a width of 0, so the screen width is used
                 // instead. Dividing by density gives dp: 1080 px at density 2.75 gives 392.
-                float width = (float) this.Order2.getWidth();
+                float width = this.adContainer.getWidth();
                 if (width == 0.0F) {
-                    width = (float) displayMetrics.widthPixels;
+                    width = displayMetrics.widthPixels;
                 }
-                this.aAibSAD.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / f)));
-                this.aAibSAD.loadAd(new AdRequest.Builder().build());
-                this.Order2.addView(this.aAibSAD);
+                this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / density)));
+                this.adView.loadAd(new AdRequest.Builder().build());
+                this.adContainer.addView(this.adView);
             }
         } catch (Exception e) {
         }
         this.share = this.shareIntro + "https://play.google.com/store/apps/details?id=" + getPackageName();
         // The path extra is required, since new File throws a NullPointerException when it is
         // null.
-        this.video_path = getIntent().getStringExtra("android.intent.extra.TEXT");
-        this.video_file = new File(this.video_path);
+        this.videoPath = getIntent().getStringExtra(Intent.EXTRA_TEXT);
+        this.videoFile = new File(this.videoPath);
         // Asks the media scanner to index the file. The client disconnects itself once the scan
         // completes.
-        new MediaScanClient(getApplicationContext(), new File(this.video_path));
+        new MediaScanClient(getApplicationContext(), new File(this.videoPath));
         this.playerView = (PlayerView) findViewById(R.id.myBirthday3Id44);
         Util.maybeRequestReadExternalStoragePermission(this);
         this.playerView.setPlayer(this.exoPlayer);
@@ -106,11 +105,11 @@ public class Share2Screen extends Activity {
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("video/*");
-                intent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
-                intent.putExtra("android.intent.extra.TEXT", Share2Screen.this.share);
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(Share2Screen.this, Share2Screen.this.getString(R.string.birthvid_txt1), Share2Screen.this.video_file));
+                intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                intent.putExtra(Intent.EXTRA_TEXT, Share2Screen.this.share);
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Share2Screen.this, Share2Screen.this.getString(R.string.birthvid_txt1), Share2Screen.this.videoFile));
                 Share2Screen.this.startActivity(Intent.createChooser(intent, "Share via"));
             }
         });
@@ -129,16 +128,16 @@ public class Share2Screen extends Activity {
         // Either way this screen is finished.
         if (MyApp1.fromFolder) {
             Intent intent = new Intent(this, FolderScreen.class);
-            intent.setFlags(268435456);
-            intent.addFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
             return;
         }
-        Intent intent2 = new Intent(this, HomeScreen.class);
-        intent2.setFlags(268435456);
-        intent2.addFlags(67108864);
-        startActivity(intent2);
+        Intent intent = new Intent(this, HomeScreen.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         finish();
     }
 
@@ -155,28 +154,28 @@ public class Share2Screen extends Activity {
      * player for it. If the file has no MediaStore row and does not exist, the Uri stays null.
      */
     public final void preparePlayer() {
-        Uri fromFile;
+        Uri contentUri;
         Context applicationContext = getApplicationContext();
-        String absolutePath = this.video_file.getAbsolutePath();
+        String absolutePath = this.videoFile.getAbsolutePath();
         ContentResolver contentResolver = applicationContext.getContentResolver();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        Cursor query = contentResolver.query(uri, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
+        Cursor cursor = contentResolver.query(uri, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
         // With no matching row, the path is registered so that a content Uri exists for playback.
-        if (query == null || !query.moveToFirst()) {
-            fromFile = null;
+        if (cursor == null || !cursor.moveToFirst()) {
+            contentUri = null;
             if (new File(absolutePath).exists()) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("_data", absolutePath);
-                fromFile = applicationContext.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+                contentUri = applicationContext.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
             }
         } else {
-            fromFile = Uri.withAppendedPath(Uri.parse("content://media/external/video/media"), "" + query.getInt(query.getColumnIndex("_id")));
+            contentUri = Uri.withAppendedPath(Uri.parse("content://media/external/video/media"), "" + cursor.getInt(cursor.getColumnIndex("_id")));
         }
         // The cursor is closed on both branches, including when no row matched.
-        if (query != null) {
-            query.close();
+        if (cursor != null) {
+            cursor.close();
         }
-        this.videoriUri = fromFile;
+        this.videoUri = contentUri;
         // A player builder may only build once.
         ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
         Assertions.checkState(!builder.buildCalled);
@@ -184,7 +183,7 @@ public class Share2Screen extends Activity {
         this.exoPlayer = new SimpleExoPlayer(builder);
         this.playerView.setPlayer(this.exoPlayer);
         MediaItem.Builder itemBuilder = new MediaItem.Builder();
-        itemBuilder.uri = this.videoriUri;
+        itemBuilder.uri = this.videoUri;
         MediaItem mediaItem = itemBuilder.build();
         this.exoPlayer.setMediaItems(ImmutableList.of(mediaItem));
         this.exoPlayer.setPlayWhenReady(true);
@@ -200,13 +199,12 @@ public class Share2Screen extends Activity {
     @Override
     public final void onResume() {
         try {
-            getApplicationContext();
             MyApp1.logMemoryUsage();
             super.onResume();
             // The ad view is null when ads were disabled or its creation threw, so every lifecycle
             // call checks it.
-            if (this.aAibSAD != null) {
-                this.aAibSAD.resume();
+            if (this.adView != null) {
+                this.adView.resume();
             }
         } catch (Exception unused) {
         }
@@ -225,8 +223,8 @@ public class Share2Screen extends Activity {
     @Override
     public final void onPause() {
         try {
-            if (this.aAibSAD != null) {
-                this.aAibSAD.pause();
+            if (this.adView != null) {
+                this.adView.pause();
             }
         } catch (Exception unused) {
         }
@@ -236,8 +234,8 @@ public class Share2Screen extends Activity {
     @Override
     public final void onDestroy() {
         try {
-            if (this.aAibSAD != null) {
-                this.aAibSAD.destroy();
+            if (this.adView != null) {
+                this.adView.destroy();
             }
         } catch (Exception unused) {
         }
@@ -247,8 +245,8 @@ public class Share2Screen extends Activity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        // This item id is consumed with no action; all other ids get the default handling.
-        if (itemId == 16908332) {
+        // Home is consumed with no action; all other ids get the default handling.
+        if (itemId == android.R.id.home) {
             return true;
         }
         return super.onOptionsItemSelected(menuItem);
@@ -263,7 +261,7 @@ public class Share2Screen extends Activity {
         public final String path;
 
         @Override
-        public final void onScanCompleted(String str, Uri uri) {
+        public final void onScanCompleted(String scannedPath, Uri uri) {
             this.conn.disconnect();
         }
 

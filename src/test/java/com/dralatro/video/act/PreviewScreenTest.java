@@ -78,7 +78,7 @@ public class PreviewScreenTest {
     public void onlyAnOkResultFromTheSongPickerLoadsTheNewSong() throws Exception {
         SongInfo song = new SongInfo();
         song.path = SongScreenTest.song(screen).getAbsolutePath();
-        MyApp1.instance.setListener(song);
+        MyApp1.instance.setTrack(song);
         screen.onActivityResult(101, Activity.RESULT_CANCELED, null);
         assertFalse(MyApp1.instance.reloadPending);
         screen.position = 5;
@@ -92,9 +92,9 @@ public class PreviewScreenTest {
         screen.selectedSlides.addAll(MyApp1.instance.selectedImages);
         MyApp1.instance.selectedImages.remove(2);
         screen.onActivityResult(102, Activity.RESULT_OK, null);
-        assertTrue(MyApp1.flagO);
+        assertTrue(MyApp1.stopRendering);
         assertEquals(30, screen.seekBar.getMax());
-        MyApp1.flagO = false;
+        MyApp1.stopRendering = false;
     }
 
     @Test

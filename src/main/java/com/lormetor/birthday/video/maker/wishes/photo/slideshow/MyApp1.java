@@ -51,7 +51,7 @@ public class MyApp1 extends BaseApplication {
     /**
      * Set to stop the frame renderer early; cleared before each new render.
      */
-    public static boolean flagO = false;
+    public static boolean stopRendering = false;
     /**
      * Tells Share2Screen that it was opened from the video list, so back returns there.
      */
@@ -118,7 +118,7 @@ public class MyApp1 extends BaseApplication {
     public String outputPath = "";
     public String musicPath = "";
     public String lastPath = "";
-    public SongInfo listener;
+    public SongInfo track;
     public boolean selectingImages = false;
     /**
      * The frame overlay chosen in the preview; -1 is no frame.
@@ -128,12 +128,12 @@ public class MyApp1 extends BaseApplication {
     public int currentIndex = 0;
 
     /**
-     * Returns the text after the last character with code 47 in the URL path. If there is none,
+     * Returns the text after the last '/' in the URL path. If there is none,
      * lastIndexOf gives -1 and the whole path is returned.
      */
     public static String getFileName(URL url) {
         String path = url.getPath();
-        return path.substring(path.lastIndexOf(47) + 1);
+        return path.substring(path.lastIndexOf('/') + 1);
     }
 
     /**
@@ -163,7 +163,7 @@ public class MyApp1 extends BaseApplication {
         return isNetworkAvailable(activity);
     }
 
-    public static boolean gMAp(Context context) {
+    public static boolean hasNetwork(Context context) {
         return isNetworkAvailable(context);
     }
 
@@ -172,9 +172,9 @@ public class MyApp1 extends BaseApplication {
     }
 
     public static void logMemoryUsage() {
-        double availableMemory = (double)Debug.getNativeHeapAllocatedSize();
-        double totalMemory = (double)Debug.getNativeHeapSize();
-        double freeMemory = (double)Debug.getNativeHeapFreeSize();
+        double availableMemory = Debug.getNativeHeapAllocatedSize();
+        double totalMemory = Debug.getNativeHeapSize();
+        double freeMemory = Debug.getNativeHeapFreeSize();
         DecimalFormat df = new DecimalFormat();
         df.setMaximumFractionDigits(2);
         df.setMinimumFractionDigits(2);
@@ -194,7 +194,7 @@ public class MyApp1 extends BaseApplication {
 
     public final String loadThemeName() {
         // Falls back to "Shine", matching the default value of theme.
-        return this.getSharedPreferences("theme", 0).getString("current_theme", "Shine");
+        return this.getSharedPreferences("theme", Context.MODE_PRIVATE).getString("current_theme", "Shine");
     }
 
     @SuppressLint("Range")
@@ -270,10 +270,10 @@ public class MyApp1 extends BaseApplication {
         }
     }
 
-    public final void setListener(SongInfo listener) {
-        // Installing a listener clears reloadPending.
+    public final void setTrack(SongInfo track) {
+        // Setting a track clears reloadPending.
         this.reloadPending = false;
-        this.listener = listener;
+        this.track = track;
     }
 
     @Override
