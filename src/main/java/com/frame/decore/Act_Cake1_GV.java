@@ -48,7 +48,7 @@ public class Act_Cake1_GV extends Activity
             // stays null when ads are off.
             if(MyApp1.canShowAds(this))
             {
-                adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                adContainer = findViewById(R.id.ad_view_container);
                 adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_collapse));
                 // Banner width in dp; the screen width is used while the container is not laid out yet

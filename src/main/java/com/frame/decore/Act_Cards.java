@@ -64,7 +64,7 @@ public class Act_Cards extends Activity
             // ads are off.
             if(MyApp1.canShowAds(this))
             {
-                adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                adContainer = findViewById(R.id.ad_view_container);
                 adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_collapse));
                 // Banner width in dp; the screen width is used while the container is not laid out yet

@@ -62,7 +62,7 @@ public class Act_Frame1_GV extends Activity {
         // network, adView stays null, and the lifecycle methods check for that.
         try {
             if ((MyApp1.isNetworkAvailable(Act_Frame1_GV.this))) {
-                adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                adContainer = findViewById(R.id.ad_view_container);
                 adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_collapse));
                 final Display display = getWindowManager().getDefaultDisplay();

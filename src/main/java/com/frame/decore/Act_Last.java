@@ -108,7 +108,7 @@ public class Act_Last extends Activity {
 
         try {
             if ((MyApp1.isNetworkAvailable(Act_Last.this))) {
-                adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                adContainer = findViewById(R.id.ad_view_container);
                 adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_collapse));
                 final Display display = getWindowManager().getDefaultDisplay();

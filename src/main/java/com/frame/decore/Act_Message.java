@@ -41,21 +41,19 @@ public class Act_Message extends Activity {
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
-                float f = displayMetrics.density;
-                float width = (float) adContainer.getWidth();
+                float density = displayMetrics.density;
+                float width = adContainer.getWidth();
                 // getWidth() is normally 0 in onCreate because no layout pass has run yet, so the
                 // screen width is used. For example, 1080 px at density 2.75 gives 392 dp.
                 if (width == 0.0f) {
-                    width = (float) displayMetrics.widthPixels;
+                    width = displayMetrics.widthPixels;
                 }
                 // banner size from the container width in dp
-                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / f));
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / density));
                 adView.setAdSize(adSize);
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("collapsible", "bottom");
-                AdRequest.Builder builder = new AdRequest.Builder();
-                builder.addNetworkExtrasBundle(bundle1);
-                AdRequest adRequest = builder.build();
+                Bundle extras = new Bundle();
+                extras.putString("collapsible", "bottom");
+                AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(extras).build();
                 adView.loadAd(adRequest);
                 adContainer.addView(adView);
             }

@@ -49,21 +49,19 @@ public class Act_Message1_Gv extends Activity {
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
-                float f = displayMetrics.density;
-                float width = (float) adContainer.getWidth();
+                float density = displayMetrics.density;
+                float width = adContainer.getWidth();
                 // The container has no width yet in onCreate, so the screen width in pixels is
                 // used. For example, 720 px at density 2.0 gives 360 dp.
                 if (width == 0.0f) {
-                    width = (float) displayMetrics.widthPixels;
+                    width = displayMetrics.widthPixels;
                 }
                 // banner size from the container width in dp
-                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / f));
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / density));
                 adView.setAdSize(adSize);
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("collapsible", "bottom");
-                AdRequest.Builder builder = new AdRequest.Builder();
-                builder.addNetworkExtrasBundle(bundle1);
-                AdRequest adRequest = builder.build();
+                Bundle extras = new Bundle();
+                extras.putString("collapsible", "bottom");
+                AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(extras).build();
                 adView.loadAd(adRequest);
                 adContainer.addView(adView);
             }

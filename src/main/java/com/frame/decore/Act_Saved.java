@@ -110,16 +110,15 @@ public class Act_Saved extends Activity {
                     Display defaultDisplay = getWindowManager().getDefaultDisplay();
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     defaultDisplay.getMetrics(displayMetrics);
-                    float f = displayMetrics.density;
-                    float width = (float) adContainer.getWidth();
+                    float density = displayMetrics.density;
+                    float width = adContainer.getWidth();
                     if (width == 0.0f) {
-                        width = (float) displayMetrics.widthPixels;
+                        width = displayMetrics.widthPixels;
                     }
                     // banner size from the container width in dp
-                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / f));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / density));
                     adView.setAdSize(adSize);
-                    AdRequest.Builder builder = new AdRequest.Builder();
-                    AdRequest adRequest = builder.build();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     adView.loadAd(adRequest);
                     adContainer.addView(adView);
                 }

@@ -65,13 +65,13 @@ public class ActGifView extends Activity implements GifActionListener {
             try {
                 // HomeScreen.secret is assigned in onCreate before this task is started, so
                 // the URL prefix is already set when this runs.
-                JSONObject a = JsonLoader.loadJson(HomeScreen.secret + "MaxBirthdayGIF/birthday.json");
+                JSONObject response = JsonLoader.loadJson(HomeScreen.secret + "MaxBirthdayGIF/birthday.json");
                 // The lists are replaced before the fetch, so a null response or a JSON error
                 // leaves the grid with only what was added before it.
                 ColorUtils.imageNames = new ArrayList();
                 ColorUtils.imagePaths = new ArrayList();
-                if (a != null) {
-                    this.applications = a.getJSONArray("Applications");
+                if (response != null) {
+                    this.applications = response.getJSONArray("Applications");
                     for (int i = 0; i < this.applications.length(); i++) {
                         JSONObject application = this.applications.getJSONObject(i);
                         // "Show" feeds the grid and "Use" is kept at the same index, so both lists
@@ -148,11 +148,10 @@ public class ActGifView extends Activity implements GifActionListener {
                 if (MyApp1.isNetworkAvailable(getApplicationContext())) {
                     try {
                         this.adContainer = findViewById(R.id.ad_view_container);
-                        AdView adView = new AdView(this);
-                        this.adView = adView;
+                        this.adView = new AdView(this);
                         // Any failure while building the banner is swallowed, so the grid still
                         // loads without an ad.
-                        adView.setAdUnitId(getString(R.string.banner_collapse));
+                        this.adView.setAdUnitId(getString(R.string.banner_collapse));
                         // Banner width follows the container, or the screen while the container is not laid out yet
                         Display defaultDisplay = getWindowManager().getDefaultDisplay();
                         DisplayMetrics metrics = new DisplayMetrics();
@@ -164,12 +163,11 @@ public class ActGifView extends Activity implements GifActionListener {
                         // gives 360.
                         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
                         this.adView.setAdSize(adSize);
-                        Bundle bundle2 = new Bundle();
+                        Bundle extras = new Bundle();
                         // Asks for a banner that collapses toward the bottom.
-                        bundle2.putString("collapsible", "bottom");
-                        AdRequest.Builder builder = new AdRequest.Builder().addNetworkExtrasBundle(bundle2);
-                        AdRequest build = builder.build();
-                        this.adView.loadAd(build);
+                        extras.putString("collapsible", "bottom");
+                        AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(extras).build();
+                        this.adView.loadAd(adRequest);
                         this.adContainer.addView(this.adView);
                     } catch (Exception e) {
                     }

@@ -133,7 +133,7 @@ public class Act_Show_Data extends AppCompatActivity {
             StrictMode.setThreadPolicy(policy);
 
             if (MyApp1.isNetworkAvailable(this)) {
-                adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                adContainer = findViewById(R.id.ad_view_container);
                 adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_collapse));
 
