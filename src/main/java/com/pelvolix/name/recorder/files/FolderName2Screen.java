@@ -106,7 +106,7 @@ public class FolderName2Screen extends AppCompatActivity {
                 this.adView.loadAd(adRequest);
                 this.adContainer.addView(this.adView);
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -114,11 +114,10 @@ public class FolderName2Screen extends AppCompatActivity {
     public final void onPause() {
         try {
             // adView is null when offline, and every lifecycle call on it is guarded by a catch.
-            AdView adManagerAdView = this.adView;
-            if (adManagerAdView != null) {
-                adManagerAdView.pause();
+            if (this.adView != null) {
+                this.adView.pause();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         super.onPause();
     }
@@ -127,22 +126,20 @@ public class FolderName2Screen extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         try {
-            AdView adManagerAdView = this.adView;
-            if (adManagerAdView != null) {
-                adManagerAdView.resume();
+            if (this.adView != null) {
+                this.adView.resume();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 
     @Override
     public final void onDestroy() {
         try {
-            AdView adManagerAdView = this.adView;
-            if (adManagerAdView != null) {
-                adManagerAdView.destroy();
+            if (this.adView != null) {
+                this.adView.destroy();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         super.onDestroy();
     }

@@ -136,7 +136,7 @@ public class FolderNameScreen extends AppCompatActivity {
                 this.adView.loadAd(adRequest);
                 this.adContainer.addView(this.adView);
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -144,11 +144,10 @@ public class FolderNameScreen extends AppCompatActivity {
     public final void onPause() {
         try {
             // adView is null when offline or after the early return in onCreate.
-            AdView adManagerAdView = this.adView;
-            if (adManagerAdView != null) {
-                adManagerAdView.pause();
+            if (this.adView != null) {
+                this.adView.pause();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         super.onPause();
     }
@@ -157,22 +156,20 @@ public class FolderNameScreen extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         try {
-            AdView adManagerAdView = this.adView;
-            if (adManagerAdView != null) {
-                adManagerAdView.resume();
+            if (this.adView != null) {
+                this.adView.resume();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 
     @Override
     public final void onDestroy() {
         try {
-            AdView adManagerAdView = this.adView;
-            if (adManagerAdView != null) {
-                adManagerAdView.destroy();
+            if (this.adView != null) {
+                this.adView.destroy();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         super.onDestroy();
     }

@@ -105,7 +105,7 @@ public class FolderVoice2Screen extends AppCompatActivity {
                 this.adView.loadAd(adRequest);
                 this.adContainer.addView(this.adView);
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -113,11 +113,10 @@ public class FolderVoice2Screen extends AppCompatActivity {
     public final void onPause() {
         try {
             // adView stays null without a network.
-            AdView adManagerAdView = this.adView;
-            if (adManagerAdView != null) {
-                adManagerAdView.pause();
+            if (this.adView != null) {
+                this.adView.pause();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         super.onPause();
     }
@@ -126,22 +125,20 @@ public class FolderVoice2Screen extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         try {
-            AdView adManagerAdView = this.adView;
-            if (adManagerAdView != null) {
-                adManagerAdView.resume();
+            if (this.adView != null) {
+                this.adView.resume();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 
     @Override
     public final void onDestroy() {
         try {
-            AdView adManagerAdView = this.adView;
-            if (adManagerAdView != null) {
-                adManagerAdView.destroy();
+            if (this.adView != null) {
+                this.adView.destroy();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         super.onDestroy();
     }

@@ -133,7 +133,7 @@ public class FolderVoiceScreen extends AppCompatActivity {
                 this.adView.loadAd(adRequest);
                 this.adContainer.addView(this.adView);
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -141,11 +141,10 @@ public class FolderVoiceScreen extends AppCompatActivity {
     public final void onPause() {
         try {
             // Null when offline or after the early return in onCreate.
-            AdView adManagerAdView = this.adView;
-            if (adManagerAdView != null) {
-                adManagerAdView.pause();
+            if (this.adView != null) {
+                this.adView.pause();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         super.onPause();
     }
@@ -154,22 +153,20 @@ public class FolderVoiceScreen extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         try {
-            AdView adManagerAdView = this.adView;
-            if (adManagerAdView != null) {
-                adManagerAdView.resume();
+            if (this.adView != null) {
+                this.adView.resume();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 
     @Override
     public final void onDestroy() {
         try {
-            AdView adManagerAdView = this.adView;
-            if (adManagerAdView != null) {
-                adManagerAdView.destroy();
+            if (this.adView != null) {
+                this.adView.destroy();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         super.onDestroy();
     }

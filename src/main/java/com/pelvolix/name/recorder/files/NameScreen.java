@@ -27,7 +27,6 @@ import app.player.SongUrlCheckThread;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -73,9 +72,8 @@ public class NameScreen extends AppCompatActivity {
             // null, which is why the lifecycle methods null-check it.
             if (MyApp1.isNetworkAvailable(getApplicationContext())) {
                 this.adContainer = findViewById(R.id.ad_view_container);
-                AdView banner = new AdView(this);
-                this.adView = banner;
-                banner.setAdUnitId(getString(R.string.banner_normal));
+                this.adView = new AdView(this);
+                this.adView.setAdUnitId(getString(R.string.banner_normal));
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics metrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(metrics);
@@ -89,7 +87,7 @@ public class NameScreen extends AppCompatActivity {
                 this.adView.loadAd(new AdRequest.Builder().build());
                 this.adContainer.addView(this.adView);
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         this.nameInput = findViewById(R.id.myBirthdayId60);
         ((ImageView) findViewById(R.id.myBirthdayId61)).setOnClickListener(new View.OnClickListener() {
@@ -143,7 +141,7 @@ public class NameScreen extends AppCompatActivity {
                         return;
                     }
                     Toast.makeText(NameScreen.this, "Please Start Your Internet...", Toast.LENGTH_SHORT).show();
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                 }
             }
         });
@@ -159,11 +157,10 @@ public class NameScreen extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         try {
-            BaseAdView banner = this.adView;
-            if (banner != null) {
-                banner.destroy();
+            if (this.adView != null) {
+                this.adView.destroy();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         super.onDestroy();
     }
@@ -171,11 +168,10 @@ public class NameScreen extends AppCompatActivity {
     @Override
     public final void onPause() {
         try {
-            BaseAdView banner = this.adView;
-            if (banner != null) {
-                banner.pause();
+            if (this.adView != null) {
+                this.adView.pause();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         super.onPause();
     }
@@ -184,11 +180,10 @@ public class NameScreen extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         try {
-            BaseAdView banner = this.adView;
-            if (banner != null) {
-                banner.resume();
+            if (this.adView != null) {
+                this.adView.resume();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 

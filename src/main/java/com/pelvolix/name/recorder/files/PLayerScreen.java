@@ -32,7 +32,6 @@ import data.AppPrefs;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -75,9 +74,8 @@ public class PLayerScreen extends AppCompatActivity {
         try {
             if (MyApp1.isNetworkAvailable(getApplicationContext())) {
                 this.adContainer = findViewById(R.id.ad_view_container);
-                AdView banner = new AdView(this);
-                this.adView = banner;
-                banner.setAdUnitId(getString(R.string.banner_collapse));
+                this.adView = new AdView(this);
+                this.adView.setAdUnitId(getString(R.string.banner_collapse));
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics metrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(metrics);
@@ -88,11 +86,10 @@ public class PLayerScreen extends AppCompatActivity {
                 this.adView.setAdSize(adSize);
                 Bundle extras = new Bundle();
                 extras.putString("collapsible", "bottom");
-                AdRequest.Builder builder = new AdRequest.Builder().addNetworkExtrasBundle(extras);
-                this.adView.loadAd(builder.build());
+                this.adView.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(extras).build());
                 this.adContainer.addView(this.adView);
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         AudioManager manager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         this.audioManager = manager;
@@ -196,11 +193,10 @@ public class PLayerScreen extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         try {
-            BaseAdView banner = this.adView;
-            if (banner != null) {
-                banner.destroy();
+            if (this.adView != null) {
+                this.adView.destroy();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         // The player is released after super.onDestroy; a failure here is only logged.
         super.onDestroy();
@@ -215,9 +211,8 @@ public class PLayerScreen extends AppCompatActivity {
     public final void onPause() {
         try {
             this.mediaPlayer.pause();
-            BaseAdView banner = this.adView;
-            if (banner != null) {
-                banner.pause();
+            if (this.adView != null) {
+                this.adView.pause();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -237,11 +232,10 @@ public class PLayerScreen extends AppCompatActivity {
         }
         super.onResume();
         try {
-            BaseAdView banner = this.adView;
-            if (banner != null) {
-                banner.resume();
+            if (this.adView != null) {
+                this.adView.resume();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 

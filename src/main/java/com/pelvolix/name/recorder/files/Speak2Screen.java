@@ -355,11 +355,10 @@ public class Speak2Screen extends AppCompatActivity {
         }
         AdLoadFailListener adLoadFailListener = new AdLoadFailListener();
         builder.withAdListener(adLoadFailListener);
-        AdLoader build2 = builder.build();
-        AdRequestData.Builder builder2 = new AdRequestData.Builder();
-        builder2.testDevices.add("YOUR_TEST_DEVICE_ID");
-        AdRequestData build3 = new AdRequestData(builder2);
-        build2.loadAd(build3);
+        AdLoader adLoader = builder.build();
+        AdRequestData.Builder requestBuilder = new AdRequestData.Builder();
+        requestBuilder.testDevices.add("YOUR_TEST_DEVICE_ID");
+        adLoader.loadAd(new AdRequestData(requestBuilder));
     }
 
     @Override
