@@ -37,28 +37,28 @@ public final class DatePickerClickListener implements View.OnClickListener {
         int pickerYear;
         // The dialog opens on the typed date only if it passes the same checks as the weekday
         // label. Otherwise it opens on the date stored in Act_Enter_Data.
-        if (TextFieldParser.readIntField(DatePickerClickListener.this.dayField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(DatePickerClickListener.this.monthField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(DatePickerClickListener.this.yearField, new StringBuilder("0")) > 999) {
-            new DateValidator(DatePickerClickListener.this.dayField.getText().toString(), DatePickerClickListener.this.monthField.getText().toString(), DatePickerClickListener.this.yearField.getText().toString());
+        if (TextFieldParser.readIntField(this.dayField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.monthField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.yearField, new StringBuilder("0")) > 999) {
+            new DateValidator(this.dayField.getText().toString(), this.monthField.getText().toString(), this.yearField.getText().toString());
             if (DateValidator.isValid) {
-                pickerDay = TextFieldParser.readIntField(DatePickerClickListener.this.dayField, new StringBuilder("0"));
+                pickerDay = TextFieldParser.readIntField(this.dayField, new StringBuilder("0"));
                 // The "0" prefix matches readIntField: "03" becomes "003", read as 3, then lowered
                 // to 2 because the dialog's months are zero-based.
-                pickerMonth = Integer.parseInt("0" + DatePickerClickListener.this.monthField.getText().toString()) - 1;
-                pickerYear = TextFieldParser.readIntField(DatePickerClickListener.this.yearField, new StringBuilder("0"));
-                new DatePickerDialog(DatePickerClickListener.this.activity, new DatePickerDialog.OnDateSetListener() {
+                pickerMonth = Integer.parseInt("0" + this.monthField.getText().toString()) - 1;
+                pickerYear = TextFieldParser.readIntField(this.yearField, new StringBuilder("0"));
+                new DatePickerDialog(this.activity, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public final void onDateSet(DatePicker picker, int year, int month, int day) {
                         // "00" pads 7 to "07" so day and month keep their two-digit form. The year
                         // is written unpadded.
-                        NumberFormat f = new DecimalFormat("00");
+                        NumberFormat numberFormat = new DecimalFormat("00");
                         // The chosen date is also stored in Act_Enter_Data, so a later fallback
                         // opening starts from it.
                         Act_Enter_Data.currentDay = day;
                         // month + 1 converts the picker's zero-based month back to 1 to 12.
                         Act_Enter_Data.currentMonth = month + 1;
                         Act_Enter_Data.currentYear = year;
-                        DatePickerClickListener.this.dayField.setText("" + f.format(Act_Enter_Data.currentDay));
-                        DatePickerClickListener.this.monthField.setText("" + f.format(Act_Enter_Data.currentMonth));
+                        DatePickerClickListener.this.dayField.setText("" + numberFormat.format(Act_Enter_Data.currentDay));
+                        DatePickerClickListener.this.monthField.setText("" + numberFormat.format(Act_Enter_Data.currentMonth));
                         DatePickerClickListener.this.yearField.setText("" + Act_Enter_Data.currentYear);
                         DatePickerClickListener.this.nextField.requestFocus();
                     }
@@ -70,17 +70,17 @@ public final class DatePickerClickListener implements View.OnClickListener {
         // The stored month is one-based, so it is lowered by one for the dialog.
         pickerMonth = Act_Enter_Data.currentMonth - 1;
         pickerYear = Act_Enter_Data.currentYear;
-        new DatePickerDialog(DatePickerClickListener.this.activity, new DatePickerDialog.OnDateSetListener() {
+        new DatePickerDialog(this.activity, new DatePickerDialog.OnDateSetListener() {
             @Override
             public final void onDateSet(DatePicker picker, int year, int month, int day) {
                 // Same handling as the first listener: the stored date is updated, then the fields
                 // are filled and focus moves to nextField.
-                NumberFormat f = new DecimalFormat("00");
+                NumberFormat numberFormat = new DecimalFormat("00");
                 Act_Enter_Data.currentDay = day;
                 Act_Enter_Data.currentMonth = month + 1;
                 Act_Enter_Data.currentYear = year;
-                DatePickerClickListener.this.dayField.setText("" + f.format(Act_Enter_Data.currentDay));
-                DatePickerClickListener.this.monthField.setText("" + f.format(Act_Enter_Data.currentMonth));
+                DatePickerClickListener.this.dayField.setText("" + numberFormat.format(Act_Enter_Data.currentDay));
+                DatePickerClickListener.this.monthField.setText("" + numberFormat.format(Act_Enter_Data.currentMonth));
                 DatePickerClickListener.this.yearField.setText("" + Act_Enter_Data.currentYear);
                 DatePickerClickListener.this.nextField.requestFocus();
             }

@@ -54,23 +54,23 @@ public final class DayFieldWatcher implements TextWatcher {
         // A single digit above 3 cannot start a valid day, so it is padded: "5" becomes "05".
         // setText re-enters this watcher, and the two-character text then moves focus to the
         // month.
-        if (DayFieldWatcher.this.dayField.getText().toString().length() == 1) {
-            if (Integer.parseInt(DayFieldWatcher.this.dayField.getText().toString()) > 3) {
-                DayFieldWatcher.this.dayField.setText("0" + DayFieldWatcher.this.dayField.getText().toString());
+        if (this.dayField.getText().toString().length() == 1) {
+            if (Integer.parseInt(this.dayField.getText().toString()) > 3) {
+                this.dayField.setText("0" + this.dayField.getText().toString());
             }
-        } else if (TextFieldParser.readIntField(DayFieldWatcher.this.dayField, new StringBuilder("0")) > 31) {
+        } else if (TextFieldParser.readIntField(this.dayField, new StringBuilder("0")) > 31) {
             // Two digits above 31 are clamped, e.g. "45" becomes "31".
-            DayFieldWatcher.this.dayField.setText("31");
+            this.dayField.setText("31");
         }
         String dayOfWeek = null;
         // A weekday is shown only when day and month are positive and the year is over 999 (four
         // digits). DateValidator.isValid must also hold after DateValidator is built from the three
         // field texts.
-        if (TextFieldParser.readIntField(DayFieldWatcher.this.dayField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(DayFieldWatcher.this.monthField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(DayFieldWatcher.this.yearField, new StringBuilder("0")) > 999) {
-            new DateValidator(DayFieldWatcher.this.dayField.getText().toString(), DayFieldWatcher.this.monthField.getText().toString(), DayFieldWatcher.this.yearField.getText().toString());
+        if (TextFieldParser.readIntField(this.dayField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.monthField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.yearField, new StringBuilder("0")) > 999) {
+            new DateValidator(this.dayField.getText().toString(), this.monthField.getText().toString(), this.yearField.getText().toString());
             if (DateValidator.isValid) {
                 // GregorianCalendar months are zero-based, so "03" is passed as 2.
-                Calendar dt = new GregorianCalendar(TextFieldParser.readIntField(DayFieldWatcher.this.yearField, new StringBuilder("0")), TextFieldParser.readIntField(DayFieldWatcher.this.monthField, new StringBuilder("0")) - 1, TextFieldParser.readIntField(DayFieldWatcher.this.dayField, new StringBuilder("0")));
+                Calendar dt = new GregorianCalendar(TextFieldParser.readIntField(this.yearField, new StringBuilder("0")), TextFieldParser.readIntField(this.monthField, new StringBuilder("0")) - 1, TextFieldParser.readIntField(this.dayField, new StringBuilder("0")));
                 // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
                 switch (dt.get(Calendar.DAY_OF_WEEK)) {
                     case Calendar.MONDAY:
@@ -95,13 +95,13 @@ public final class DayFieldWatcher implements TextWatcher {
                         dayOfWeek = "Sunday";
                         break;
                 }
-                DayFieldWatcher.this.resultView.setText(dayOfWeek);
-                DayFieldWatcher.this.resultView.setTextColor(DayFieldWatcher.this.activity.getResources().getColor(R.color.colorPrimary));
+                this.resultView.setText(dayOfWeek);
+                this.resultView.setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
                 return;
             }
         }
         // An incomplete or rejected date leaves the label empty.
-        DayFieldWatcher.this.resultView.setText("");
-        DayFieldWatcher.this.resultView.setTextColor(DayFieldWatcher.this.activity.getResources().getColor(R.color.colorPrimary));
+        this.resultView.setText("");
+        this.resultView.setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
     }
 }

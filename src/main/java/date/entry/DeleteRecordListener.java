@@ -26,13 +26,13 @@ public final class DeleteRecordListener implements SweetAlertDialog.OnSweetClick
 
     @Override
     public final void onClick(SweetAlertDialog sDialog) {
-        SQLiteOpenHelper localDatabase = new DatabaseHelper(DeleteRecordListener.this.activity);
+        SQLiteOpenHelper localDatabase = new DatabaseHelper(this.activity);
         SQLiteDatabase db = null;
         try {
             db = localDatabase.getWritableDatabase();
         } catch (SQLException e) {
             e.printStackTrace();
-            Dialogs.showMessage(DeleteRecordListener.this.activity, "Sorry, Enable to delete", false);
+            Dialogs.showMessage(this.activity, "Sorry, Enable to delete", false);
             return;
         }
         long deleted = 0L;
@@ -47,16 +47,16 @@ public final class DeleteRecordListener implements SweetAlertDialog.OnSweetClick
         if (deleted > 0L) {
             // Act_Enter_Data.loadReminders runs before the entry screen is started again.
             Act_Enter_Data.loadReminders();
-            Dialogs.showMessage(DeleteRecordListener.this.activity, "Deleted", false);
-            Intent intent = new Intent(DeleteRecordListener.this.activity, Act_Enter_Data.class);
+            Dialogs.showMessage(this.activity, "Deleted", false);
+            Intent intent = new Intent(this.activity, Act_Enter_Data.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            DeleteRecordListener.this.activity.startActivity(intent);
+            this.activity.startActivity(intent);
             // This screen finishes, so Back does not return to the deleted record.
             sDialog.dismiss();
-            DeleteRecordListener.this.activity.finish();
+            this.activity.finish();
             return;
         }
-        Dialogs.showMessage(DeleteRecordListener.this.activity, "Sorry, Enable to delete", false);
+        Dialogs.showMessage(this.activity, "Sorry, Enable to delete", false);
     }
 }

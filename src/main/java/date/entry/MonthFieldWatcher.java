@@ -50,25 +50,25 @@ public final class MonthFieldWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        if (MonthFieldWatcher.this.monthField.getText().toString().length() == 1) {
+        if (this.monthField.getText().toString().length() == 1) {
             // A single digit above 1 cannot start a valid month, so it is padded: "3" becomes
             // "03". A lone "1" is kept because 10 to 12 may follow. setText re-enters this
             // watcher, and the two-character text moves focus on.
-            if (Integer.parseInt(MonthFieldWatcher.this.monthField.getText().toString()) > 1) {
-                MonthFieldWatcher.this.monthField.setText("0" + MonthFieldWatcher.this.monthField.getText().toString());
+            if (Integer.parseInt(this.monthField.getText().toString()) > 1) {
+                this.monthField.setText("0" + this.monthField.getText().toString());
             }
-        } else if (TextFieldParser.readIntField(MonthFieldWatcher.this.monthField, new StringBuilder("0")) > 12) {
+        } else if (TextFieldParser.readIntField(this.monthField, new StringBuilder("0")) > 12) {
             // Two digits above 12 are clamped, e.g. "19" becomes "12".
-            MonthFieldWatcher.this.monthField.setText("12");
+            this.monthField.setText("12");
         }
         String dayOfWeek = null;
         // The day, month and year checks are the same as in DayFieldWatcher, so the label agrees
         // whichever field was edited last.
-        if (TextFieldParser.readIntField(MonthFieldWatcher.this.dayField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(MonthFieldWatcher.this.monthField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(MonthFieldWatcher.this.yearField, new StringBuilder("0")) > 999) {
-            new DateValidator(MonthFieldWatcher.this.dayField.getText().toString(), MonthFieldWatcher.this.monthField.getText().toString(), MonthFieldWatcher.this.yearField.getText().toString());
+        if (TextFieldParser.readIntField(this.dayField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.monthField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.yearField, new StringBuilder("0")) > 999) {
+            new DateValidator(this.dayField.getText().toString(), this.monthField.getText().toString(), this.yearField.getText().toString());
             if (DateValidator.isValid) {
                 // GregorianCalendar months are zero-based: "12" is passed as 11.
-                Calendar dt = new GregorianCalendar(TextFieldParser.readIntField(MonthFieldWatcher.this.yearField, new StringBuilder("0")), TextFieldParser.readIntField(MonthFieldWatcher.this.monthField, new StringBuilder("0")) - 1, TextFieldParser.readIntField(MonthFieldWatcher.this.dayField, new StringBuilder("0")));
+                Calendar dt = new GregorianCalendar(TextFieldParser.readIntField(this.yearField, new StringBuilder("0")), TextFieldParser.readIntField(this.monthField, new StringBuilder("0")) - 1, TextFieldParser.readIntField(this.dayField, new StringBuilder("0")));
                 // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
                 switch (dt.get(Calendar.DAY_OF_WEEK)) {
                     case Calendar.MONDAY:
@@ -93,13 +93,13 @@ public final class MonthFieldWatcher implements TextWatcher {
                         dayOfWeek = "Sunday";
                         break;
                 }
-                MonthFieldWatcher.this.resultView.setText(dayOfWeek);
-                MonthFieldWatcher.this.resultView.setTextColor(MonthFieldWatcher.this.activity.getResources().getColor(R.color.colorPrimary));
+                this.resultView.setText(dayOfWeek);
+                this.resultView.setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
                 return;
             }
         }
         // An incomplete or rejected date leaves the label empty.
-        MonthFieldWatcher.this.resultView.setText("");
-        MonthFieldWatcher.this.resultView.setTextColor(MonthFieldWatcher.this.activity.getResources().getColor(R.color.colorPrimary));
+        this.resultView.setText("");
+        this.resultView.setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
     }
 }

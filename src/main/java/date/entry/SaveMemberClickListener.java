@@ -62,16 +62,16 @@ public final class SaveMemberClickListener implements View.OnClickListener {
         // These are the same bounds as the weekday label (day and month at least 1, year at least
         // 1000), and DateValidator.isValid must also hold. Any failure falls through to the error at
         // the end.
-        if (TextFieldParser.readIntField(SaveMemberClickListener.this.dayField, new StringBuilder("0")) >= 1 && TextFieldParser.readIntField(SaveMemberClickListener.this.monthField, new StringBuilder("0")) >= 1 && TextFieldParser.readIntField(SaveMemberClickListener.this.yearField, new StringBuilder("0")) >= 1000) {
-            new DateValidator(SaveMemberClickListener.this.dayField.getText().toString(), SaveMemberClickListener.this.monthField.getText().toString(), SaveMemberClickListener.this.yearField.getText().toString());
+        if (TextFieldParser.readIntField(this.dayField, new StringBuilder("0")) >= 1 && TextFieldParser.readIntField(this.monthField, new StringBuilder("0")) >= 1 && TextFieldParser.readIntField(this.yearField, new StringBuilder("0")) >= 1000) {
+            new DateValidator(this.dayField.getText().toString(), this.monthField.getText().toString(), this.yearField.getText().toString());
             if (DateValidator.isValid) {
                 // The name is checked before the category. Each missing value shows a message and
                 // keeps the entry dialog open.
-                if (SaveMemberClickListener.this.nameField.getText().toString().length() == 0) {
-                    Dialogs.showMessage(SaveMemberClickListener.this.activity, "Enter name", false);
+                if (this.nameField.getText().toString().length() == 0) {
+                    Dialogs.showMessage(this.activity, "Enter name", false);
                     return;
-                } else if (SaveMemberClickListener.this.categoryField.getText().toString().length() == 0) {
-                    Dialogs.showMessage(SaveMemberClickListener.this.activity, "Select category", false);
+                } else if (this.categoryField.getText().toString().length() == 0) {
+                    Dialogs.showMessage(this.activity, "Select category", false);
                     return;
                 } else {
                     SQLiteOpenHelper localDatabase = new DatabaseHelper(activity);
@@ -80,18 +80,18 @@ public final class SaveMemberClickListener implements View.OnClickListener {
                         db = localDatabase.getWritableDatabase();
                     } catch (SQLException e) {
                         e.printStackTrace();
-                        Dialogs.showMessage(SaveMemberClickListener.this.activity, "Unable to save data", false);
+                        Dialogs.showMessage(this.activity, "Unable to save data", false);
                         return;
                     }
-                    String name = SaveMemberClickListener.this.nameField.getText().toString().trim();
-                    int day = TextFieldParser.readIntField(SaveMemberClickListener.this.dayField, new StringBuilder("0"));
-                    int month = TextFieldParser.readIntField(SaveMemberClickListener.this.monthField, new StringBuilder("0"));
-                    int year = TextFieldParser.readIntField(SaveMemberClickListener.this.yearField, new StringBuilder("0"));
-                    String eventType = SaveMemberClickListener.this.categoryField.getText().toString().trim();
-                    String mobile = SaveMemberClickListener.this.mobileField.getText().toString().trim();
+                    String name = this.nameField.getText().toString().trim();
+                    int day = TextFieldParser.readIntField(this.dayField, new StringBuilder("0"));
+                    int month = TextFieldParser.readIntField(this.monthField, new StringBuilder("0"));
+                    int year = TextFieldParser.readIntField(this.yearField, new StringBuilder("0"));
+                    String eventType = this.categoryField.getText().toString().trim();
+                    String mobile = this.mobileField.getText().toString().trim();
                     // The profile image is converted to bytes, with ReminderState.photoChosen
                     // passed as the second argument.
-                    byte[] photo = Dialogs.imageToBytes(SaveMemberClickListener.this.activity.profileImage, ReminderState.photoChosen);
+                    byte[] photo = Dialogs.imageToBytes(this.activity.profileImage, ReminderState.photoChosen);
                     long inserted = 0;
                     try {
                         ContentValues row = new ContentValues();
@@ -111,9 +111,9 @@ public final class SaveMemberClickListener implements View.OnClickListener {
                     if (inserted > 0) {
                         // The entry dialog closes only after a successful insert.
                         dialog.dismiss();
-                        Dialogs.showMessage(SaveMemberClickListener.this.activity, "Saved", true);
+                        Dialogs.showMessage(this.activity, "Saved", true);
                     } else {
-                        Dialogs.showMessage(SaveMemberClickListener.this.activity, "Unable to save data", false);
+                        Dialogs.showMessage(this.activity, "Unable to save data", false);
                     }
                     // After a successful insert, the list entry is read back from the last row the
                     // query returns, not from the typed values, so it carries the stored ID and photo.
@@ -133,7 +133,7 @@ public final class SaveMemberClickListener implements View.OnClickListener {
                         // AgeCalculator results are read from its static fields straight after
                         // construction, so this order must stay. The arguments are the current
                         // date, then the stored date, each as year, month, day.
-                        new AgeCalculator(SaveMemberClickListener.this.today.year, SaveMemberClickListener.this.today.month, SaveMemberClickListener.this.today.day, cursor.getInt(4), cursor.getInt(3), cursor.getInt(2));
+                        new AgeCalculator(this.today.year, this.today.month, this.today.day, cursor.getInt(4), cursor.getInt(3), cursor.getInt(2));
                         entry.timestamp = AgeCalculator.timestamp;
                         entry.sortKey = AgeCalculator.sortKey;
                         // The progress and empty views hide and the list shows.

@@ -56,11 +56,11 @@ public final class YearFieldWatcher implements TextWatcher {
         // counts once it exceeds 999, so "202" shows no weekday.
         String dayOfWeek = null;
         // Same three bounds and DateValidator.isValid test as the other date watchers.
-        if (TextFieldParser.readIntField(YearFieldWatcher.this.dayField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(YearFieldWatcher.this.monthField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(YearFieldWatcher.this.yearField, new StringBuilder("0")) > 999) {
-            new DateValidator(YearFieldWatcher.this.dayField.getText().toString(), YearFieldWatcher.this.monthField.getText().toString(), YearFieldWatcher.this.yearField.getText().toString());
+        if (TextFieldParser.readIntField(this.dayField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.monthField, new StringBuilder("0")) > 0 && TextFieldParser.readIntField(this.yearField, new StringBuilder("0")) > 999) {
+            new DateValidator(this.dayField.getText().toString(), this.monthField.getText().toString(), this.yearField.getText().toString());
             if (DateValidator.isValid) {
                 // Zero-based month: "01" becomes 0 for January.
-                Calendar dt = new GregorianCalendar(TextFieldParser.readIntField(YearFieldWatcher.this.yearField, new StringBuilder("0")), TextFieldParser.readIntField(YearFieldWatcher.this.monthField, new StringBuilder("0")) - 1, TextFieldParser.readIntField(YearFieldWatcher.this.dayField, new StringBuilder("0")));
+                Calendar dt = new GregorianCalendar(TextFieldParser.readIntField(this.yearField, new StringBuilder("0")), TextFieldParser.readIntField(this.monthField, new StringBuilder("0")) - 1, TextFieldParser.readIntField(this.dayField, new StringBuilder("0")));
                 // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
                 switch (dt.get(Calendar.DAY_OF_WEEK)) {
                     case Calendar.MONDAY:
@@ -85,13 +85,13 @@ public final class YearFieldWatcher implements TextWatcher {
                         dayOfWeek = "Sunday";
                         break;
                 }
-                YearFieldWatcher.this.resultView.setText(dayOfWeek);
-                YearFieldWatcher.this.resultView.setTextColor(YearFieldWatcher.this.activity.getResources().getColor(R.color.colorPrimary));
+                this.resultView.setText(dayOfWeek);
+                this.resultView.setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
                 return;
             }
         }
         // An incomplete or rejected date leaves the label empty.
-        YearFieldWatcher.this.resultView.setText("");
-        YearFieldWatcher.this.resultView.setTextColor(YearFieldWatcher.this.activity.getResources().getColor(R.color.colorPrimary));
+        this.resultView.setText("");
+        this.resultView.setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
     }
 }
