@@ -8,14 +8,14 @@ import com.frame.gif.ActGifView;
  * Dialog action that closes the GIF screen by finishing its activity.
  */
 public final class FinishClickListener implements SweetAlertDialogGif.OnSweetClickListener {
-    public final ActGifView view;
+    public final ActGifView activity;
 
-    public FinishClickListener(ActGifView view) {
-        this.view = view;
+    public FinishClickListener(ActGifView activity) {
+        this.activity = activity;
     }
 
     @Override // cn.pedant.SweetAlert.SweetAlertDialogGif.OnSweetClickListener
     public final void onClick(SweetAlertDialogGif sweetAlertDialogGif) {
-        this.view.finish();
+        this.activity.finish();
     }
 }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.Intent;
 
 import androidx.core.content.FileProvider;
@@ -17,10 +16,10 @@ import java.io.File;
  */
 public final class ShareClickListener implements SweetAlertDialogGif.OnSweetClickListener {
     public final String path;
-    public final ActGifView view;
+    public final ActGifView activity;
 
-    public ShareClickListener(ActGifView view, String path) {
-        this.view = view;
+    public ShareClickListener(ActGifView activity, String path) {
+        this.activity = activity;
         this.path = path;
     }
 
@@ -31,9 +30,8 @@ public final class ShareClickListener implements SweetAlertDialogGif.OnSweetClic
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
-        Context context = this.view;
-        String authority = context.getString(R.string.birthvid_txt1);
-        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, authority, new File(this.path)));
-        context.startActivity(Intent.createChooser(intent, "Share via"));
+        String authority = this.activity.getString(R.string.birthvid_txt1);
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this.activity, authority, new File(this.path)));
+        this.activity.startActivity(Intent.createChooser(intent, "Share via"));
     }
 }
