@@ -18,7 +18,7 @@ public final class MemorySizeCache extends LruCache<Key, Resource<?>> implements
         super(maxSize);
     }
 
-    @Override // util.LruCache
+    @Override
     public final void onItemEvicted(Key key, Resource<?> resource) {
         MemoryCache.ResourceRemovedListener resourceRemovedListener = this.listener;
         // With no listener set, evicted resources are dropped without recycling. A listener that
@@ -29,7 +29,7 @@ public final class MemorySizeCache extends LruCache<Key, Resource<?>> implements
         ((Engine) resourceRemovedListener).resourceRecycler.recycle(resource, true);
     }
 
-    @Override // util.LruCache
+    @Override
     public final int sizeOf(Resource<?> resource) {
         // A null entry still costs 1, so it takes up budget.
         return resource == null ? 1 : resource.getSize();

@@ -30,7 +30,7 @@ public final class SafeKeyGenerator {
             this.messageDigest = messageDigest;
         }
 
-        @Override // pool.FactoryPools.Poolable
+        @Override
         public final StateVerifier.DefaultStateVerifier getVerifier() {
             return digestState;
         }

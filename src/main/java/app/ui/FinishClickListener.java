@@ -14,7 +14,7 @@ public final class FinishClickListener implements SweetAlertDialogGif.OnSweetCli
         this.activity = activity;
     }
 
-    @Override // cn.pedant.SweetAlert.SweetAlertDialogGif.OnSweetClickListener
+    @Override
     public final void onClick(SweetAlertDialogGif sweetAlertDialogGif) {
         this.activity.finish();
     }

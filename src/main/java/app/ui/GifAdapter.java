@@ -51,17 +51,17 @@ public final class GifAdapter extends BaseAdapter {
         this.urls = urls;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public final int getCount() {
         return this.urls.size();
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public final Object getItem(int position) {
         return null;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public final long getItemId(int position) {
         return 0L;
     }

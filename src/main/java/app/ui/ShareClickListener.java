@@ -23,7 +23,7 @@ public final class ShareClickListener implements SweetAlertDialogGif.OnSweetClic
         this.path = path;
     }
 
-    @Override // cn.pedant.SweetAlert.SweetAlertDialogGif.OnSweetClickListener
+    @Override
     public final void onClick(SweetAlertDialogGif sweetAlertDialogGif) {
         // Any image type is accepted. The subject and chooser title are fixed English text rather
         // than resources.

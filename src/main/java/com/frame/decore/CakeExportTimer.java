@@ -14,7 +14,7 @@ public final class CakeExportTimer extends CountDownTimer {
    public final Act_Cake_Maker.CakeExportTask task;
    public final ProgressDialog progressDialog;
 
-    @Override // android.os.CountDownTimer
+    @Override
     public final void onTick(long millisUntilFinished) {
     }
 
@@ -24,7 +24,7 @@ public final class CakeExportTimer extends CountDownTimer {
        this.progressDialog = progressDialog;
    }
 
-    @Override // android.os.CountDownTimer
+    @Override
     public final void onFinish() {
        if (this.task.maker.adTimer != null) {
            this.task.maker.adTimer.cancel();

@@ -55,7 +55,7 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorV
        return colorViewHolder;
    }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
        if (this.listener != null) {
            this.listener.onColorClick((String) v.getTag(), ((RecyclerView) v.getParent()).getChildAdapterPosition(v));

@@ -57,7 +57,7 @@ public final class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontView
        return fontViewHolder;
    }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
        // The color goes first and the font second. ColorAdapter fills the other slot.
        if (this.listener != null) {

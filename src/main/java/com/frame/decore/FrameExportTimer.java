@@ -14,7 +14,7 @@ public final class FrameExportTimer extends CountDownTimer {
    public final Act_Frame2.FrameExportTask task;
    public final ProgressDialog progressDialog;
 
-    @Override // android.os.CountDownTimer
+    @Override
     public final void onTick(long millisUntilFinished) {
     }
 
@@ -24,7 +24,7 @@ public final class FrameExportTimer extends CountDownTimer {
        this.progressDialog = progressDialog;
    }
 
-    @Override // android.os.CountDownTimer
+    @Override
     public final void onFinish() {
        if (this.task.frame.adTimer != null) {
            this.task.frame.adTimer.cancel();

@@ -14,7 +14,7 @@ public final class MessageExportTimer extends CountDownTimer {
    public final Act_Message2.MessageExportTask task;
    public final ProgressDialog progressDialog;
 
-    @Override // android.os.CountDownTimer
+    @Override
     public final void onTick(long millisUntilFinished) {
     }
 
@@ -24,7 +24,7 @@ public final class MessageExportTimer extends CountDownTimer {
        this.progressDialog = progressDialog;
    }
 
-    @Override // android.os.CountDownTimer
+    @Override
     public final void onFinish() {
        if (this.task.message.adTimer != null) {
            this.task.message.adTimer.cancel();

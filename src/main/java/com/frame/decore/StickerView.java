@@ -143,7 +143,7 @@ public final class StickerView extends AppCompatImageView {
        return (float) Math.toDegrees(Math.atan2(event.getY(0) - top, event.getX(0) - left));
    }
 
-    @Override // android.widget.ImageView, android.view.View
+    @Override
     public final void onDraw(Canvas canvas) {
        if (this.bitmap != null) {
            float[] mV = new float[9];
@@ -198,7 +198,7 @@ public final class StickerView extends AppCompatImageView {
      * At most one of rotating, scaling and translating is set by a down.
      */
     @SuppressLint("ClickableViewAccessibility")
-    @Override // android.view.View
+    @Override
     public final boolean onTouchEvent(MotionEvent event) {
        boolean result = false;
        switch (event.getActionMasked()) {
@@ -452,12 +452,12 @@ public final class StickerView extends AppCompatImageView {
      * Routed through setBitmap, so the ImageView's own drawable is not set and only onDraw shows
      * the image.
      */
-    @Override // android.widget.ImageView
+    @Override
     public void setImageBitmap(Bitmap bm) {
        setBitmap(bm);
    }
 
-    @Override // android.widget.ImageView
+    @Override
     public void setImageResource(int resId) {
        setBitmap(BitmapFactory.decodeResource(getResources(), resId));
    }
