@@ -257,7 +257,7 @@ public class Act_Saved extends Activity {
                             // opens the photo after a short delay, then shows the interstitial
                             adTimer = new CountDownTimer(2000, 1000) {
                                 @Override
-                                public void onTick(long l) {
+                                public void onTick(long millisUntilFinished) {
                                 }
 
                                 @Override

@@ -96,7 +96,7 @@ public final class StickerView extends AppCompatImageView {
        int r = rect.right;
        int t = rect.top;
        int b = rect.bottom;
-       return event.getX(0) >= ((float) l) && event.getX(0) <= ((float) r) && event.getY(0) >= ((float) t) && event.getY(0) <= ((float) b);
+       return event.getX(0) >= l && event.getX(0) <= r && event.getY(0) >= t && event.getY(0) <= b;
    }
 
     /**
@@ -122,7 +122,7 @@ public final class StickerView extends AppCompatImageView {
        int t = this.rotateRect.top - 20;
        int r = this.rotateRect.right + 20;
        int b = this.rotateRect.bottom + 20;
-       return event.getX(0) >= ((float) l) && event.getX(0) <= ((float) r) && event.getY(0) >= ((float) t) && event.getY(0) <= ((float) b);
+       return event.getX(0) >= l && event.getX(0) <= r && event.getY(0) >= t && event.getY(0) <= b;
    }
 
     // Midpoint between the touch and the mapped top-left corner of the bitmap.
@@ -386,7 +386,7 @@ public final class StickerView extends AppCompatImageView {
        if (this.bitmap.getWidth() >= this.bitmap.getHeight()) {
            // Integer division: 1080 / 8 = 135. A side already below that keeps minScale 1, and one
            // above the screen width keeps maxScale 1.
-           if (this.bitmap.getWidth() < (float) (this.screenWidth / 8)) {
+           if (this.bitmap.getWidth() < this.screenWidth / 8) {
                this.minScale = 1.0f;
            } else {
                this.minScale = (((float) (this.screenWidth / 8)) * 1.0f) / this.bitmap.getWidth();
@@ -397,7 +397,7 @@ public final class StickerView extends AppCompatImageView {
                this.maxScale = (this.screenWidth * 1.0f) / this.bitmap.getWidth();
            }
        } else {
-           if (this.bitmap.getHeight() < (float) (this.screenWidth / 8)) {
+           if (this.bitmap.getHeight() < this.screenWidth / 8) {
                this.minScale = 1.0f;
            } else {
                this.minScale = (((float) (this.screenWidth / 8)) * 1.0f) / this.bitmap.getHeight();
