@@ -76,8 +76,8 @@ public class Act_Cake1_GV extends Activity
         {
         }
 
-        TextView te = (TextView) findViewById(R.id.txtName1);
-        te.setText("Birthday Cake");
+        TextView title = (TextView) findViewById(R.id.txtName1);
+        title.setText("Birthday Cake");
         cakeImageIds= GridDrawables.cakeIds;
         gridView = (GridView) findViewById(R.id.gridviewFrames);
         FrameGridAdapter adapter = new FrameGridAdapter(Act_Cake1_GV.this, cakeImageIds);

@@ -76,8 +76,8 @@ public class Act_Cake_Maker_GV extends Activity
         {
         }
 
-        TextView te = (TextView) findViewById(R.id.txtName1);
-        te.setText("Birthday Cake Maker");
+        TextView title = (TextView) findViewById(R.id.txtName1);
+        title.setText("Birthday Cake Maker");
         cakeMakerImageIds= GridDrawables.cakeMakerIds;
         gridView = (GridView) findViewById(R.id.gridviewFrames);
         FrameGridAdapter adapter = new FrameGridAdapter(Act_Cake_Maker_GV.this, cakeMakerImageIds);
