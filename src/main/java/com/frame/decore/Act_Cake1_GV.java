@@ -48,7 +48,7 @@ public class Act_Cake1_GV extends Activity
             // stays null when ads are off.
             if(MyApp1.canShowAds(this))
             {
-                adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                adContainer = findViewById(R.id.ad_view_container);
                 adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_collapse));
                 // Banner width in dp; the screen width is used while the container is not laid out yet
@@ -76,8 +76,8 @@ public class Act_Cake1_GV extends Activity
         {
         }
 
-        TextView te = (TextView) findViewById(R.id.txtName1);
-        te.setText("Birthday Cake");
+        TextView title = (TextView) findViewById(R.id.txtName1);
+        title.setText("Birthday Cake");
         cakeImageIds= GridDrawables.cakeIds;
         gridView = (GridView) findViewById(R.id.gridviewFrames);
         FrameGridAdapter adapter = new FrameGridAdapter(Act_Cake1_GV.this, cakeImageIds);

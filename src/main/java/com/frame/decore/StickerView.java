@@ -96,7 +96,7 @@ public final class StickerView extends AppCompatImageView {
        int r = rect.right;
        int t = rect.top;
        int b = rect.bottom;
-       return event.getX(0) >= ((float) l) && event.getX(0) <= ((float) r) && event.getY(0) >= ((float) t) && event.getY(0) <= ((float) b);
+       return event.getX(0) >= l && event.getX(0) <= r && event.getY(0) >= t && event.getY(0) <= b;
    }
 
     /**
@@ -122,7 +122,7 @@ public final class StickerView extends AppCompatImageView {
        int t = this.rotateRect.top - 20;
        int r = this.rotateRect.right + 20;
        int b = this.rotateRect.bottom + 20;
-       return event.getX(0) >= ((float) l) && event.getX(0) <= ((float) r) && event.getY(0) >= ((float) t) && event.getY(0) <= ((float) b);
+       return event.getX(0) >= l && event.getX(0) <= r && event.getY(0) >= t && event.getY(0) <= b;
    }
 
     // Midpoint between the touch and the mapped top-left corner of the bitmap.
@@ -143,7 +143,7 @@ public final class StickerView extends AppCompatImageView {
        return (float) Math.toDegrees(Math.atan2(event.getY(0) - top, event.getX(0) - left));
    }
 
-    @Override // android.widget.ImageView, android.view.View
+    @Override
     public final void onDraw(Canvas canvas) {
        if (this.bitmap != null) {
            float[] mV = new float[9];
@@ -198,7 +198,7 @@ public final class StickerView extends AppCompatImageView {
      * At most one of rotating, scaling and translating is set by a down.
      */
     @SuppressLint("ClickableViewAccessibility")
-    @Override // android.view.View
+    @Override
     public final boolean onTouchEvent(MotionEvent event) {
        boolean result = false;
        switch (event.getActionMasked()) {
@@ -386,7 +386,7 @@ public final class StickerView extends AppCompatImageView {
        if (this.bitmap.getWidth() >= this.bitmap.getHeight()) {
            // Integer division: 1080 / 8 = 135. A side already below that keeps minScale 1, and one
            // above the screen width keeps maxScale 1.
-           if (this.bitmap.getWidth() < (float) (this.screenWidth / 8)) {
+           if (this.bitmap.getWidth() < this.screenWidth / 8) {
                this.minScale = 1.0f;
            } else {
                this.minScale = (((float) (this.screenWidth / 8)) * 1.0f) / this.bitmap.getWidth();
@@ -397,7 +397,7 @@ public final class StickerView extends AppCompatImageView {
                this.maxScale = (this.screenWidth * 1.0f) / this.bitmap.getWidth();
            }
        } else {
-           if (this.bitmap.getHeight() < (float) (this.screenWidth / 8)) {
+           if (this.bitmap.getHeight() < this.screenWidth / 8) {
                this.minScale = 1.0f;
            } else {
                this.minScale = (((float) (this.screenWidth / 8)) * 1.0f) / this.bitmap.getHeight();
@@ -452,12 +452,12 @@ public final class StickerView extends AppCompatImageView {
      * Routed through setBitmap, so the ImageView's own drawable is not set and only onDraw shows
      * the image.
      */
-    @Override // android.widget.ImageView
+    @Override
     public void setImageBitmap(Bitmap bm) {
        setBitmap(bm);
    }
 
-    @Override // android.widget.ImageView
+    @Override
     public void setImageResource(int resId) {
        setBitmap(BitmapFactory.decodeResource(getResources(), resId));
    }
