@@ -76,8 +76,8 @@ public final class AlbumImageAdapter extends RecyclerView.Adapter {
         public AlbumImageViewHolder(View view) {
             super(view);
             this.rootView=view;
-            thumbnail = (ImageView)view.findViewById(R.id.myBirthday2Id78);
-            countText = (TextView)view.findViewById(R.id.myBirthday2Id79);
+            thumbnail = view.findViewById(R.id.myBirthday2Id78);
+            countText = view.findViewById(R.id.myBirthday2Id79);
             checkBox = view.findViewById(R.id.myBirthday2Id65);
         }
     }

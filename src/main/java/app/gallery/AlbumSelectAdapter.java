@@ -118,8 +118,8 @@ public final class AlbumSelectAdapter extends RecyclerView.Adapter {
         public AlbumSelectViewHolder(View view) {
             super(view);
             this.rootView = view;
-            this.thumbnail = (ImageView)view.findViewById(R.id.myBirthday2Id63);
-            this.removeButton = (ImageView)view.findViewById(R.id.myBirthday2Id98);
+            this.thumbnail = view.findViewById(R.id.myBirthday2Id63);
+            this.removeButton = view.findViewById(R.id.myBirthday2Id98);
             this.selectView = view.findViewById(R.id.myBirthday2Id65);
         }
     }

@@ -116,9 +116,9 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         public FolderViewHolder(View view) {
             super(view);
             rootView=view;
-            checkBox = (CheckBox)view.findViewById(R.id.myBirthday2Id64);
-            thumbnail = (ImageView)view.findViewById(R.id.myBirthday2Id78);
-            nameText = (TextView)view.findViewById(R.id.myBirthday2Id79);
+            checkBox = view.findViewById(R.id.myBirthday2Id64);
+            thumbnail = view.findViewById(R.id.myBirthday2Id78);
+            nameText = view.findViewById(R.id.myBirthday2Id79);
             selectView = view.findViewById(R.id.myBirthday2Id65);
         }
     }

@@ -73,9 +73,9 @@ public final class FrameAdapter extends RecyclerView.Adapter {
         public FrameViewHolder(View view) {
             super(view);
             rootView=view;
-            checkBox = (CheckBox)view.findViewById(R.id.myBirthday2Id64);
-            thumbnail = (ImageView)view.findViewById(R.id.myBirthday2Id63);
-            TextView nameText = (TextView)view.findViewById(R.id.myBirthday2Id66);
+            checkBox = view.findViewById(R.id.myBirthday2Id64);
+            thumbnail = view.findViewById(R.id.myBirthday2Id63);
+            TextView nameText = view.findViewById(R.id.myBirthday2Id66);
             selectView = view.findViewById(R.id.myBirthday2Id65);
         }
     }

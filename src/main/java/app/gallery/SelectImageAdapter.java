@@ -88,11 +88,11 @@ public final class SelectImageAdapter extends RecyclerView.Adapter {
         public SelectImageViewHolder(View view) {
             super(view);
             rootView = view;
-            indexText = (TextView) view.findViewById(R.id.myBirthday3Id1);
+            indexText = view.findViewById(R.id.myBirthday3Id1);
             // The index text starts hidden in every holder. Binding sets its text and shows it.
             indexText.setVisibility(View.INVISIBLE);
-            thumbnail = (ImageView) view.findViewById(R.id.myBirthday2Id63);
-            removeButton = (ImageView) view.findViewById(R.id.myBirthday2Id98);
+            thumbnail = view.findViewById(R.id.myBirthday2Id63);
+            removeButton = view.findViewById(R.id.myBirthday2Id98);
         }
     }
 }

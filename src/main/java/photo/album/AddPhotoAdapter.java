@@ -106,8 +106,8 @@ public final class AddPhotoAdapter extends RecyclerView.Adapter {
         public PlaceholderViewHolder(View view) {
             super(view);
             this.root = view;
-            this.photo = (ImageView) view.findViewById(R.id.myBirthday2Id90);
-            this.removeButton = (ImageView) view.findViewById(R.id.myBirthday2Id91);
+            this.photo = view.findViewById(R.id.myBirthday2Id90);
+            this.removeButton = view.findViewById(R.id.myBirthday2Id91);
             this.overlay = view.findViewById(R.id.myBirthday2Id82);
         }
     }

@@ -92,9 +92,9 @@ public final class AlbumSelectAdapter extends RecyclerView.Adapter {
         public AlbumViewHolder(View view) {
             super(view);
             this.root = view;
-            this.checkBox = (CheckBox) view.findViewById(R.id.myBirthday2Id81);
-            this.thumbnail = (ImageView) view.findViewById(R.id.myBirthday2Id80);
-            this.title = (TextView) view.findViewById(R.id.myBirthday2Id83);
+            this.checkBox = view.findViewById(R.id.myBirthday2Id81);
+            this.thumbnail = view.findViewById(R.id.myBirthday2Id80);
+            this.title = view.findViewById(R.id.myBirthday2Id83);
             this.selectOverlay = view.findViewById(R.id.myBirthday2Id82);
         }
     }

@@ -87,11 +87,11 @@ public final class ExportThumbAdapter extends RecyclerView.Adapter {
 
         public ThumbViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.myBirthday2Id86);
-            this.container = (FrameLayout) view.findViewById(R.id.myBirthday2Id88);
-            TextView title = (TextView) view.findViewById(R.id.myBirthday2Id85);
-            ImageView icon = (ImageView) view.findViewById(R.id.myBirthday2Id84);
-            this.selectedFrame = (FrameLayout) view.findViewById(R.id.myBirthday2Id87);
+            this.thumbnail = view.findViewById(R.id.myBirthday2Id86);
+            this.container = view.findViewById(R.id.myBirthday2Id88);
+            TextView title = view.findViewById(R.id.myBirthday2Id85);
+            ImageView icon = view.findViewById(R.id.myBirthday2Id84);
+            this.selectedFrame = view.findViewById(R.id.myBirthday2Id87);
         }
     }
 }

@@ -70,8 +70,8 @@ public final class PhotoSelectAdapter extends RecyclerView.Adapter {
         public PhotoViewHolder(View view) {
             super(view);
             this.root = view;
-            this.thumbnail = (ImageView) view.findViewById(R.id.myBirthday2Id80);
-            this.count = (TextView) view.findViewById(R.id.myBirthday2Id83);
+            this.thumbnail = view.findViewById(R.id.myBirthday2Id80);
+            this.count = view.findViewById(R.id.myBirthday2Id83);
             this.selectOverlay = view.findViewById(R.id.myBirthday2Id82);
         }
     }

@@ -32,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import util.TextFileReader;
@@ -217,7 +216,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
 
         try {
             if (MyApp1.isNetworkAvailable(getApplicationContext())) {
-                adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                adContainer = findViewById(R.id.ad_view_container);
                 bannerAd = new AdView(this);
                 bannerAd.setAdUnitId(getString(R.string.banner_normal));
                 Display display = getWindowManager().getDefaultDisplay();
@@ -240,7 +239,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
             }
         } catch (Exception ignored) {}
 
-        neededText = (TextView) findViewById(R.id.myBirthday3Id11);
+        neededText = findViewById(R.id.myBirthday3Id11);
         // Until a song is picked through request 101, the export uses only the template's own
         // inputs and no extra audio input.
         app.hasCustomAudio = false;
@@ -472,10 +471,10 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
         // Full-screen and not cancelable, so the user cannot dismiss it while ffmpeg is running.
         saveDialog.setCancelable(false);
 
-        percentText = (TextView) saveDialog.findViewById(R.id.myBirthday2Id58);
+        percentText = saveDialog.findViewById(R.id.myBirthday2Id58);
         percentText.setText("0%");
 
-        loadingAnimation = (LottieAnimationView) saveDialog.findViewById(R.id.myBirthday2Id57);
+        loadingAnimation = saveDialog.findViewById(R.id.myBirthday2Id57);
         loadingAnimation.setAnimation(R.raw.magic_export_anim);
         loadingAnimation.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         loadingAnimation.setVisibility(View.VISIBLE);
@@ -484,20 +483,20 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
         // try and says so.
         new ConfigLoadTask().execute(new Void[0]);
 
-        countText = (TextView) findViewById(R.id.myBirthday3Id22);
-        expandIcon = (ExpandIconView) findViewById(R.id.myBirthday3Id21);
-        albumRecycler = (RecyclerView) findViewById(R.id.myBirthday3Id16);
-        photoRecycler = (RecyclerView) findViewById(R.id.myBirthday3Id17);
-        addPhotoRecycler = (EmptyRecyclerView) findViewById(R.id.myBirthday3Id23);
+        countText = findViewById(R.id.myBirthday3Id22);
+        expandIcon = findViewById(R.id.myBirthday3Id21);
+        albumRecycler = findViewById(R.id.myBirthday3Id16);
+        photoRecycler = findViewById(R.id.myBirthday3Id17);
+        addPhotoRecycler = findViewById(R.id.myBirthday3Id23);
 
-        slidingPanel = (VerticalSlidingPanel) findViewById(R.id.myBirthday3Id9);
+        slidingPanel = findViewById(R.id.myBirthday3Id9);
         slidingPanel.setEnableDragViewTouchEvents(true);
         slidingPanel.setDragView(findViewById(R.id.myBirthday3Id19));
         slidingPanel.setPanelSlideListener(this);
 
         panelContent = findViewById(R.id.myBirthday3Id15);
-        clearButton = (Button) findViewById(R.id.myBirthday4Id8);
-        backButton = (ImageView) findViewById(R.id.myBirthday3Id4);
+        clearButton = findViewById(R.id.myBirthday4Id8);
+        backButton = findViewById(R.id.myBirthday3Id4);
 
         albumAdapter = new AlbumSelectAdapter(this);
         photoAdapter = new PhotoSelectAdapter(this);
@@ -831,9 +830,9 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                 // Only one native ad is held. The previous one is destroyed before it is replaced.
                 if (nativeAd != null) nativeAd.destroy();
                 nativeAd = nativeAdData;
-                FrameLayout adContainer = (FrameLayout) dialog.findViewById(R.id.myBirthdayId9Native);
+                FrameLayout adContainer = dialog.findViewById(R.id.myBirthdayId9Native);
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ads_native_275, null);
-                adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                adView.setMediaView(adView.findViewById(R.id.ad_media));
                 adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                 adView.setBodyView(adView.findViewById(R.id.ad_body));
                 adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -973,7 +972,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                 thumbPaths.add("");
             }
 
-            thumbRecycler = (RecyclerView) findViewById(R.id.myBirthday3Id13);
+            thumbRecycler = findViewById(R.id.myBirthday3Id13);
             LinearLayoutManager llm = new LinearLayoutManager(Export2Screen.this, LinearLayoutManager.HORIZONTAL, false);
             thumbRecycler.setLayoutManager(llm);
             exportThumbAdapter = new ExportThumbAdapter(Export2Screen.this, thumbPaths);

@@ -140,7 +140,7 @@ public class ThemeScreen extends AppCompatActivity {
             try {
                 // Any exception here, such as the grid view not being found, is swallowed and
                 // leaves the grid without an adapter.
-                ScrollableGridView grid = (ScrollableGridView) ThemeScreen.this.findViewById(R.id.myBirthday3Id48);
+                ScrollableGridView grid = ThemeScreen.this.findViewById(R.id.myBirthday3Id48);
                 grid.setAdapter(new ThemeAdapter(ThemeScreen.this, ThemeCatalog.showImages));
             } catch (Exception ignored) {
             }
@@ -162,7 +162,7 @@ public class ThemeScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.magic_theme_screen);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        toolbar = (Toolbar) findViewById(R.id.myBirthday2Id93);
+        toolbar = findViewById(R.id.myBirthday2Id93);
         toolbar.setTitle("Video Status");
         setSupportActionBar(toolbar);
         getSupportActionBar();

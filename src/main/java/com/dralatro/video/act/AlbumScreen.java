@@ -8,7 +8,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +46,7 @@ public class AlbumScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_album_screen);
-        setSupportActionBar((Toolbar) findViewById(R.id.myBirthday2Id93));
+        setSupportActionBar(findViewById(R.id.myBirthday2Id93));
         setTitle(R.string.slideshow_album_title);
         this.app = MyApp1.instance;
         this.isEditMode = MyApp1.isEditMode;
@@ -55,7 +54,7 @@ public class AlbumScreen extends AppCompatActivity {
         if (this.app.imageBuckets == null) {
             this.app.loadImages();
         }
-        this.countText = (TextView) findViewById(R.id.album_count);
+        this.countText = findViewById(R.id.album_count);
         this.folderAdapter = new FolderAdapter(this);
         this.imageAdapter = new AlbumImageAdapter(this);
         this.selectAdapter = new AlbumSelectAdapter(this);
@@ -70,13 +69,13 @@ public class AlbumScreen extends AppCompatActivity {
             this.imageAdapter.notifyDataSetChanged();
             updateCount();
         };
-        RecyclerView albums = (RecyclerView) findViewById(R.id.album_list);
+        RecyclerView albums = findViewById(R.id.album_list);
         albums.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         albums.setAdapter(this.folderAdapter);
-        RecyclerView images = (RecyclerView) findViewById(R.id.album_images);
+        RecyclerView images = findViewById(R.id.album_images);
         images.setLayoutManager(new GridLayoutManager(this, 3));
         images.setAdapter(this.imageAdapter);
-        this.selectedList = (RecyclerView) findViewById(R.id.album_selected);
+        this.selectedList = findViewById(R.id.album_selected);
         this.selectedList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.selectedList.setAdapter(this.selectAdapter);
         updateCount();

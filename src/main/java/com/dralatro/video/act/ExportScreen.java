@@ -37,8 +37,8 @@ public class ExportScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_export_screen);
         this.app = MyApp1.instance;
-        this.progressBar = (ProgressBar) findViewById(R.id.export_progress);
-        this.progressText = (TextView) findViewById(R.id.export_percent);
+        this.progressBar = findViewById(R.id.export_progress);
+        this.progressText = findViewById(R.id.export_percent);
         File dir = AppStorage.outputDir;
         dir.mkdirs();
         String ts = new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date());

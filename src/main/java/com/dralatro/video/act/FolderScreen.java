@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dralatro.video.views.EmptyRecyclerView;
@@ -31,10 +30,10 @@ public class FolderScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_folder_screen);
-        setSupportActionBar((Toolbar) findViewById(R.id.myBirthday2Id93));
+        setSupportActionBar(findViewById(R.id.myBirthday2Id93));
         setTitle(R.string.slideshow_folder_title);
         MyApp1.fromFolder = true;
-        EmptyRecyclerView list = (EmptyRecyclerView) findViewById(R.id.video_list);
+        EmptyRecyclerView list = findViewById(R.id.video_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         this.controller = new ShareController(this, this.videos);
         list.setEmptyView(findViewById(R.id.video_empty));

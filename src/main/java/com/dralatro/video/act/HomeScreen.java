@@ -130,7 +130,7 @@ public class HomeScreen extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        slideshowMakerCard = (CardView) findViewById(R.id.card_slideshow_maker);
+        slideshowMakerCard = findViewById(R.id.card_slideshow_maker);
         statusMakerCard = findViewById(R.id.card_status_maker);
         songWithNameCard = findViewById(R.id.card_song_with_name);
         songWithVoiceCard = findViewById(R.id.card_song_with_voice);

@@ -11,7 +11,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -140,7 +139,7 @@ public class ImageScreen extends AppCompatActivity {
         } catch (Exception exception) {
             throw new RuntimeException(exception);
         }
-        setSupportActionBar((Toolbar) findViewById(R.id.myBirthday2Id93));
+        setSupportActionBar(findViewById(R.id.myBirthday2Id93));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.show();
@@ -159,7 +158,7 @@ public class ImageScreen extends AppCompatActivity {
                 getSupportActionBar().setTitle(savedTitle);
             }
         }
-        this.imageRecyclerView = (EmptyRecyclerView) findViewById(R.id.myBirthday3Id50);
+        this.imageRecyclerView = findViewById(R.id.myBirthday3Id50);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         this.imageAdapter = new SelectImageAdapter(this);
         this.imageRecyclerView.setLayoutManager(gridLayoutManager);

@@ -403,7 +403,7 @@ public class PreviewScreen extends AppCompatActivity implements View.OnClickList
         this.app.reloadPending = false;
         // Keeps the display on during the preview.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.myBirthday2Id93);
+        Toolbar toolbar = findViewById(R.id.myBirthday2Id93);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
 
@@ -423,15 +423,15 @@ public class PreviewScreen extends AppCompatActivity implements View.OnClickList
                 getSupportActionBar().setTitle(customTitle);
             }
         }
-        this.previewImage = (ImageView) findViewById(R.id.myBirthday4Id28);
-        this.seekBar = (SeekBar) findViewById(R.id.myBirthday4Id34);
-        this.totalTimeText = (TextView) findViewById(R.id.myBirthday4Id35);
-        this.elapsedTimeText = (TextView) findViewById(R.id.myBirthday4Id33);
+        this.previewImage = findViewById(R.id.myBirthday4Id28);
+        this.seekBar = findViewById(R.id.myBirthday4Id34);
+        this.totalTimeText = findViewById(R.id.myBirthday4Id35);
+        this.elapsedTimeText = findViewById(R.id.myBirthday4Id33);
         this.controlsView = findViewById(R.id.myBirthday4Id31);
-        this.themeIcon = (ImageView) findViewById(R.id.myBirthday4Id29);
-        this.themeRecycler = (RecyclerView) findViewById(R.id.myBirthday4Id46);
-        this.photoStrip = (RecyclerView) findViewById(R.id.myBirthday4Id47);
-        this.durationRecycler = (RecyclerView) findViewById(R.id.myBirthday4Id50);
+        this.themeIcon = findViewById(R.id.myBirthday4Id29);
+        this.themeRecycler = findViewById(R.id.myBirthday4Id46);
+        this.photoStrip = findViewById(R.id.myBirthday4Id47);
+        this.durationRecycler = findViewById(R.id.myBirthday4Id50);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Must be set before the total time label below is computed.
         this.speed = this.app.scale;
@@ -492,7 +492,7 @@ public class PreviewScreen extends AppCompatActivity implements View.OnClickList
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
             this.screenWidth = metrics.widthPixels;
-            RelativeLayout myLayout = (RelativeLayout) findViewById(R.id.myBirthday4Id27);
+            RelativeLayout myLayout = findViewById(R.id.myBirthday4Id27);
             // Forces the preview area square, one screen width per side, to match the bitmaps
             // scaled in PreviewImageTarget.
             myLayout.getLayoutParams().height = this.screenWidth;
@@ -1021,9 +1021,9 @@ public class PreviewScreen extends AppCompatActivity implements View.OnClickList
             public ThemeViewHolder(View view) {
                 super(view);
 
-                this.checkBox = (CheckBox) view.findViewById(R.id.myBirthday2Id64);
-                this.thumbnail = (ImageView) view.findViewById(R.id.myBirthday2Id63);
-                this.titleText = (TextView) view.findViewById(R.id.myBirthday2Id66);
+                this.checkBox = view.findViewById(R.id.myBirthday2Id64);
+                this.thumbnail = view.findViewById(R.id.myBirthday2Id63);
+                this.titleText = view.findViewById(R.id.myBirthday2Id66);
                 this.clickArea = view.findViewById(R.id.myBirthday2Id65);
                 this.itemRoot = view;
             }
@@ -1053,7 +1053,7 @@ public class PreviewScreen extends AppCompatActivity implements View.OnClickList
         @SuppressLint("ResourceType")
         public DurationViewHolder(View view) {
             super(view);
-            this.labelView = (CheckedTextView) view.findViewById(android.R.id.text1);
+            this.labelView = view.findViewById(android.R.id.text1);
         }
     }
 

@@ -66,7 +66,7 @@ public class Share2Screen extends Activity {
         setContentView(R.layout.magic_share_screen);
         try {
             if (MyApp1.hasNetwork(getApplicationContext())) {
-                this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                this.adContainer = findViewById(R.id.ad_view_container);
                 this.adView = new AdView(this);
                 this.adView.setAdUnitId(getString(R.string.banner_normal));
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -93,15 +93,15 @@ public class Share2Screen extends Activity {
         // Asks the media scanner to index the file. The client disconnects itself once the scan
         // completes.
         new MediaScanClient(getApplicationContext(), new File(this.videoPath));
-        this.playerView = (PlayerView) findViewById(R.id.myBirthday3Id44);
+        this.playerView = findViewById(R.id.myBirthday3Id44);
         Util.maybeRequestReadExternalStoragePermission(this);
         this.playerView.setPlayer(this.exoPlayer);
         preparePlayer();
         // preparePlayer passes true to setPlayWhenReady. This later call overrides that with false on first
         // creation, whereas onRestart passes true.
         this.exoPlayer.setPlayWhenReady(false);
-        this.shareButton = (ImageView) findViewById(R.id.myBirthday3Id45);
-        this.button = (ImageView) findViewById(R.id.myBirthday3Id46);
+        this.shareButton = findViewById(R.id.myBirthday3Id45);
+        this.button = findViewById(R.id.myBirthday3Id46);
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -213,7 +213,7 @@ public class Share2Screen extends Activity {
     @Override
     public final void onRestart() {
         super.onRestart();
-        this.playerView = (PlayerView) findViewById(R.id.myBirthday3Id44);
+        this.playerView = findViewById(R.id.myBirthday3Id44);
         Util.maybeRequestReadExternalStoragePermission(this);
         this.playerView.setPlayer(this.exoPlayer);
         preparePlayer();

@@ -532,18 +532,18 @@ public class SongScreen extends AppCompatActivity implements MarkerView.MarkerLi
         this.endMarkerOffset = (int) (48.0F * this.density);
         this.bottomOffset = (int) (10.0F * this.density);
         this.topOffset = (int) (10.0F * this.density);
-        this.startTimeText = (TextView) this.findViewById(R.id.myBirthday4Id22);
+        this.startTimeText = this.findViewById(R.id.myBirthday4Id22);
         this.startTimeText.addTextChangedListener(this.timeWatcher);
-        this.endTimeText = (TextView) this.findViewById(R.id.myBirthday4Id26);
+        this.endTimeText = this.findViewById(R.id.myBirthday4Id26);
         this.endTimeText.addTextChangedListener(this.timeWatcher);
-        this.playButton = (ImageButton) this.findViewById(R.id.myBirthday4Id24);
+        this.playButton = this.findViewById(R.id.myBirthday4Id24);
         this.playButton.setOnClickListener(this.playPauseListener);
-        ImageButton seekButton = (ImageButton) this.findViewById(R.id.myBirthday4Id23);
+        ImageButton seekButton = this.findViewById(R.id.myBirthday4Id23);
         seekButton.setOnClickListener(this.seekBackListener);
-        seekButton = (ImageButton) this.findViewById(R.id.myBirthday4Id25);
+        seekButton = this.findViewById(R.id.myBirthday4Id25);
         seekButton.setOnClickListener(this.seekForwardListener);
         this.updatePlayButton();
-        this.waveform = (WaveformView) this.findViewById(R.id.myBirthday4Id17);
+        this.waveform = this.findViewById(R.id.myBirthday4Id17);
         this.waveform.setListener(this);
         this.maxPosition = 0;
         this.lastStartValue = -1;
@@ -563,13 +563,13 @@ public class SongScreen extends AppCompatActivity implements MarkerView.MarkerLi
             this.maxPosition = this.waveform.levelLengths[this.waveform.zoomLevel];
         }
 
-        this.startMarker = (MarkerView) this.findViewById(R.id.myBirthday4Id18);
+        this.startMarker = this.findViewById(R.id.myBirthday4Id18);
         this.startMarker.setListener(this);
         this.startMarker.setAlpha(255);
         this.startMarker.setFocusable(true);
         this.startMarker.setFocusableInTouchMode(true);
         this.startMarkerShown = true;
-        this.endMarker = (MarkerView) this.findViewById(R.id.myBirthday4Id19);
+        this.endMarker = this.findViewById(R.id.myBirthday4Id19);
         this.endMarker.setListener(this);
         this.endMarker.setAlpha(255);
         this.endMarker.setFocusable(true);
@@ -584,7 +584,7 @@ public class SongScreen extends AppCompatActivity implements MarkerView.MarkerLi
 
         try {
             if (MyApp1.isAdsEnabled(this)) {
-                adContainer = (FrameLayout)this.findViewById(R.id.ad_view_container);
+                adContainer = this.findViewById(R.id.ad_view_container);
                 this.adView = new AdView(this);
                 this.adView.setAdUnitId(getString(R.string.banner_collapse));
 
@@ -767,7 +767,7 @@ public class SongScreen extends AppCompatActivity implements MarkerView.MarkerLi
             public SongViewHolder(View itemView) {
 
                 super(itemView);
-                this.checkBox = (CheckBox) itemView.findViewById(R.id.myBirthday2Id96);
+                this.checkBox = itemView.findViewById(R.id.myBirthday2Id96);
             }
         }
     }

@@ -47,8 +47,8 @@ public class Activity_permission extends Activity {
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.permission_dialog);
-        Button closeButton = (Button) dialog.findViewById(R.id.myBirthdayId36);
-        Button settingsButton = (Button) dialog.findViewById(R.id.myBirthdayId37);
+        Button closeButton = dialog.findViewById(R.id.myBirthdayId36);
+        Button settingsButton = dialog.findViewById(R.id.myBirthdayId37);
         closeButton.setOnClickListener(new DialogDismissListener(dialog));
         settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class Activity_permission extends Activity {
             // Without a network no ad view is created, so bannerAdView stays null and the
             // lifecycle methods must check for it.
             if (MyApp1.isNetworkAvailable(this)) {
-                this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                this.adContainer = findViewById(R.id.ad_view_container);
                 this.bannerAdView = new AdView(this);
                 this.bannerAdView.setAdUnitId(getString(R.string.banner_normal));
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();

@@ -115,12 +115,12 @@ public class Exit_act extends Activity {
         // listener.
         try {
             this.storagePath = PackageStatusReceiver.getBasePath();
-            this.appList = (RecyclerView) findViewById(R.id.recyclerview123);
+            this.appList = findViewById(R.id.recyclerview123);
             this.appList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             this.appList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            this.closeButton = (ImageView) findViewById(R.id.button_close_app1);
-            this.backButton = (ImageView) findViewById(R.id.button_back_app1);
-            this.rateButton = (ImageView) findViewById(R.id.imgRateMe);
+            this.closeButton = findViewById(R.id.button_close_app1);
+            this.backButton = findViewById(R.id.button_back_app1);
+            this.rateButton = findViewById(R.id.imgRateMe);
             // Offline the task never runs and no adapter is set, so the list stays empty.
             if (MyApp1.isNetworkAvailable(getApplicationContext())) {
                 new LoadAppsTask().execute(new String[0]);

@@ -159,8 +159,8 @@ public class SplashScreen extends Activity
         } catch (Exception e)
         {
         }
-        this.loadingLayout = (RelativeLayout) findViewById(R.id.relStart1);
-        this.startButton = (ImageView) findViewById(R.id.myBirthday2Id3);
+        this.loadingLayout = findViewById(R.id.relStart1);
+        this.startButton = findViewById(R.id.myBirthday2Id3);
         ((ProgressBar) findViewById(R.id.progress123)).getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
         // Show the spinner and hide the start button until the timer runs out.
         this.loadingLayout.setVisibility(View.VISIBLE);
