@@ -22,8 +22,8 @@ import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 public final class AdsAdapter extends RecyclerView.Adapter {
     public final Activity activity;
 
-    public AdsAdapter(Exit_act exit_act) {
-        this.activity = exit_act;
+    public AdsAdapter(Exit_act exitScreen) {
+        this.activity = exitScreen;
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class AdsItemClickListener implements View.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 adapter.activity.startActivity(intent);
-            } catch (ActivityNotFoundException unused) {
+            } catch (ActivityNotFoundException e) {
                 StringBuilder sb = new StringBuilder("https://play.google.com/store/apps/details?id=");
                 sb.append(ExitAppList.storeLinks.get(position));
                 adapter.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sb.toString())));

@@ -30,9 +30,8 @@ public final class SplashTimer extends CountDownTimer {
     public final void onFinish() {
         // The splash screen's ad timer is cancelled and cleared first so it cannot fire after this
         // one has routed.
-        CountDownTimer timer = splashScreen.adTimer;
-        if (timer != null) {
-            timer.cancel();
+        if (splashScreen.adTimer != null) {
+            splashScreen.adTimer.cancel();
             splashScreen.adTimer = null;
         }
         // Cancelled only while still showing.

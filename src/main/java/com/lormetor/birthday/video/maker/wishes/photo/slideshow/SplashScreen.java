@@ -3,7 +3,6 @@ package com.lormetor.birthday.video.maker.wishes.photo.slideshow;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -152,7 +151,7 @@ public class SplashScreen extends Activity
         {
             if (MyApp1.isNetworkAvailable(getApplicationContext()))
             {
-                  MobileAds.initialize(this, new FirstAdsInitListener());
+                MobileAds.initialize(this, new FirstAdsInitListener());
 
                 loadFirstFullscreenAd();
             }
@@ -172,11 +171,10 @@ public class SplashScreen extends Activity
             public final void onFinish()
             {
                 SplashScreen screen = SplashScreen.this;
-                CountDownTimer timer = screen.splashTimer;
                 // Cleared here so onDestroy does not cancel a timer that already finished.
-                if (timer != null)
+                if (screen.splashTimer != null)
                 {
-                    timer.cancel();
+                    screen.splashTimer.cancel();
                     screen.splashTimer = null;
                 }
                 screen.loadingLayout.setVisibility(View.GONE);
@@ -230,44 +228,41 @@ public class SplashScreen extends Activity
                 }
             }
         });
-        Context applicationContext = getApplicationContext();
         // Lazy shared instance, built from the application context so it holds no reference to
         // this Activity.
         if (AdsManager.sharedInstance == null)
         {
-            AdsManager.sharedInstance = new AdsManager(applicationContext);
+            AdsManager.sharedInstance = new AdsManager(getApplicationContext());
         }
         this.adsManager = AdsManager.sharedInstance;
         if (MyApp1.isNetworkAvailable(this))
         {
-            Context consentContext = getApplicationContext();
             if (AdsManager.sharedInstance == null)
             {
-                AdsManager.sharedInstance = new AdsManager(consentContext);
+                AdsManager.sharedInstance = new AdsManager(getApplicationContext());
             }
-            AdsManager adsManager = this.adsManager;
-            ConsentStatusUpdater consentUpdateListener = new ConsentStatusUpdater(this);
+            ConsentStatusUpdater statusUpdater = new ConsentStatusUpdater(this);
             // Consent request parameters. The hashed ID string goes into the debug settings
             // exactly as written.
-            ConsentDebugSettings.Builder builder = new ConsentDebugSettings.Builder(this);
-            builder.addTestDeviceHashedId("TEST-DEVICE-HASHED-ID");
-            ConsentDebugSettings debugSettings = builder.build();
-            ConsentRequestParameters.Builder settingsBuilder = new ConsentRequestParameters.Builder();
-            settingsBuilder.setConsentDebugSettings(debugSettings);
-            ConsentRequestParameters settings = settingsBuilder.build();
+            ConsentDebugSettings.Builder debugSettingsBuilder = new ConsentDebugSettings.Builder(this);
+            debugSettingsBuilder.addTestDeviceHashedId("TEST-DEVICE-HASHED-ID");
+            ConsentDebugSettings debugSettings = debugSettingsBuilder.build();
+            ConsentRequestParameters.Builder parametersBuilder = new ConsentRequestParameters.Builder();
+            parametersBuilder.setConsentDebugSettings(debugSettings);
+            ConsentRequestParameters requestParameters = parametersBuilder.build();
 
-            ConsentInformation consentInformation = adsManager.consentInformation;
-            ConsentFormLauncher formLauncher = new ConsentFormLauncher(this, consentUpdateListener);
-            ConsentFormHolder formHolder = new ConsentFormHolder(consentUpdateListener);
+            ConsentInformation consentInformation = this.adsManager.consentInformation;
+            ConsentFormLauncher formLauncher = new ConsentFormLauncher(this, statusUpdater);
+            ConsentFormHolder formHolder = new ConsentFormHolder(statusUpdater);
             // infoUpdateRequested is set while holding the lock, before the request is queued.
             synchronized (consentInformation.lock)
             {
                 consentInformation.infoUpdateRequested = true;
             }
-            ConsentRequestRunner requester = consentInformation.requestRunner;
-            // The request goes through requester.executor rather than running inline. The
-            // launcher and the holder both report to the same ConsentUpdateListener.
-            requester.executor.execute(new ConsentInfoUpdateTask(requester, this, settings, formLauncher, formHolder));
+            ConsentRequestRunner requestRunner = consentInformation.requestRunner;
+            // The request goes through requestRunner.executor rather than running inline. The
+            // launcher and the holder both report to the same ConsentStatusUpdater.
+            requestRunner.executor.execute(new ConsentInfoUpdateTask(requestRunner, this, requestParameters, formLauncher, formHolder));
             MobileAds.initialize(this, new SecondAdsInitListener());
             loadFirstFullscreenAd();
         }
