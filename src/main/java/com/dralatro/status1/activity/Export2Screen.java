@@ -232,8 +232,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                 int adWidth = (int) (widthPx / density);
                 AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 bannerAd.setAdSize(adSize);
-                AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest adRequest = builder.build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 bannerAd.loadAd(adRequest);
                 adContainer.addView(bannerAd);
             }

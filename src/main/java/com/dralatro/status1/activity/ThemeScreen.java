@@ -193,8 +193,7 @@ public class ThemeScreen extends AppCompatActivity {
                 bannerAdView.setAdSize(adSize);
                 Bundle extras = new Bundle();
                 extras.putString("collapsible", "bottom");
-                AdRequest.Builder builder = new AdRequest.Builder().addNetworkExtrasBundle(extras);
-                AdRequest adRequest = builder.build();
+                AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(extras).build();
                 bannerAdView.loadAd(adRequest);
                 adContainer.addView(bannerAdView);
             }

@@ -132,8 +132,7 @@ public class ImageScreen extends AppCompatActivity {
                 Bundle extras = new Bundle();
                 // The "collapsible" = "bottom" extra is attached to the ad request.
                 extras.putString("collapsible", "bottom");
-                AdRequest.Builder requestBuilder = new AdRequest.Builder().addNetworkExtrasBundle(extras);
-                this.adView.loadAd(requestBuilder.build());
+                this.adView.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(extras).build());
                 this.adContainer.addView(this.adView);
             }
         } catch (Exception exception) {

@@ -48,7 +48,7 @@ import java.io.File;
 public class Share2Screen extends Activity {
     public FrameLayout adContainer;
     public AdView adView;
-    public ImageView button;
+    public ImageView rateButton;
     public SimpleExoPlayer exoPlayer;
     public PlayerView playerView;
 
@@ -61,8 +61,8 @@ public class Share2Screen extends Activity {
     public Uri videoUri;
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.magic_share_screen);
         try {
             if (MyApp1.hasNetwork(getApplicationContext())) {
@@ -101,7 +101,7 @@ public class Share2Screen extends Activity {
         // creation, whereas onRestart passes true.
         this.exoPlayer.setPlayWhenReady(false);
         this.shareButton = findViewById(R.id.myBirthday3Id45);
-        this.button = findViewById(R.id.myBirthday3Id46);
+        this.rateButton = findViewById(R.id.myBirthday3Id46);
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -113,7 +113,7 @@ public class Share2Screen extends Activity {
                 Share2Screen.this.startActivity(Intent.createChooser(intent, "Share via"));
             }
         });
-        this.button.setOnClickListener(new View.OnClickListener() {
+        this.rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SmartRate.Rate(Share2Screen.this, "Rate Us", "Tell others what you think about this app", "Continue", "Close", "Thanks for the feedback", Color.parseColor("#42A5F5"), 4);
@@ -206,7 +206,7 @@ public class Share2Screen extends Activity {
             if (this.adView != null) {
                 this.adView.resume();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -226,7 +226,7 @@ public class Share2Screen extends Activity {
             if (this.adView != null) {
                 this.adView.pause();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         super.onPause();
     }
@@ -237,19 +237,19 @@ public class Share2Screen extends Activity {
             if (this.adView != null) {
                 this.adView.destroy();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         super.onDestroy();
     }
 
     @Override
-    public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        int itemId = menuItem.getItemId();
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
         // Home is consumed with no action; all other ids get the default handling.
         if (itemId == android.R.id.home) {
             return true;
         }
-        return super.onOptionsItemSelected(menuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     /**

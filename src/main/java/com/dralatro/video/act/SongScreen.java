@@ -606,9 +606,7 @@ public class SongScreen extends AppCompatActivity implements MarkerView.MarkerLi
                 int adWidth = (int) (adWidthPixels / density);
                 AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 this.adView.setAdSize(adSize);
-                AdRequest.Builder builder = new AdRequest.Builder();
-
-                AdRequest adRequest = builder.build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 this.adView.loadAd(adRequest);
                 this.adContainer.addView(this.adView);
             }

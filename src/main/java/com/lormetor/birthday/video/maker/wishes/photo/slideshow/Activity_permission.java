@@ -117,8 +117,8 @@ public class Activity_permission extends Activity {
 
     @Override
     @SuppressLint({"NewApi", "MissingInflatedId"})
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_permission);
@@ -140,8 +140,7 @@ public class Activity_permission extends Activity {
                     width = displayMetrics.widthPixels;
                 }
                 this.bannerAdView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / density)));
-                AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest adRequest = builder.build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 this.bannerAdView.loadAd(adRequest);
                 this.adContainer.addView(this.bannerAdView);
             }
@@ -163,7 +162,7 @@ public class Activity_permission extends Activity {
                         screen.startActivity(intent);
                         screen.finish();
                     }
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                 }
             }
         });
@@ -174,11 +173,10 @@ public class Activity_permission extends Activity {
         try {
             // Null when onCreate had no network. Ad errors are swallowed so the superclass call
             // still runs.
-            AdView adView = this.bannerAdView;
-            if (adView != null) {
-                adView.destroy();
+            if (this.bannerAdView != null) {
+                this.bannerAdView.destroy();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         super.onDestroy();
     }
@@ -186,11 +184,10 @@ public class Activity_permission extends Activity {
     @Override
     public final void onPause() {
         try {
-            AdView adView = this.bannerAdView;
-            if (adView != null) {
-                adView.pause();
+            if (this.bannerAdView != null) {
+                this.bannerAdView.pause();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         super.onPause();
     }
@@ -242,11 +239,10 @@ public class Activity_permission extends Activity {
     public final void onResume() {
         super.onResume();
         try {
-            AdView adView = this.bannerAdView;
-            if (adView != null) {
-                adView.resume();
+            if (this.bannerAdView != null) {
+                this.bannerAdView.resume();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 }

@@ -106,8 +106,8 @@ public class Exit_act extends Activity {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.exit_act);
@@ -146,11 +146,11 @@ public class Exit_act extends Activity {
                 public final void onClick(View view) {
                     try {
                         SmartRate.Rate(Exit_act.this, "Enjoying the app?", "Would you mind rating us.", "Rate", "Later", "Your feedback submitted", Color.parseColor("#4CAF50"), 4);
-                    } catch (Exception unused) {
+                    } catch (Exception ignored) {
                     }
                 }
             });
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 }
