@@ -19,95 +19,95 @@ import java.util.List;
  */
 public final class EmptyPlayerListener implements Player.Listener {
     @Override
-    public final void onMetadata(Metadata data) {
+    public final void onMetadata(Metadata metadata) {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int value) {
+    public final void onPlaybackStateChanged(int playbackState) {
     }
 
     @Override
-    public final void onIsLoadingChanged(boolean flag) {
+    public final void onIsLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public final void onAvailableCommandsChanged(Player.Commands data) {
+    public final void onAvailableCommandsChanged(Player.Commands availableCommands) {
     }
 
     @Override
-    public final void onPlayWhenReadyChanged(boolean flag, int value) {
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
     @Override
-    public final void onPositionDiscontinuity(int value) {
+    public final void onPositionDiscontinuity(int reason) {
     }
 
     @Override
-    public final void onPlayerError(PlaybackException data) {
+    public final void onPlayerError(PlaybackException error) {
     }
 
     @Override
-    public final void onShuffleModeEnabledChanged(boolean flag) {
+    public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public final void onMediaItemTransition(MediaItem mediaItem, int value) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
     @Override
-    public final void onPositionDiscontinuity(Player.PositionInfo first, Player.PositionInfo second, int value) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
-    public final void onRepeatModeChanged(int value) {
+    public final void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
-    public final void onMediaMetadataChanged(MediaMetadata data) {
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     @Override
-    public final void onPlaybackSuppressionReasonChanged(int value) {
+    public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
     }
 
     @Override
-    public final void onVideoSizeChanged(VideoSize data) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
     }
 
     @Override
-    public final void onCues(List list) {
+    public final void onCues(List cues) {
     }
 
     @Override
-    public final void onPlayerErrorChanged(PlaybackException data) {
+    public final void onPlayerErrorChanged(PlaybackException error) {
     }
 
     @Override
-    public final void onDeviceVolumeChanged(int value, boolean flag) {
+    public final void onDeviceVolumeChanged(int volume, boolean muted) {
     }
 
     @Override
-    public final void onTracksChanged(Tracks data) {
+    public final void onTracksChanged(Tracks tracks) {
     }
 
     @Override
-    public final void onPlaybackParametersChanged(PlaybackParameters data) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public final void onSurfaceSizeChanged(int first, int second) {
+    public final void onSurfaceSizeChanged(int width, int height) {
     }
 
     @Override
-    public final void onCues(CueGroup data) {
+    public final void onCues(CueGroup cueGroup) {
     }
 
     @Override
-    public final void onEvents(Player player, Player.Events data) {
+    public final void onEvents(Player player, Player.Events events) {
     }
 
     @Override
-    public final void onIsPlayingChanged(boolean flag) {
+    public final void onIsPlayingChanged(boolean isPlaying) {
     }
 
     @Override
@@ -119,6 +119,6 @@ public final class EmptyPlayerListener implements Player.Listener {
     }
 
     @Override
-    public final void onSkipSilenceEnabledChanged(boolean flag) {
+    public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
     }
 }
