@@ -888,8 +888,8 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
                 adView.setNativeAd(nativeAdData);
-                VideoController vc = nativeAdData.getMediaContent().getVideoController();
-                if (vc.hasVideoContent()) vc.setVideoLifecycleCallbacks(new NativeVideoCallbacks());
+                VideoController videoController = nativeAdData.getMediaContent().getVideoController();
+                if (videoController.hasVideoContent()) videoController.setVideoLifecycleCallbacks(new NativeVideoCallbacks());
                 // Clearing first keeps the container at a single ad view when a new ad replaces an
                 // old one.
                 adContainer.removeAllViews();
@@ -900,9 +900,9 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
         videoOptionsBuilder.setStartMuted(true);
         VideoOptions videoOptions = videoOptionsBuilder.build();
         try {
-            AdLoaderBuilderDelegate loaderInternal = loaderBuilder.delegate;
-            VideoOptionsParcel holder = new VideoOptionsParcel(videoOptions);
-            loaderInternal.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, holder, false, 0, 0, false, 0));
+            AdLoaderBuilderDelegate loaderDelegate = loaderBuilder.delegate;
+            VideoOptionsParcel videoOptionsParcel = new VideoOptionsParcel(videoOptions);
+            loaderDelegate.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, videoOptionsParcel, false, 0, 0, false, 0));
         } catch (RemoteException e) {
             AdLogger.error("Failed to specify native ad options", e);
         }
@@ -914,10 +914,10 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
             }
         });
         AdLoader adLoader = loaderBuilder.build();
-        AdRequestData.Builder testRequest = new AdRequestData.Builder();
-        testRequest.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequestData adRequestConfig = new AdRequestData(testRequest);
-        adLoader.loadAd(adRequestConfig);
+        AdRequestData.Builder requestBuilder = new AdRequestData.Builder();
+        requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequestData requestData = new AdRequestData(requestBuilder);
+        adLoader.loadAd(requestData);
     }
 
     @Override
