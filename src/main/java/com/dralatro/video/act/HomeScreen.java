@@ -180,7 +180,7 @@ public class HomeScreen extends Activity {
             // Below API 23 the permission is granted at install. Otherwise checkPermission may
             // start a request and return false, and onRequestPermissionsResult continues from
             // there.
-            if (Build.VERSION.SDK_INT < 23 || HomeScreen.this.checkPermission()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || HomeScreen.this.checkPermission()) {
                 startActivity(new Intent(HomeScreen.this, Speak2Screen.class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
@@ -287,7 +287,7 @@ public class HomeScreen extends Activity {
     private boolean checkPermission() {
         List<String> listPermissionsNeeded = new ArrayList<>();
         // Only RECORD_AUDIO is ever requested, with request code 1.
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.RECORD_AUDIO");
         }
         if (!listPermissionsNeeded.isEmpty()) {
@@ -303,7 +303,7 @@ public class HomeScreen extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The request code and grantResults are ignored. The permission is checked again directly,
         // so a grant made any other way also counts.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean isAudio = false;
             if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                 isAudio = true;

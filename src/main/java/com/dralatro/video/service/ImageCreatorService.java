@@ -156,7 +156,7 @@ public class ImageCreatorService extends Service {
 
     public final void showNotification(NotificationManager manager) {
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel("slideshow", "Slideshow", NotificationManager.IMPORTANCE_LOW));
             builder = new Notification.Builder(this, "slideshow");
         } else {

@@ -73,7 +73,7 @@ public class Activity_permission extends Activity {
         int secondResult;
         // From API 33 reading storage is split into per-media permissions, and all three are
         // needed.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             firstResult = PermissionCheck.check(this, "android.permission.READ_MEDIA_IMAGES");
             secondResult = PermissionCheck.check(this, "android.permission.READ_MEDIA_VIDEO");
             int thirdResult = PermissionCheck.check(this, "android.permission.READ_MEDIA_AUDIO");
@@ -97,14 +97,14 @@ public class Activity_permission extends Activity {
         // Below API 23 permissions are granted at install, so nothing is asked and the method
         // returns true. From API 30 write access is never granted to this target, so only read
         // access is asked for there.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             firstResult = PermissionCheck.check(this, "android.permission.READ_EXTERNAL_STORAGE");
             secondResult = PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE");
             ArrayList<String> missing = new ArrayList<>();
             if (firstResult != PackageManager.PERMISSION_GRANTED) {
                 missing.add("android.permission.READ_EXTERNAL_STORAGE");
             }
-            if (secondResult != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < 30) {
+            if (secondResult != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 missing.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
             if (!missing.isEmpty()) {
@@ -198,7 +198,7 @@ public class Activity_permission extends Activity {
         int firstResult;
         int secondResult;
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             firstResult = PermissionCheck.check(this, "android.permission.READ_MEDIA_IMAGES");
             secondResult = PermissionCheck.check(this, "android.permission.READ_MEDIA_VIDEO");
             int thirdResult = PermissionCheck.check(this, "android.permission.READ_MEDIA_AUDIO");
@@ -213,10 +213,10 @@ public class Activity_permission extends Activity {
             showSettingsDialog();
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             firstResult = PermissionCheck.check(this, "android.permission.READ_EXTERNAL_STORAGE");
             secondResult = PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-            if (firstResult == PackageManager.PERMISSION_GRANTED && (secondResult == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= 30)) {
+            if (firstResult == PackageManager.PERMISSION_GRANTED && (secondResult == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
                 Intent intent = new Intent(this, HomeScreen.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

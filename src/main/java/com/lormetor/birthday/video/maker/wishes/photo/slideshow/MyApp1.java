@@ -143,7 +143,7 @@ public class MyApp1 extends BaseApplication {
      */
     public static boolean isNetworkAvailable(Context context) {
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 23) {
+        if (sdk >= Build.VERSION_CODES.M) {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkCapabilities networkCapabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
             return networkCapabilities != null && networkCapabilities.hasCapability(
@@ -206,11 +206,11 @@ public class MyApp1 extends BaseApplication {
         Cursor cur = this.getContentResolver().query(images, projection, null, null, "datetaken DESC");
 
         if (cur.moveToFirst()) {
-            int index = cur.getColumnIndex("bucket_display_name");
-            int bid = cur.getColumnIndex("bucket_id");
+            int bucketNameColumn = cur.getColumnIndex("bucket_display_name");
+            int bucketIdColumn = cur.getColumnIndex("bucket_id");
             // Taken from the newest row before the GIF filter. It may name a bucket that holds
             // only GIFs and so is absent from imageBuckets.
-            this.bucketId = cur.getString(bid);
+            this.bucketId = cur.getString(bucketIdColumn);
 
             do {
                 ImageItem imageItem = new ImageItem();
@@ -223,22 +223,22 @@ public class MyApp1 extends BaseApplication {
                     continue;
                 }
 
-                String bucket = cur.getString(index);
-                String bucketId = cur.getString(bid);
+                String bucket = cur.getString(bucketNameColumn);
+                String bucketId = cur.getString(bucketIdColumn);
 
                 if (!bucketIds.contains(bucketId)) {
                     bucketIds.add(bucketId);
                 }
 
-                ArrayList<ImageItem> oldimages = this.imageBuckets.get(bucketId);
+                ArrayList<ImageItem> bucketImages = this.imageBuckets.get(bucketId);
 
-                if (oldimages == null) {
-                    oldimages = new ArrayList<ImageItem>();
+                if (bucketImages == null) {
+                    bucketImages = new ArrayList<ImageItem>();
                 }
 
                 imageItem.bucketName = bucket;
-                oldimages.add(imageItem);
-                this.imageBuckets.put(bucketId, oldimages);
+                bucketImages.add(imageItem);
+                this.imageBuckets.put(bucketId, bucketImages);
 
             } while(cur.moveToNext());
         }
@@ -250,13 +250,13 @@ public class MyApp1 extends BaseApplication {
      * stored. A known one returns the stored list itself, so changes to it reach the map.
      */
     public final ArrayList<ImageItem> getImagesForBucket(String bucket) {
-        ArrayList<ImageItem> imagesData = this.imageBuckets.get(bucket);
+        ArrayList<ImageItem> images = this.imageBuckets.get(bucket);
 
-        if (imagesData == null) {
+        if (images == null) {
             return new ArrayList<ImageItem>();
         }
 
-        return imagesData;
+        return images;
     }
 
     /**
@@ -265,8 +265,8 @@ public class MyApp1 extends BaseApplication {
      */
     public final void removeImage(int index) {
         if (index < this.selectedImages.size()) {
-            ImageItem data = this.selectedImages.remove(index);
-            data.selectionCount--;
+            ImageItem removed = this.selectedImages.remove(index);
+            removed.selectionCount--;
         }
     }
 
@@ -294,20 +294,20 @@ public class MyApp1 extends BaseApplication {
         // Images are scanned at startup only with full read access. That means all three media
         // permissions from API 33, both storage permissions from 23 to 29 and read access from 30
         // to 32, where write access is never granted. Below 23 the scan always runs.
-        if (sdk >= 33) {
-            int r1 = PermissionCheck.check(appContext, this.mediaPermissions[0]);
-            int r2 = PermissionCheck.check(appContext, this.mediaPermissions[1]);
-            int r3 = PermissionCheck.check(appContext, this.mediaPermissions[2]);
+        if (sdk >= Build.VERSION_CODES.TIRAMISU) {
+            int imagesResult = PermissionCheck.check(appContext, this.mediaPermissions[0]);
+            int videoResult = PermissionCheck.check(appContext, this.mediaPermissions[1]);
+            int audioResult = PermissionCheck.check(appContext, this.mediaPermissions[2]);
 
-            if (r1 == PackageManager.PERMISSION_GRANTED && r2 == PackageManager.PERMISSION_GRANTED && r3 == PackageManager.PERMISSION_GRANTED) {
+            if (imagesResult == PackageManager.PERMISSION_GRANTED && videoResult == PackageManager.PERMISSION_GRANTED && audioResult == PackageManager.PERMISSION_GRANTED) {
                 this.loadImages();
             }
 
-        } else if (sdk >= 23) {
-            int r1 = PermissionCheck.check(appContext, this.storagePermissions[0]);
-            int r2 = PermissionCheck.check(appContext, this.storagePermissions[1]);
+        } else if (sdk >= Build.VERSION_CODES.M) {
+            int writeResult = PermissionCheck.check(appContext, this.storagePermissions[0]);
+            int readResult = PermissionCheck.check(appContext, this.storagePermissions[1]);
 
-            if ((r1 == PackageManager.PERMISSION_GRANTED || sdk >= 30) && r2 == PackageManager.PERMISSION_GRANTED) {
+            if ((writeResult == PackageManager.PERMISSION_GRANTED || sdk >= Build.VERSION_CODES.R) && readResult == PackageManager.PERMISSION_GRANTED) {
                 this.loadImages();
             }
 

@@ -72,16 +72,16 @@ public class SplashScreen extends Activity
      */
     public final boolean hasPermissions()
     {
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
             if (ContextCompat.checkSelfPermission(this, mediaPermissions[0]) != PackageManager.PERMISSION_GRANTED) return false;
             if (ContextCompat.checkSelfPermission(this, mediaPermissions[1]) != PackageManager.PERMISSION_GRANTED) return false;
             if (ContextCompat.checkSelfPermission(this, mediaPermissions[2]) != PackageManager.PERMISSION_GRANTED) return false;
         }
-        else if (Build.VERSION.SDK_INT >= 23)
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             // Write access is never granted from API 30, so only read access counts there.
-            if (Build.VERSION.SDK_INT < 30 && ContextCompat.checkSelfPermission(this, storagePermissions[0]) != PackageManager.PERMISSION_GRANTED) return false;
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && ContextCompat.checkSelfPermission(this, storagePermissions[0]) != PackageManager.PERMISSION_GRANTED) return false;
             if (ContextCompat.checkSelfPermission(this, storagePermissions[1]) != PackageManager.PERMISSION_GRANTED) return false;
         }
 
