@@ -1,7 +1,6 @@
 package app.gallery;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -31,15 +30,12 @@ public final class AdCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        ShareController controller= this.controller;
         // Clears the controller's timer reference so that the next share starts without a leftover
         // timer.
-        CountDownTimer timer = controller.timer;
-        if (timer != null) {
-            timer.cancel();
+        if (controller.timer != null) {
+            controller.timer.cancel();
             controller.timer = null;
         }
-        Dialog dialog= this.dialog;
         // The dialog is cancelled only if it is still showing.
         if (dialog.isShowing()) {
             dialog.cancel();

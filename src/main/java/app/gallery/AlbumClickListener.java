@@ -15,14 +15,12 @@ public final class AlbumClickListener implements View.OnClickListener {
     @Override
    public void onClick(View view)
     {
-        FolderAdapter adapter=this.adapter;
         // The album is stored as the selected bucket before the listener fires and rows rebind, so
         // both see the new choice.
         adapter.app.selectedBucket=this.albumName;
-       Callback<Object> listener= adapter.listener;
-        if (listener != null) 
+        if (adapter.listener != null) 
             {
-                listener.onChanged();
+                adapter.listener.onChanged();
             }
         adapter.notifyDataSetChanged();
     }

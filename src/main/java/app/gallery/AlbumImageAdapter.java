@@ -35,7 +35,6 @@ public final class AlbumImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        MyApp1 app=this.app;
         // The count is read from app.selectedBucket at call time, so changing the bucket needs a
         // full data-set refresh.
         return app.getImagesForBucket(app.selectedBucket).size();

@@ -68,7 +68,6 @@ public final class AlbumSelectAdapter extends RecyclerView.Adapter {
             // Visibility is reset here because a recycled holder may have last been hidden as a
             // placeholder.
             itemRoot.setVisibility(View.VISIBLE);
-            MyApp1 app = this.app;
             ImageItem image;
             ArrayList<ImageItem> list = app.selectedImages;
             // A position beyond the list binds an empty item instead of throwing.
@@ -78,14 +77,14 @@ public final class AlbumSelectAdapter extends RecyclerView.Adapter {
                 image = list.get(position);
             }
             this.glide.load(image.path).into(holder.thumbnail);
-            int hide = 0;
+            boolean hide = false;
             ImageView removeButton = holder.removeButton;
             // In edit mode the remove button hides at three or fewer images, which matches the
             // warning in RemoveClickListener.
             if (app.selectedImages.size() <= 3 && this.activity.isEditMode) {
-                hide = 1;
+                hide = true;
             }
-            if (hide != 0) {
+            if (hide) {
                 removeButton.setVisibility(View.GONE);
             } else {
                 removeButton.setVisibility(View.VISIBLE);

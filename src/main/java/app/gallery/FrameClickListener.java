@@ -4,9 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.dralatro.video.act.PreviewScreen;
 
 import java.io.File;
@@ -32,50 +29,43 @@ public final class FrameClickListener implements View.OnClickListener {
 
  @Override
  public void onClick(View view) {
-              FrameAdapter fAdp =frameAdapter;  
-            PreviewScreen av =fAdp.screen;
-            int prevFrame = av.app.selectedFrameId;
-            int frameResId =this.frameResId;
-           
+            PreviewScreen screen = frameAdapter.screen;
+            int prevFrame = screen.app.selectedFrameId;
             // Tapping the frame that is already selected does nothing.
             if (frameResId != prevFrame) 
                 {
                     // -1 is the "no frame" entry. Its icon is cleared and its rows refreshed like
                     // any other choice; only a real frame resource writes a new frame file.
                     if (frameResId == -1) {
-                        av.themeIcon.setImageDrawable(null);
+                        screen.themeIcon.setImageDrawable(null);
                     } else {
-                        av.themeIcon.setImageResource(frameResId);
+                        screen.themeIcon.setImageResource(frameResId);
                     }
 
-                    av.app.selectedFrameId = frameResId;
+                    screen.app.selectedFrameId = frameResId;
                  
                         // The previous position is read before selectedFrame is overwritten, so
                         // both the old row and the new row are passed on.
-                        int prevPos = fAdp.selectedFrame;
-                        RecyclerView.Adapter updater = fAdp;
-                        updater.notifyItemChanged(prevPos);
-                        updater.notifyItemChanged(this.position);
-                        fAdp.selectedFrame = this.position;
+                        int prevPos = frameAdapter.selectedFrame;
+                        frameAdapter.notifyItemChanged(prevPos);
+                        frameAdapter.notifyItemChanged(this.position);
+                        frameAdapter.selectedFrame = this.position;
                 
                
-                        String basePath = AppStorage.basePath;
-                        PreviewScreen screen = av;
                         // The old file is removed first, so a failed write below leaves no frame
                         // from an earlier choice.
                         AppStorage.deleteFile(new File(AppStorage.getWorkDir(screen), ".frame.png"));
 
                     if (frameResId != -1) {
                         try {
-                            Bitmap bmp = BitmapFactory.decodeResource(screen.getResources(), frameResId);
-                            boolean frameFlag = MyApp1.frameFlag;
-                            Bitmap imgBmp = ImageUtils.prepareBitmap(bmp);
+                            Bitmap frameBitmap = BitmapFactory.decodeResource(screen.getResources(), frameResId);
+                            Bitmap prepared = ImageUtils.prepareBitmap(frameBitmap);
                             FileOutputStream fos = new FileOutputStream(new File(AppStorage.getWorkDir(screen), ".frame.png"));
                             // PNG is lossless, so the quality value of 100 has no effect.
-                            imgBmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                            prepared.compress(Bitmap.CompressFormat.PNG, 100, fos);
                             fos.flush();
                             fos.close();
-                            imgBmp.recycle();
+                            prepared.recycle();
                             System.gc();
                         } catch (Exception e) {
 

@@ -26,23 +26,21 @@ public final class ImageClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
        Drawable drawable= holder.thumbnail.getDrawable();
-        AlbumImageAdapter iAdapter = this.adapter;
         // An empty thumbnail means the image did not load, so it is refused rather than added.
         if ( drawable== null)
         {
            
-            Toast.makeText(iAdapter .app,"Image currpted or not support.",Toast.LENGTH_LONG).show();
+            Toast.makeText(adapter.app,"Image currpted or not support.",Toast.LENGTH_LONG).show();
             return;
         }
        
-        iAdapter.app.selectedImages.add(image);
+        adapter.app.selectedImages.add(image);
         // selectionCount rises with every add, and the album grid shows it next to the image.
         image.selectionCount++;
-        iAdapter.notifyItemChanged(position);
-       Callback<Object> listener= iAdapter.listener;
-        if (listener != null) 
+        adapter.notifyItemChanged(position);
+        if (adapter.listener != null) 
             {
-                listener.onChanged();
+                adapter.listener.onChanged();
             }
     }
 }

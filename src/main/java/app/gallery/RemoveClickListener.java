@@ -26,7 +26,6 @@ public final class RemoveClickListener implements View.OnClickListener {
     @Override
     @SuppressLint({"ShowToast"})
     public void onClick(View view) {
-        AlbumSelectAdapter adapter = this.adapter;
         AlbumScreen activity = adapter.activity;
         // An edit-mode selection of three or fewer keeps its images, as its hidden remove buttons
         // say; a tap that reaches a row before it is rebound only shows the warning.
@@ -40,11 +39,10 @@ public final class RemoveClickListener implements View.OnClickListener {
             app.currentIndex = Math.min(app.currentIndex, Math.max(0, this.position - 1));
         }
         adapter.app.removeImage(this.position);
-        Callback<Object> listener = adapter.listener;
-        if (listener != null) {
-            listener.onChanged();
+        if (adapter.listener != null) {
+            adapter.listener.onChanged();
         }
-        int size = this.adapter.app.selectedImages.size();
+        int size = adapter.app.selectedImages.size();
         // The warning appears once an edit-mode selection is down to three images, whose remove
         // buttons then hide.
         boolean tooFew = size <= 3 && activity.isEditMode;

@@ -27,7 +27,6 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ShareController controller=this.controller;
         // The position is stored on the controller because the countdown timer reads it later,
         // when it opens the share screen.
         controller.position=this.position;

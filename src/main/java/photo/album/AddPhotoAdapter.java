@@ -39,29 +39,28 @@ public final class AddPhotoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) final int i) {
-        PlaceholderViewHolder layoutViewHolder = (PlaceholderViewHolder) viewHolder;
-        int itemViewType = getItemViewType(i);
-        View view = layoutViewHolder.root;
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) final int position) {
+        PlaceholderViewHolder holder = (PlaceholderViewHolder) viewHolder;
+        int itemViewType = getItemViewType(position);
+        View view = holder.root;
         if (itemViewType != 1) {
             view.setVisibility(View.VISIBLE);
-            MyApp1 app = this.app;
             ArrayList<ImageItem> images = app.selectedImages;
             // A position past the list loads a blank ImageItem instead of throwing.
-            ImageItem item = i < images.size() ? images.get(i) : new ImageItem();
-            glide.load(item.path).into(layoutViewHolder.photo);
+            ImageItem item = position < images.size() ? images.get(position) : new ImageItem();
+            glide.load(item.path).into(holder.photo);
             // Removal is hidden while editing with three or fewer images
-            boolean z11 = !(app.selectedImages.size() > 3 || !Export2Screen.editMode);
+            boolean hideRemove = !(app.selectedImages.size() > 3 || !Export2Screen.editMode);
 
-            if (z11) {
-                layoutViewHolder.removeButton.setVisibility(View.GONE);
+            if (hideRemove) {
+                holder.removeButton.setVisibility(View.GONE);
             } else {
-                layoutViewHolder.removeButton.setVisibility(View.VISIBLE);
+                holder.removeButton.setVisibility(View.VISIBLE);
             }
 
             // The listener captures item and position at bind time; the refresh after a removal
             // rebinds them.
-            layoutViewHolder.removeButton.setOnClickListener(new RemovePhotoClickListener(this, item, i));
+            holder.removeButton.setOnClickListener(new RemovePhotoClickListener(this, item, position));
             return;
         }
         // INVISIBLE keeps the placeholder's space in the layout, unlike GONE.
@@ -69,16 +68,16 @@ public final class AddPhotoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.album5_video_item, viewGroup, false);
-        PlaceholderViewHolder layoutViewHolder = new PlaceholderViewHolder(view);
+        PlaceholderViewHolder holder = new PlaceholderViewHolder(view);
         // Whatever is set here, onBindViewHolder sets the visibility again on every bind.
-        if (getItemViewType(i) == 1) {
+        if (getItemViewType(viewType) == 1) {
             view.setVisibility(View.INVISIBLE);
         } else {
             view.setVisibility(View.VISIBLE);
         }
-        return layoutViewHolder;
+        return holder;
     }
 
     @Override
@@ -92,9 +91,9 @@ public final class AddPhotoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Type 1 marks placeholders; with showAllItems no position reaches them.
-        return !showAllItems && i >= app.selectedImages.size() ? 1 : 0;
+        return !showAllItems && position >= app.selectedImages.size() ? 1 : 0;
     }
 
     public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {

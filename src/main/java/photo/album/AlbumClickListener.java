@@ -2,8 +2,6 @@ package photo.album;
 
 import android.view.View;
 
-import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
-
 import model.ImageItem;
 
 public final class AlbumClickListener implements View.OnClickListener {
@@ -14,21 +12,16 @@ public final class AlbumClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The selection lives on the application, so every reader of selectedBucket sees it; the
         // whole list is redrawn to move the checkmark.
-        AlbumSelectAdapter adapter = this.owner;
-        String selectedAlbum = this.albumName;
-        MyApp1 application = adapter.app;
-
         // Update selected album name
-        application.selectedBucket = selectedAlbum;
+        owner.app.selectedBucket = albumName;
 
         // Notify listener if exists
-        OnDataChangedListener<Object> listenerRef = adapter.listener;
-        if (listenerRef != null) {
-            listenerRef.onDataChanged();
+        if (owner.listener != null) {
+            owner.listener.onDataChanged();
         }
 
         // Refresh adapter display
-        adapter.notifyDataSetChanged();
+        owner.notifyDataSetChanged();
     }
 
     public AlbumClickListener(AlbumSelectAdapter owner, String albumName, ImageItem imageItem) {

@@ -15,13 +15,11 @@ public final class ExportSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ExportThumbAdapter adapter = this.adapter;
-        int selectedIndex = this.index;
         // The adapter's context must be an Export2Screen or the cast throws.
         Export2Screen activity = (Export2Screen) adapter.context;
         // The tapped slot becomes the one the next crop fills; the shared thumbAdapter redraws every
         // frame over the filled slots.
-        Export2Screen.currentIndex = selectedIndex;
+        Export2Screen.currentIndex = index;
         ExportThumbAdapter thumbAdapter = Export2Screen.exportThumbAdapter;
         thumbAdapter.paths = Export2Screen.selectedPaths;
         thumbAdapter.notifyDataSetChanged();

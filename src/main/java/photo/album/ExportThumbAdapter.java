@@ -26,20 +26,20 @@ public final class ExportThumbAdapter extends RecyclerView.Adapter {
     public final Context context;
     public ArrayList<String> paths = new ArrayList<>();
 
-    public ExportThumbAdapter(Export2Screen export2ScreenVar, ArrayList<String> paths) {
+    public ExportThumbAdapter(Export2Screen screen, ArrayList<String> paths) {
         super();
-        this.context = export2ScreenVar;
+        this.context = screen;
         this.paths = paths;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
         ThumbViewHolder holder = (ThumbViewHolder) viewHolder;
 
         // Load bitmap for thumbnail if path exists, else hide thumbnail
-        String currentPath = paths.get(i);
+        String currentPath = paths.get(position);
         // An empty path hides the thumbnail; a null entry throws here.
-        if (!paths.get(i).equals("")) {
+        if (!paths.get(position).equals("")) {
             // decodeFile returns null for a file it cannot decode, which leaves the view visible
             // but empty.
             holder.thumbnail.setImageBitmap(BitmapFactory.decodeFile(currentPath, new BitmapFactory.Options()));
@@ -52,29 +52,28 @@ public final class ExportThumbAdapter extends RecyclerView.Adapter {
         int selectedPos = Export2Screen.currentIndex;
         FrameLayout frame = holder.selectedFrame;
         // Exactly one row shows the frame, the one whose position equals currentIndex.
-        if (selectedPos == i) {
+        if (selectedPos == position) {
             frame.setVisibility(View.VISIBLE);
         } else {
             frame.setVisibility(View.GONE);
         }
 
         // Set click listener for selection
-        ExportSelectClickListener selectListener = new ExportSelectClickListener(this, i);
+        ExportSelectClickListener selectListener = new ExportSelectClickListener(this, position);
         holder.itemView.setOnClickListener(selectListener);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ThumbViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.album4_video_item, viewGroup, false));
     }
 
     @Override
     public final int getItemCount() {
-        ArrayList<String> pathsVar = this.paths;
         // A null list counts as empty.
-        if (pathsVar != null) {
-            return pathsVar.size();
+        if (this.paths != null) {
+            return this.paths.size();
         }
         return 0;
     }

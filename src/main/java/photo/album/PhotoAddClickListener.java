@@ -4,8 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Toast;
 
-import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
-
 import model.ImageItem;
 
 public final class PhotoAddClickListener implements View.OnClickListener {
@@ -16,14 +14,8 @@ public final class PhotoAddClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PhotoSelectAdapter adapter = this.adapter;
-        PhotoSelectAdapter.PhotoViewHolder viewHolder = this.holder;
-        ImageItem photo = this.photo;
-        int position = this.position;
-        MyApp1 application = adapter.app;
-
         // With no drawable in the thumbnail, the photo is not added.
-        Drawable drawable = viewHolder.thumbnail.getDrawable();
+        Drawable drawable = holder.thumbnail.getDrawable();
         if (drawable == null) {
             Toast.makeText(adapter.app, "Image currpted or not support.", Toast.LENGTH_LONG).show();
             return;
@@ -35,7 +27,7 @@ public final class PhotoAddClickListener implements View.OnClickListener {
             return;
         }
 
-        application.selectedImages.add(photo);
+        adapter.app.selectedImages.add(photo);
 
         // count drives the badge in PhotoSelectAdapter and grows by one on each accepted tap.
         photo.selectionCount++;
@@ -44,10 +36,9 @@ public final class PhotoAddClickListener implements View.OnClickListener {
         adapter.notifyItemChanged(position);
 
         // Notify listener
-        OnDataChangedListener<Object> l = adapter.listener;
         // The listener is optional; without it only the row update runs.
-        if (l != null) {
-            l.onDataChanged();
+        if (adapter.listener != null) {
+            adapter.listener.onDataChanged();
         }
     }
 

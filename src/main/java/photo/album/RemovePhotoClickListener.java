@@ -17,23 +17,19 @@ public final class RemovePhotoClickListener implements View.OnClickListener {
     @SuppressLint({"ShowToast"})
     @Override
     public final void onClick(View view) {
-        AddPhotoAdapter adapter = this.adapter;
-        ImageItem photo = this.photo;
-        int position = this.position;
-        MyApp1 appInstance = adapter.app;
-        appInstance.selectedImages.indexOf(photo);
+        MyApp1 app = adapter.app;
+        app.selectedImages.indexOf(photo);
         if (Export2Screen.editMode) {
             // In edit mode currentIndex is capped at the slot before the removed one: removing
             // position 4 with currentIndex 6 gives 3, removing position 0 gives 0.
-            appInstance.currentIndex = Math.min(appInstance.currentIndex, Math.max(0, position - 1));
+            app.currentIndex = Math.min(app.currentIndex, Math.max(0, position - 1));
         }
-        appInstance.removeImage(position);
-        OnDataChangedListener<Object> listenerRef = adapter.listener;
-        if (listenerRef != null) {
-            listenerRef.onDataChanged();
+        app.removeImage(position);
+        if (adapter.listener != null) {
+            adapter.listener.onDataChanged();
         }
         // The warning shows after the removal once three or fewer images remain in edit mode.
-        boolean needsMinimumImages = appInstance.selectedImages.size() <= 3 && Export2Screen.editMode;
+        boolean needsMinimumImages = app.selectedImages.size() <= 3 && Export2Screen.editMode;
         if (needsMinimumImages) {
             Toast.makeText(adapter.activity, "At least 3 images require \nif you want to remove this images than add more images.", Toast.LENGTH_LONG).show();
         }
@@ -42,9 +38,9 @@ public final class RemovePhotoClickListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
     }
 
-    public RemovePhotoClickListener(AddPhotoAdapter addPhotoAdapter, ImageItem imageItem, int i) {
-        this.adapter = addPhotoAdapter;
-        this.photo = imageItem;
-        this.position = i;
+    public RemovePhotoClickListener(AddPhotoAdapter adapter, ImageItem photo, int position) {
+        this.adapter = adapter;
+        this.photo = photo;
+        this.position = position;
     }
 }
