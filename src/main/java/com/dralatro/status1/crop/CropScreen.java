@@ -254,20 +254,20 @@ public class CropScreen extends Activity {
                 croppedBitmap = CropScreen.this.cropView.getCroppedImage();
             } else {
                 // Render the blurred preview container into a bitmap
-                View v = CropScreen.this.cropContainer;
+                View container = CropScreen.this.cropContainer;
                 // Re-measures at the current size and lays out at the same position, so getWidth
                 // and getHeight match the measured size. The negative scroll translation places
                 // the visible content at the bitmap origin.
-                v.measure(View.MeasureSpec.makeMeasureSpec(v.getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(v.getMeasuredHeight(), View.MeasureSpec.EXACTLY));
-                int leftPos = v.getLeft();
-                int topPos = v.getTop();
-                int width = v.getMeasuredWidth() + v.getLeft();
-                int height = v.getMeasuredHeight() + v.getTop();
-                v.layout(leftPos, topPos, width, height);
-                Bitmap snapshot = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+                container.measure(View.MeasureSpec.makeMeasureSpec(container.getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(container.getMeasuredHeight(), View.MeasureSpec.EXACTLY));
+                int leftPos = container.getLeft();
+                int topPos = container.getTop();
+                int width = container.getMeasuredWidth() + container.getLeft();
+                int height = container.getMeasuredHeight() + container.getTop();
+                container.layout(leftPos, topPos, width, height);
+                Bitmap snapshot = Bitmap.createBitmap(container.getWidth(), container.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(snapshot);
-                canvas.translate(-((float) v.getScrollX()), -((float) v.getScrollY()));
-                v.draw(canvas);
+                canvas.translate(-((float) container.getScrollX()), -((float) container.getScrollY()));
+                container.draw(canvas);
                 croppedBitmap = snapshot;
             }
         }
@@ -302,8 +302,8 @@ public class CropScreen extends Activity {
                 Log.e("spiderSaveFileNAme", "Image : " + path);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             // If writing fails, path stays null, and the caller gets RESULT_CANCELED, so the slot
             // stays empty.

@@ -14,9 +14,7 @@ public final class PreviewItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PreviewScreen.ThemeAdapter adapter = this.adapter;
         ArrayList<ThemeType> themes = adapter.screen.themes;
-        int position = this.position;
         // position must be a valid index into themes, or get throws IndexOutOfBoundsException.
         Object item = themes.get(position);
         PreviewScreen screen = adapter.screen;
@@ -28,8 +26,8 @@ public final class PreviewItemClickListener implements View.OnClickListener {
         }
     }
 
-    public PreviewItemClickListener(PreviewScreen.ThemeAdapter themeAdapter, int position) {
-        this.adapter = themeAdapter;
+    public PreviewItemClickListener(PreviewScreen.ThemeAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 }

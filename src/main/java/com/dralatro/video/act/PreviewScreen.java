@@ -912,8 +912,7 @@ public class PreviewScreen extends AppCompatActivity implements View.OnClickList
 
         @Override
         public final Void doInBackground(Void... voids) {
-            MyApp1 appInstance = PreviewScreen.this.app;
-            new PreviousThemeThread(PreviewScreen.this, appInstance.theme.toString()).start();
+            new PreviousThemeThread(PreviewScreen.this, PreviewScreen.this.app.theme.toString()).start();
             PreviewScreen.this.app.selectedPaths.clear();
             PreviewScreen.this.app.theme = PreviewScreen.this.themes.get(PreviewScreen.this.selectedThemeIndex);
             String themeName = PreviewScreen.this.app.theme.toString();
@@ -957,9 +956,8 @@ public class PreviewScreen extends AppCompatActivity implements View.OnClickList
         @SuppressLint("ShowToast")
         public final void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            Dialog applyingDialog = PreviewScreen.this.applyingDialog;
-            if (applyingDialog != null) {
-                applyingDialog.dismiss();
+            if (PreviewScreen.this.applyingDialog != null) {
+                PreviewScreen.this.applyingDialog.dismiss();
             }
         }
     }

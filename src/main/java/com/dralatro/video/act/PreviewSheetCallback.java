@@ -27,7 +27,6 @@ public final class PreviewSheetCallback extends BottomSheetBehavior.BottomSheetC
             default:
                 return;
             case BottomSheetBehavior.STATE_EXPANDED:
-                PreviewScreen previewScreen = this.previewScreen;
                 // Only a playing preview is paused, so pause is never called twice.
                 if (!previewScreen.playback.paused) {
                     previewScreen.playback.pausePlayback();

@@ -11,7 +11,6 @@ public final class SongItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SongScreen.SongAdapter adapter = this.adapter;
         // The previous preview is released and the field cleared so no released player is used
         // again.
         MediaPlayer mediaPlayer = adapter.screen.mediaPlayer;
@@ -21,7 +20,6 @@ public final class SongItemClickListener implements View.OnClickListener {
         adapter.screen.mediaPlayer = null;
         // Clearing before put keeps exactly one row selected.
         adapter.selectedItems.clear();
-        int position = this.position;
         adapter.selectedItems.put(position, true);
         adapter.screen.setPlayingPosition(-1);
         // Only a different row starts playback. Tapping the selected row again leaves the preview
@@ -36,8 +34,8 @@ public final class SongItemClickListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
     }
 
-    public SongItemClickListener(SongScreen.SongAdapter songAdapter, int position) {
-        this.adapter = songAdapter;
+    public SongItemClickListener(SongScreen.SongAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 }

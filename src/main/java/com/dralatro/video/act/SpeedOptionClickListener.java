@@ -14,7 +14,6 @@ public final class SpeedOptionClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        PreviewScreen.DurationAdapter adapter = this.adapter;
         PreviewScreen screen = adapter.screen;
         float value = screen.speed = this.duration;
         screen.app.scale = value;
@@ -22,8 +21,8 @@ public final class SpeedOptionClickListener implements View.OnClickListener {
         screen.new RestartTask().run();
     }
 
-    public SpeedOptionClickListener(PreviewScreen.DurationAdapter durationAdapter, float duration) {
-        this.adapter = durationAdapter;
+    public SpeedOptionClickListener(PreviewScreen.DurationAdapter adapter, float duration) {
+        this.adapter = adapter;
         this.duration = duration;
     }
 }
