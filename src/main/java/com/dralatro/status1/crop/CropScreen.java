@@ -266,7 +266,7 @@ public class CropScreen extends Activity {
                 container.layout(leftPos, topPos, width, height);
                 Bitmap snapshot = Bitmap.createBitmap(container.getWidth(), container.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(snapshot);
-                canvas.translate(-((float) container.getScrollX()), -((float) container.getScrollY()));
+                canvas.translate(-container.getScrollX(), -container.getScrollY());
                 container.draw(canvas);
                 croppedBitmap = snapshot;
             }

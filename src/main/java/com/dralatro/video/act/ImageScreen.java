@@ -246,7 +246,7 @@ public class ImageScreen extends AppCompatActivity {
         // This key must match the one onCreate reads back from savedInstanceState.
         String key = "actionBarTitle";
         if (getSupportActionBar() != null) {
-            outState.putCharSequence(key, (String) getSupportActionBar().getTitle());
+            outState.putCharSequence(key, getSupportActionBar().getTitle());
         } else {
             // Without an action bar the app name is saved, so the restored title is never missing.
             outState.putCharSequence(key, getString(R.string.app_name));

@@ -629,7 +629,7 @@ public class PreviewScreen extends AppCompatActivity implements View.OnClickList
         CharSequence title;
         // onCreate reads the saved title back.
         if (getSupportActionBar() != null) {
-            title = (String) getSupportActionBar().getTitle();
+            title = getSupportActionBar().getTitle();
         } else {
             title = getString(R.string.app_name);
         }

@@ -548,17 +548,15 @@ public class SongScreen extends AppCompatActivity implements MarkerView.MarkerLi
         this.maxPosition = 0;
         this.lastStartValue = -1;
         this.lastEndValue = -1;
-        SoundFile sound = this.soundFile;
         // soundFile was just set to null above, so this block runs only if something assigns it
         // earlier. Otherwise maxPosition stays 0 and the first updateDisplay clamps everything to
         // 0.
-        if (sound != null) {
-            this.waveform.setSoundFile(sound);
+        if (this.soundFile != null) {
+            this.waveform.setSoundFile(this.soundFile);
             WaveformView view = this.waveform;
-            float scale = this.density;
             view.cache = null;
-            view.density = scale;
-            view.textPaint.setTextSize((int) (scale * 12.0F));
+            view.density = this.density;
+            view.textPaint.setTextSize((int) (this.density * 12.0F));
             view.invalidate();
             this.maxPosition = this.waveform.levelLengths[this.waveform.zoomLevel];
         }
@@ -629,12 +627,11 @@ public class SongScreen extends AppCompatActivity implements MarkerView.MarkerLi
                 this.stopPlayback();
             }
 
-            String extension = this.fileExtension;
             AppStorage.getOutputDir(this).mkdirs();
 
             // Every save writes to the same "temp" name plus the source extension, and any earlier
             // file is deleted first.
-            File outFile = new File(AppStorage.getOutputDir(this), TextJoiner.concat("temp", extension));
+            File outFile = new File(AppStorage.getOutputDir(this), TextJoiner.concat("temp", this.fileExtension));
             if (outFile.exists()) {
                 AppStorage.delete(outFile);
             }
@@ -689,7 +686,7 @@ public class SongScreen extends AppCompatActivity implements MarkerView.MarkerLi
     public final void onSaveInstanceState(Bundle outState) {
         CharSequence title;
         if (this.getSupportActionBar() != null) {
-            title = (String) this.getSupportActionBar().getTitle();
+            title = this.getSupportActionBar().getTitle();
         } else {
             title = this.getString(R.string.app_name);
         }
