@@ -100,14 +100,14 @@ public class ThemeScreen extends AppCompatActivity {
                     JSONArray jsonArray = jsonData.getJSONArray("Applications");
                     applications = jsonArray;
                     // Shuffle the entries in place
-                    Random rnd = new Random();
+                    Random random = new Random();
                     // Fisher–Yates shuffle: j is drawn from 0..i inclusive, so every order is
                     // equally likely and the pass at i = 0 swaps the entry with itself.
                     for (int i = jsonArray.length() - 1; i >= 0; --i) {
-                        int j = rnd.nextInt(i + 1);
-                        Object object = jsonArray.get(j);
+                        int j = random.nextInt(i + 1);
+                        Object picked = jsonArray.get(j);
                         jsonArray.put(j, jsonArray.get(i));
-                        jsonArray.put(i, object);
+                        jsonArray.put(i, picked);
                     }
                     applications = jsonArray;
                     // The lists are parallel: index k in each of b..m comes from the same shuffled
@@ -115,19 +115,19 @@ public class ThemeScreen extends AppCompatActivity {
                     // missing one. That stops the loop with the earlier lists one element longer
                     // than the later ones for that entry.
                     for (int i = 0; i < applications.length(); i++) {
-                        JSONObject e = applications.getJSONObject(i);
-                        ThemeCatalog.showImages.add(e.getString("Show_Image"));
-                        ThemeCatalog.filterNames.add(e.getString("Filter_Name"));
-                        ThemeCatalog.filterZips.add(e.getString("Filter_Zip"));
-                        ThemeCatalog.videoLinks.add(e.getString("VideoLink"));
-                        ThemeCatalog.photoNumbers.add(e.getString("PhotoNumber"));
-                        ThemeCatalog.sizes.add(e.getString("Size"));
-                        ThemeCatalog.songs.add(e.getString("Song"));
-                        ThemeCatalog.artists.add(e.getString("Artist"));
-                        ThemeCatalog.albums.add(e.getString("Album"));
-                        ThemeCatalog.creditBy.add(e.getString("Creditby"));
-                        ThemeCatalog.uploadBy.add(e.getString("Uploadby"));
-                        ThemeCatalog.descriptions.add(e.getString("Description"));
+                        JSONObject entry = applications.getJSONObject(i);
+                        ThemeCatalog.showImages.add(entry.getString("Show_Image"));
+                        ThemeCatalog.filterNames.add(entry.getString("Filter_Name"));
+                        ThemeCatalog.filterZips.add(entry.getString("Filter_Zip"));
+                        ThemeCatalog.videoLinks.add(entry.getString("VideoLink"));
+                        ThemeCatalog.photoNumbers.add(entry.getString("PhotoNumber"));
+                        ThemeCatalog.sizes.add(entry.getString("Size"));
+                        ThemeCatalog.songs.add(entry.getString("Song"));
+                        ThemeCatalog.artists.add(entry.getString("Artist"));
+                        ThemeCatalog.albums.add(entry.getString("Album"));
+                        ThemeCatalog.creditBy.add(entry.getString("Creditby"));
+                        ThemeCatalog.uploadBy.add(entry.getString("Uploadby"));
+                        ThemeCatalog.descriptions.add(entry.getString("Description"));
                     }
                 }
             } catch (JSONException e) {
@@ -136,7 +136,7 @@ public class ThemeScreen extends AppCompatActivity {
             return null;
         }
 
-        public void onPostExecute(String appsStr) {
+        public void onPostExecute(String result) {
             try {
                 // Any exception here, such as the grid view not being found, is swallowed and
                 // leaves the grid without an adapter.

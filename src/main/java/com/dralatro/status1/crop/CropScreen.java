@@ -125,8 +125,8 @@ public class CropScreen extends Activity {
 
     @Override
     @SuppressLint("NewApi")
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.magic_crop_screen);
         this.cropModeButton = findViewById(R.id.myBirthday3Id27);
         this.freeModeButton = findViewById(R.id.myBirthday3Id28);

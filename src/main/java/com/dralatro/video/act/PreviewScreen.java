@@ -492,11 +492,11 @@ public class PreviewScreen extends AppCompatActivity implements View.OnClickList
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
             this.screenWidth = metrics.widthPixels;
-            RelativeLayout myLayout = findViewById(R.id.myBirthday4Id27);
+            RelativeLayout previewLayout = findViewById(R.id.myBirthday4Id27);
             // Forces the preview area square, one screen width per side, to match the bitmaps
             // scaled in PreviewImageTarget.
-            myLayout.getLayoutParams().height = this.screenWidth;
-            myLayout.getLayoutParams().width = this.screenWidth;
+            previewLayout.getLayoutParams().height = this.screenWidth;
+            previewLayout.getLayoutParams().width = this.screenWidth;
             try {
                 if (this.sheetBehavior != null) {
                     this.sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
