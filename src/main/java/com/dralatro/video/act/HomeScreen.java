@@ -87,10 +87,10 @@ public class HomeScreen extends Activity {
             // confirmation and only finishes this activity.
             if (MyApp1.isNetworkAvailable(this)) {
 
-                Intent startMain = new Intent(this, Exit_act.class);
-                startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(startMain);
+                Intent exitIntent = new Intent(this, Exit_act.class);
+                exitIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                exitIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(exitIntent);
                 finish();
             } else {
 
@@ -304,11 +304,11 @@ public class HomeScreen extends Activity {
         // The request code and grantResults are ignored. The permission is checked again directly,
         // so a grant made any other way also counts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean isAudio = false;
+            boolean audioGranted = false;
             if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
-                isAudio = true;
+                audioGranted = true;
             }
-            if (isAudio) {
+            if (audioGranted) {
                 startActivity(new Intent(this, Speak2Screen.class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
