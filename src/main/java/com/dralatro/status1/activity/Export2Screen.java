@@ -419,7 +419,7 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                                         .runCommandRxJava(cmdArray)
                                         .subscribe(new ExportCallback(Export2Screen.this));
                                 showSaveDialog();
-                            } catch (Throwable th) {
+                            } catch (Throwable e) {
                                 Toast.makeText(getApplicationContext(), "Video saving failed", Toast.LENGTH_LONG).show();
                             }
                             // Runs even when building the command failed, so the chooser always
@@ -657,8 +657,8 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
                     // No merged file was made, so the export keeps the template's own audio.
                     app.hasCustomAudio = false;
                     Toast.makeText(this, "can not use the selected song", Toast.LENGTH_LONG).show();
-                } catch (Throwable th) {
-                    throw th;
+                } catch (Throwable e) {
+                    throw e;
                 }
 
             } else if (requestCode == 102) {
@@ -972,8 +972,8 @@ public class Export2Screen extends Activity implements VerticalSlidingPanel.Pane
             }
 
             thumbRecycler = findViewById(R.id.myBirthday3Id13);
-            LinearLayoutManager llm = new LinearLayoutManager(Export2Screen.this, LinearLayoutManager.HORIZONTAL, false);
-            thumbRecycler.setLayoutManager(llm);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(Export2Screen.this, LinearLayoutManager.HORIZONTAL, false);
+            thumbRecycler.setLayoutManager(layoutManager);
             exportThumbAdapter = new ExportThumbAdapter(Export2Screen.this, thumbPaths);
             thumbRecycler.setAdapter(exportThumbAdapter);
             neededText.setText("Video Needed " + thumbPaths.size() + " Photo");
