@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.IBinder;
@@ -124,7 +125,7 @@ public class ImageCreatorService extends Service {
     }
 
     public static void drawTransition(Canvas canvas, Paint paint, Bitmap from, Bitmap to, float progress) {
-        canvas.drawColor(0xFF000000);
+        canvas.drawColor(Color.BLACK);
         paint.setAlpha(255);
         canvas.drawBitmap(from, 0, 0, paint);
         paint.setAlpha(Math.round(255 * progress));
