@@ -35,7 +35,6 @@ public final class AlbumImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        MyApp1 app=this.app;
         // The count is read from app.selectedBucket at call time, so changing the bucket needs a
         // full data-set refresh.
         return app.getImagesForBucket(app.selectedBucket).size();
@@ -76,8 +75,8 @@ public final class AlbumImageAdapter extends RecyclerView.Adapter {
         public AlbumImageViewHolder(View view) {
             super(view);
             this.rootView=view;
-            thumbnail = (ImageView)view.findViewById(R.id.myBirthday2Id78);
-            countText = (TextView)view.findViewById(R.id.myBirthday2Id79);
+            thumbnail = view.findViewById(R.id.myBirthday2Id78);
+            countText = view.findViewById(R.id.myBirthday2Id79);
             checkBox = view.findViewById(R.id.myBirthday2Id65);
         }
     }

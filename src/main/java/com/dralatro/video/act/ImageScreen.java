@@ -11,7 +11,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -133,14 +132,13 @@ public class ImageScreen extends AppCompatActivity {
                 Bundle extras = new Bundle();
                 // The "collapsible" = "bottom" extra is attached to the ad request.
                 extras.putString("collapsible", "bottom");
-                AdRequest.Builder requestBuilder = new AdRequest.Builder().addNetworkExtrasBundle(extras);
-                this.adView.loadAd(requestBuilder.build());
+                this.adView.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(extras).build());
                 this.adContainer.addView(this.adView);
             }
         } catch (Exception exception) {
             throw new RuntimeException(exception);
         }
-        setSupportActionBar((Toolbar) findViewById(R.id.myBirthday2Id93));
+        setSupportActionBar(findViewById(R.id.myBirthday2Id93));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.show();
@@ -159,7 +157,7 @@ public class ImageScreen extends AppCompatActivity {
                 getSupportActionBar().setTitle(savedTitle);
             }
         }
-        this.imageRecyclerView = (EmptyRecyclerView) findViewById(R.id.myBirthday3Id50);
+        this.imageRecyclerView = findViewById(R.id.myBirthday3Id50);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         this.imageAdapter = new SelectImageAdapter(this);
         this.imageRecyclerView.setLayoutManager(gridLayoutManager);
@@ -248,7 +246,7 @@ public class ImageScreen extends AppCompatActivity {
         // This key must match the one onCreate reads back from savedInstanceState.
         String key = "actionBarTitle";
         if (getSupportActionBar() != null) {
-            outState.putCharSequence(key, (String) getSupportActionBar().getTitle());
+            outState.putCharSequence(key, getSupportActionBar().getTitle());
         } else {
             // Without an action bar the app name is saved, so the restored title is never missing.
             outState.putCharSequence(key, getString(R.string.app_name));

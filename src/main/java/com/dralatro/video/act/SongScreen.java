@@ -532,44 +532,42 @@ public class SongScreen extends AppCompatActivity implements MarkerView.MarkerLi
         this.endMarkerOffset = (int) (48.0F * this.density);
         this.bottomOffset = (int) (10.0F * this.density);
         this.topOffset = (int) (10.0F * this.density);
-        this.startTimeText = (TextView) this.findViewById(R.id.myBirthday4Id22);
+        this.startTimeText = this.findViewById(R.id.myBirthday4Id22);
         this.startTimeText.addTextChangedListener(this.timeWatcher);
-        this.endTimeText = (TextView) this.findViewById(R.id.myBirthday4Id26);
+        this.endTimeText = this.findViewById(R.id.myBirthday4Id26);
         this.endTimeText.addTextChangedListener(this.timeWatcher);
-        this.playButton = (ImageButton) this.findViewById(R.id.myBirthday4Id24);
+        this.playButton = this.findViewById(R.id.myBirthday4Id24);
         this.playButton.setOnClickListener(this.playPauseListener);
-        ImageButton seekButton = (ImageButton) this.findViewById(R.id.myBirthday4Id23);
+        ImageButton seekButton = this.findViewById(R.id.myBirthday4Id23);
         seekButton.setOnClickListener(this.seekBackListener);
-        seekButton = (ImageButton) this.findViewById(R.id.myBirthday4Id25);
+        seekButton = this.findViewById(R.id.myBirthday4Id25);
         seekButton.setOnClickListener(this.seekForwardListener);
         this.updatePlayButton();
-        this.waveform = (WaveformView) this.findViewById(R.id.myBirthday4Id17);
+        this.waveform = this.findViewById(R.id.myBirthday4Id17);
         this.waveform.setListener(this);
         this.maxPosition = 0;
         this.lastStartValue = -1;
         this.lastEndValue = -1;
-        SoundFile sound = this.soundFile;
         // soundFile was just set to null above, so this block runs only if something assigns it
         // earlier. Otherwise maxPosition stays 0 and the first updateDisplay clamps everything to
         // 0.
-        if (sound != null) {
-            this.waveform.setSoundFile(sound);
+        if (this.soundFile != null) {
+            this.waveform.setSoundFile(this.soundFile);
             WaveformView view = this.waveform;
-            float scale = this.density;
             view.cache = null;
-            view.density = scale;
-            view.textPaint.setTextSize((int) (scale * 12.0F));
+            view.density = this.density;
+            view.textPaint.setTextSize((int) (this.density * 12.0F));
             view.invalidate();
             this.maxPosition = this.waveform.levelLengths[this.waveform.zoomLevel];
         }
 
-        this.startMarker = (MarkerView) this.findViewById(R.id.myBirthday4Id18);
+        this.startMarker = this.findViewById(R.id.myBirthday4Id18);
         this.startMarker.setListener(this);
         this.startMarker.setAlpha(255);
         this.startMarker.setFocusable(true);
         this.startMarker.setFocusableInTouchMode(true);
         this.startMarkerShown = true;
-        this.endMarker = (MarkerView) this.findViewById(R.id.myBirthday4Id19);
+        this.endMarker = this.findViewById(R.id.myBirthday4Id19);
         this.endMarker.setListener(this);
         this.endMarker.setAlpha(255);
         this.endMarker.setFocusable(true);
@@ -584,7 +582,7 @@ public class SongScreen extends AppCompatActivity implements MarkerView.MarkerLi
 
         try {
             if (MyApp1.isAdsEnabled(this)) {
-                adContainer = (FrameLayout)this.findViewById(R.id.ad_view_container);
+                adContainer = this.findViewById(R.id.ad_view_container);
                 this.adView = new AdView(this);
                 this.adView.setAdUnitId(getString(R.string.banner_collapse));
 
@@ -606,9 +604,7 @@ public class SongScreen extends AppCompatActivity implements MarkerView.MarkerLi
                 int adWidth = (int) (adWidthPixels / density);
                 AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 this.adView.setAdSize(adSize);
-                AdRequest.Builder builder = new AdRequest.Builder();
-
-                AdRequest adRequest = builder.build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 this.adView.loadAd(adRequest);
                 this.adContainer.addView(this.adView);
             }
@@ -631,12 +627,11 @@ public class SongScreen extends AppCompatActivity implements MarkerView.MarkerLi
                 this.stopPlayback();
             }
 
-            String extension = this.fileExtension;
             AppStorage.getOutputDir(this).mkdirs();
 
             // Every save writes to the same "temp" name plus the source extension, and any earlier
             // file is deleted first.
-            File outFile = new File(AppStorage.getOutputDir(this), TextJoiner.concat("temp", extension));
+            File outFile = new File(AppStorage.getOutputDir(this), TextJoiner.concat("temp", this.fileExtension));
             if (outFile.exists()) {
                 AppStorage.delete(outFile);
             }
@@ -691,7 +686,7 @@ public class SongScreen extends AppCompatActivity implements MarkerView.MarkerLi
     public final void onSaveInstanceState(Bundle outState) {
         CharSequence title;
         if (this.getSupportActionBar() != null) {
-            title = (String) this.getSupportActionBar().getTitle();
+            title = this.getSupportActionBar().getTitle();
         } else {
             title = this.getString(R.string.app_name);
         }
@@ -767,7 +762,7 @@ public class SongScreen extends AppCompatActivity implements MarkerView.MarkerLi
             public SongViewHolder(View itemView) {
 
                 super(itemView);
-                this.checkBox = (CheckBox) itemView.findViewById(R.id.myBirthday2Id96);
+                this.checkBox = itemView.findViewById(R.id.myBirthday2Id96);
             }
         }
     }

@@ -47,8 +47,8 @@ public class Activity_permission extends Activity {
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.permission_dialog);
-        Button closeButton = (Button) dialog.findViewById(R.id.myBirthdayId36);
-        Button settingsButton = (Button) dialog.findViewById(R.id.myBirthdayId37);
+        Button closeButton = dialog.findViewById(R.id.myBirthdayId36);
+        Button settingsButton = dialog.findViewById(R.id.myBirthdayId37);
         closeButton.setOnClickListener(new DialogDismissListener(dialog));
         settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class Activity_permission extends Activity {
         int secondResult;
         // From API 33 reading storage is split into per-media permissions, and all three are
         // needed.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             firstResult = PermissionCheck.check(this, "android.permission.READ_MEDIA_IMAGES");
             secondResult = PermissionCheck.check(this, "android.permission.READ_MEDIA_VIDEO");
             int thirdResult = PermissionCheck.check(this, "android.permission.READ_MEDIA_AUDIO");
@@ -97,14 +97,14 @@ public class Activity_permission extends Activity {
         // Below API 23 permissions are granted at install, so nothing is asked and the method
         // returns true. From API 30 write access is never granted to this target, so only read
         // access is asked for there.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             firstResult = PermissionCheck.check(this, "android.permission.READ_EXTERNAL_STORAGE");
             secondResult = PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE");
             ArrayList<String> missing = new ArrayList<>();
             if (firstResult != PackageManager.PERMISSION_GRANTED) {
                 missing.add("android.permission.READ_EXTERNAL_STORAGE");
             }
-            if (secondResult != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < 30) {
+            if (secondResult != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 missing.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
             if (!missing.isEmpty()) {
@@ -117,8 +117,8 @@ public class Activity_permission extends Activity {
 
     @Override
     @SuppressLint({"NewApi", "MissingInflatedId"})
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_permission);
@@ -126,7 +126,7 @@ public class Activity_permission extends Activity {
             // Without a network no ad view is created, so bannerAdView stays null and the
             // lifecycle methods must check for it.
             if (MyApp1.isNetworkAvailable(this)) {
-                this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                this.adContainer = findViewById(R.id.ad_view_container);
                 this.bannerAdView = new AdView(this);
                 this.bannerAdView.setAdUnitId(getString(R.string.banner_normal));
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -140,8 +140,7 @@ public class Activity_permission extends Activity {
                     width = displayMetrics.widthPixels;
                 }
                 this.bannerAdView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / density)));
-                AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest adRequest = builder.build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 this.bannerAdView.loadAd(adRequest);
                 this.adContainer.addView(this.bannerAdView);
             }
@@ -163,7 +162,7 @@ public class Activity_permission extends Activity {
                         screen.startActivity(intent);
                         screen.finish();
                     }
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                 }
             }
         });
@@ -174,11 +173,10 @@ public class Activity_permission extends Activity {
         try {
             // Null when onCreate had no network. Ad errors are swallowed so the superclass call
             // still runs.
-            AdView adView = this.bannerAdView;
-            if (adView != null) {
-                adView.destroy();
+            if (this.bannerAdView != null) {
+                this.bannerAdView.destroy();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         super.onDestroy();
     }
@@ -186,11 +184,10 @@ public class Activity_permission extends Activity {
     @Override
     public final void onPause() {
         try {
-            AdView adView = this.bannerAdView;
-            if (adView != null) {
-                adView.pause();
+            if (this.bannerAdView != null) {
+                this.bannerAdView.pause();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         super.onPause();
     }
@@ -201,7 +198,7 @@ public class Activity_permission extends Activity {
         int firstResult;
         int secondResult;
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             firstResult = PermissionCheck.check(this, "android.permission.READ_MEDIA_IMAGES");
             secondResult = PermissionCheck.check(this, "android.permission.READ_MEDIA_VIDEO");
             int thirdResult = PermissionCheck.check(this, "android.permission.READ_MEDIA_AUDIO");
@@ -216,10 +213,10 @@ public class Activity_permission extends Activity {
             showSettingsDialog();
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             firstResult = PermissionCheck.check(this, "android.permission.READ_EXTERNAL_STORAGE");
             secondResult = PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-            if (firstResult == PackageManager.PERMISSION_GRANTED && (secondResult == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= 30)) {
+            if (firstResult == PackageManager.PERMISSION_GRANTED && (secondResult == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
                 Intent intent = new Intent(this, HomeScreen.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -242,11 +239,10 @@ public class Activity_permission extends Activity {
     public final void onResume() {
         super.onResume();
         try {
-            AdView adView = this.bannerAdView;
-            if (adView != null) {
-                adView.resume();
+            if (this.bannerAdView != null) {
+                this.bannerAdView.resume();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 }
