@@ -110,7 +110,7 @@ public class ThemeScreen extends AppCompatActivity {
                         jsonArray.put(i, picked);
                     }
                     applications = jsonArray;
-                    // The lists are parallel: index k in each of b..m comes from the same shuffled
+                    // The lists are parallel: index k in each list comes from the same shuffled
                     // entry. Every entry needs all twelve keys, since getString throws on a
                     // missing one. That stops the loop with the earlier lists one element longer
                     // than the later ones for that entry.

@@ -72,7 +72,7 @@ public class Exit_act extends Activity {
                     JSONArray entries = this.applications;
                     // Shuffle every entry except the first two
                     for (int last = entries.length() - 1; last >= 2; last--) {
-                        // Picks from 2 to length inclusive: with 6 entries the first pick is
+                        // Picks from 2 to last inclusive: with 6 entries the first pick is
                         // nextInt(4)+2, from 2 to 5. With fewer than 3 entries the loop never
                         // runs.
                         int pick = random.nextInt((last + 1) - 2) + 2;
