@@ -94,7 +94,7 @@ public class PreviewScreen extends AppCompatActivity implements View.OnClickList
      */
     public final Float[] speeds = new Float[]{1.0f, 1.5f, 2.0f, 2.5f, 3.0f, 3.5f, 4.0f};
     public ProgressDialog applyingDialog;
-    public app.gallery.FrameAdapter photoAdapter;
+    public app.gallery.FrameAdapter frameAdapter;
     public ThemeAdapter themeAdapter;
     public BottomSheetBehavior<View> sheetBehavior;
     public MediaPlayer player;
@@ -108,7 +108,7 @@ public class PreviewScreen extends AppCompatActivity implements View.OnClickList
     public ArrayList<ThemeType> themes;
     public SeekBar seekBar;
     public ImageView previewImage;
-    public RecyclerView photoStrip;
+    public RecyclerView frameRecycler;
     public RequestManager glideManager;
     public ImageView themeIcon;
     public final ArrayList<ImageItem> selectedSlides = new ArrayList<>();
@@ -430,7 +430,7 @@ public class PreviewScreen extends AppCompatActivity implements View.OnClickList
         this.controlsView = findViewById(R.id.myBirthday4Id31);
         this.themeIcon = findViewById(R.id.myBirthday4Id29);
         this.themeRecycler = findViewById(R.id.myBirthday4Id46);
-        this.photoStrip = findViewById(R.id.myBirthday4Id47);
+        this.frameRecycler = findViewById(R.id.myBirthday4Id47);
         this.durationRecycler = findViewById(R.id.myBirthday4Id50);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Must be set before the total time label below is computed.
@@ -452,11 +452,11 @@ public class PreviewScreen extends AppCompatActivity implements View.OnClickList
         this.durationRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         DurationAdapter adapter = new DurationAdapter();
         this.durationRecycler.setAdapter(adapter);
-        this.photoAdapter = new app.gallery.FrameAdapter(this);
+        this.frameAdapter = new app.gallery.FrameAdapter(this);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
-        this.photoStrip.setLayoutManager(layoutManager);
-        this.photoStrip.setItemAnimator(new DefaultItemAnimator());
-        this.photoStrip.setAdapter(this.photoAdapter);
+        this.frameRecycler.setLayoutManager(layoutManager);
+        this.frameRecycler.setItemAnimator(new DefaultItemAnimator());
+        this.frameRecycler.setAdapter(this.frameAdapter);
         this.glideManager.load(this.app.selectedImages.get(0).path).into(this.previewImage);
         View bottomSheet = findViewById(R.id.myBirthday4Id49);
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();

@@ -100,12 +100,12 @@ public class PreviewScreenTest {
     @Test
     public void choosingNoFrameAfterAFrameDropsItsFileAndItsCheck() {
         File frame = new File(AppStorage.getWorkDir(screen), ".frame.png");
-        row(screen.photoStrip, 1).findViewById(R.id.myBirthday2Id65).performClick();
+        row(screen.frameRecycler, 1).findViewById(R.id.myBirthday2Id65).performClick();
         assertTrue(frame.exists());
-        row(screen.photoStrip, 0).findViewById(R.id.myBirthday2Id65).performClick();
+        row(screen.frameRecycler, 0).findViewById(R.id.myBirthday2Id65).performClick();
         assertFalse(frame.exists());
-        assertFalse(((CheckBox) row(screen.photoStrip, 1).findViewById(R.id.myBirthday2Id64)).isChecked());
-        assertTrue(((CheckBox) row(screen.photoStrip, 0).findViewById(R.id.myBirthday2Id64)).isChecked());
+        assertFalse(((CheckBox) row(screen.frameRecycler, 1).findViewById(R.id.myBirthday2Id64)).isChecked());
+        assertTrue(((CheckBox) row(screen.frameRecycler, 0).findViewById(R.id.myBirthday2Id64)).isChecked());
     }
 
     @Test

@@ -24,7 +24,7 @@ import com.lormetor.birthday.video.maker.wishes.photo.slideshow.MyApp1;
 import com.lormetor.birthday.video.maker.wishes.photo.slideshow.R;
 
 import app.ads.InterstitialAdManager;
-import app.player.EmptyInterstitialCallback;
+import app.player.EmptyAdListener;
 import app.player.NativeAdLoadedListener;
 import app.player.PlayAdClickListener;
 
@@ -127,7 +127,7 @@ public class DwnNameScreen extends AppCompatActivity {
             } catch (RemoteException e) {
                 AdLogger.error("Failed to specify native ad options", e);
             }
-            builder.withAdListener(new EmptyInterstitialCallback());
+            builder.withAdListener(new EmptyAdListener());
             AdLoader adLoader = builder.build();
             // Request the native ad for a registered test device
             AdRequestData.Builder requestBuilder = new AdRequestData.Builder();

@@ -33,7 +33,7 @@ import com.google.android.gms.ads.VideoOptions;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.player.NoOpAction;
+import app.player.EmptyVideoCallbacks;
 
 import java.util.ArrayList;
 
@@ -332,7 +332,7 @@ public class Speak2Screen extends AppCompatActivity {
 
                 VideoController vc = nativeAd.getMediaContent().getVideoController();
                 if (vc.hasVideoContent()) {
-                    vc.setVideoLifecycleCallbacks(new NoOpAction());
+                    vc.setVideoLifecycleCallbacks(new EmptyVideoCallbacks());
                 }
 
                 // The container is cleared first so a repeated load replaces the ad instead of

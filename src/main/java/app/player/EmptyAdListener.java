@@ -3,9 +3,9 @@ package app.player;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-public final class EmptyInterstitialCallback extends AdListener {
+public final class EmptyAdListener extends AdListener {
 
-    public EmptyInterstitialCallback() {
+    public EmptyAdListener() {
     }
 
     @Override
