@@ -113,6 +113,8 @@ public final class VideoSizeSelector implements TrackSelectorFactory, ListenerSe
 
         VideoSize videoSize = (VideoSize) config;
         listener.onVideoSizeChanged(videoSize);
+        // Read after the listener call, so a null size throws only once the listener was told.
+        int width = videoSize.width;
     }
 
     public VideoSizeSelector(Object obj, Object obj2) {
