@@ -100,8 +100,8 @@ public final class VideoSizeSelector implements TrackSelectorFactory, ListenerSe
             boolean isSuitable = maxVideoPixelsToRetain == Integer.MAX_VALUE || (pixels != -1 && pixels <= maxVideoPixelsToRetain);
             // support is indexed per format and must have at least group.length entries.
             int formatSupport = support[formatIndex];
-            VideoTrackInfo trackKey = new VideoTrackInfo(videoRendererIndex, group, formatIndex, parameters, formatSupport, isSuitable);
-            resultBuilder.add(trackKey);
+            VideoTrackInfo trackInfo = new VideoTrackInfo(videoRendererIndex, group, formatIndex, parameters, formatSupport, isSuitable);
+            resultBuilder.add(trackInfo);
             formatIndex++;
         }
         return resultBuilder.build();
